@@ -1,0 +1,57 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import app.common.BaseListAdapter;
+import com.zennemex.app.data.image.GlideRequest;
+import app.model.CartBean;
+import com.toolkit.base.BaseRecyclerAdapter;
+import com.toolkit.util.CommonUtils;
+
+import com.zenritia.coffecc.R;
+
+/**
+ * Lists CartBean items, each shown as a photo with rounded corners and a name.
+ */
+public class CoffeeListAdapter extends BaseListAdapter<CartBean>  {
+
+    public CoffeeListAdapter(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CoffeeViewHolder();
+    }
+
+    public final class CoffeeViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+
+        public CoffeeViewHolder() {
+            // Inflates item_coffee_list before the field initializers look up their views.
+            super(R.layout.item_coffee_list);
+        }
+
+
+        public AppCompatImageView coffeePhoto = (AppCompatImageView) findViewById(R.id.iv_coffee_photo);
+        public AppCompatTextView  nameText  = (AppCompatTextView) findViewById(R.id.tv_name);
+
+        @Override
+        public void onBindView(int position) {
+            // The 12 dp corner radius is converted to pixels for the current density, so at
+            // density 3.0 it is 36 px. The int cast drops any fraction.
+            float roundSize  = 12;
+            int   roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, roundSize, CoffeeListAdapter.this.mContext.getResources().getDisplayMetrics());
+            ((GlideRequest) CommonUtils.getRequestManager(CoffeeListAdapter.this.mContext)
+                    .load((String) null).transform(new RoundedCorners(roundSizePX), true)).into(coffeePhoto);
+            nameText.setText(null);
+        }
+    }
+}

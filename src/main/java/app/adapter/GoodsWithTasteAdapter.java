@@ -1,0 +1,80 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import app.common.BaseListAdapter;
+import com.zennemex.app.data.image.GlideRequest;
+import app.model.PriceBean;
+import com.toolkit.base.BaseRecyclerAdapter;
+import com.toolkit.util.CommonUtils;
+
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.http.response.ParamBean;
+
+import java.util.List;
+
+/**
+ * Uses the same item_goods layout as GoodsAdapter, bound from PriceBean.ItemPriceBean entries.
+ */
+public class GoodsWithTasteAdapter extends BaseListAdapter<PriceBean.ItemPriceBean> {
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GoodsWithTasteViewHolder();
+    }
+
+    public final class GoodsWithTasteViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+
+        public GoodsWithTasteViewHolder() {
+            super(R.layout.item_goods);
+            priceText = (AppCompatTextView) findViewById(R.id.tv_goods_price);
+        }
+
+
+        public AppCompatTextView  nameText    = (AppCompatTextView) findViewById(R.id.tv_good_name);
+        public AppCompatTextView  tasteText    = (AppCompatTextView) findViewById(R.id.tv_good_taste);
+        public AppCompatTextView  priceText     = (AppCompatTextView) findViewById(R.id.tv_goods_price);
+        public AppCompatImageView photoView   = (AppCompatImageView) findViewById(R.id.iv_goods_photo);
+        public AppCompatTextView  amountText = (AppCompatTextView) findViewById(R.id.tv_goods_amount);
+        @Override
+        public void onBindView(int position) {
+            PriceBean.ItemPriceBean  itemPriceBean = GoodsWithTasteAdapter.this.mData.get(position);
+            nameText.setText(null);
+            // A null result from the JSON parse counts as no dosing and leaves the taste line
+            // empty.
+            List<ParamBean> dosing = CommonUtils.fromJsonArray(null, ParamBean[].class);
+
+            // Uses the same "name:dosage " format as GoodsAdapter, where two params give "a:1 b:2
+            // " with a trailing space.
+            StringBuffer stringBuffer = new StringBuffer();
+            if (dosing != null) {
+                for (ParamBean paramBean : dosing) {
+                    stringBuffer.append(paramBean.getName()).append(":").append(paramBean.getDosage()).append(" ");
+                }
+            }
+            tasteText.setText(stringBuffer.toString());
+
+            // The price gets a literal "$" prefix rather than the money_unit string.
+            priceText.setText("$" + itemPriceBean.price);
+            amountText.setText("X" + 0);
+            float roundSize=12;
+            // 12 dp corner radius in pixels, which is 36 px at density 3.0.
+            int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, roundSize, GoodsWithTasteAdapter.this.mContext.getResources().getDisplayMetrics());
+            ((GlideRequest) CommonUtils.getRequestManager(GoodsWithTasteAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundSizePX),true)).into(photoView);
+        }
+    }
+
+
+    public GoodsWithTasteAdapter(Context context) {
+        super(context);
+    }
+
+
+}

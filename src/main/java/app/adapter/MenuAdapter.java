@@ -1,0 +1,56 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import app.common.BaseListAdapter;
+import com.zennemex.app.data.image.GlideRequest;
+import app.model.CartBean;
+import com.toolkit.base.BaseRecyclerAdapter;
+import com.toolkit.util.CommonUtils;
+
+import com.zenritia.coffecc.R;
+
+/**
+ * Lists CartBean menu entries, each with a photo, a name and a price.
+ */
+public class MenuAdapter extends BaseListAdapter<CartBean> {
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MenuViewHolder();
+    }
+
+    public final class MenuViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+
+        public MenuViewHolder() {
+            // Inflates item_menu_list before the field initializers look up their views.
+            super(R.layout.item_menu_list);
+        }
+
+        public AppCompatImageView photoView = (AppCompatImageView) findViewById(R.id.iv_photo);
+        public AppCompatTextView  nameText   = (AppCompatTextView) findViewById(R.id.tv_name);
+        public AppCompatTextView  priceText  = (AppCompatTextView) findViewById(R.id.tv_price);
+        @Override
+        public void onBindView(int position) {
+            // 12 dp corner radius in pixels, which is 24 px at density 2.0. The int cast drops any
+            // fraction.
+            int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, MenuAdapter.this.mContext.getResources().getDisplayMetrics());
+            ((GlideRequest) CommonUtils.getRequestManager(MenuAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundSizePX),true)).into(photoView);
+            nameText.setText(null);
+            priceText.setText("$:"+null);
+        }
+    }
+
+
+    public MenuAdapter(Context context) {
+        super(context);
+    }
+
+}

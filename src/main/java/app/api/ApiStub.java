@@ -1,0 +1,10 @@
+package app.api;
+
+/**
+ * Empty class with no fields, methods or interfaces.
+ */
+public class ApiStub
+{
+
+
+}

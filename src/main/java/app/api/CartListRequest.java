@@ -1,0 +1,18 @@
+package app.api;
+
+import app.common2.UserSession;
+import b.h.c.g.a_2;
+
+/**
+ * Path for the shopping cart list, relative, with no leading slash.
+ */
+public class CartListRequest implements a_2 {
+    public CartListRequest() {
+        UserSession.getUserLevel();
+
+    }
+    @Override
+    public String a() {
+        return "foreign/shoppingcart/list";
+    }
+}

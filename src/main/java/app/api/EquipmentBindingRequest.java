@@ -1,0 +1,28 @@
+package app.api;
+
+import com.hjq.http.model.BodyType;
+
+import app.common2.UserSession;
+import b.h.c.g.a_2;
+import b.h.c.g.d_2;
+
+/**
+ * Path for equipment binding; c() returns BodyType.JSON, so the body is sent as JSON.
+ */
+public class EquipmentBindingRequest implements a_2, d_2 {
+
+    public EquipmentBindingRequest() {
+
+        UserSession.getUserLevel();
+    }
+
+    @Override
+    public String a() {
+        return "foreign/equipment/binding";
+    }
+
+    @Override
+    public BodyType c() {
+        return BodyType.JSON;
+    }
+}

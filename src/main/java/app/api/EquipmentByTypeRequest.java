@@ -1,0 +1,19 @@
+package app.api;
+
+import app.common2.UserSession;
+import b.h.c.g.a_2;
+
+/**
+ * Path for fetching equipment by type, relative, with no leading slash.
+ */
+public class EquipmentByTypeRequest implements a_2 {
+
+    public EquipmentByTypeRequest() {
+        UserSession.getUserLevel();
+    }
+
+    @Override
+    public String a() {
+        return "foreign/equipment/getByType";
+    }
+}

@@ -1,0 +1,11 @@
+package app.api;
+
+import b.h.c.g.a_2;
+
+public class EquipmentQueryRequest implements a_2 {
+
+    @Override
+    public String a() {
+        return "foreign/equipment/query";
+    }
+}

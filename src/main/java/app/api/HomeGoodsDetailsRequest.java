@@ -1,0 +1,14 @@
+package app.api;
+
+import b.h.c.g.a_2;
+
+/**
+ * Path for home goods details, relative and written with no leading slash.
+ */
+public class HomeGoodsDetailsRequest implements a_2 {
+
+    @Override
+    public String a() {
+        return "foreign/home/goods/details";
+    }
+}

@@ -1,0 +1,22 @@
+package app.api;
+
+import com.hjq.http.model.BodyType;
+
+import b.h.c.g.a_2;
+import b.h.c.g.d_2;
+
+/**
+ * Path for order goods checkout; c() marks the body as JSON here.
+ */
+public class OrderCheckoutRequest implements a_2, d_2 {
+
+    @Override
+    public String a() {
+        return "foreign/order/goods/checkout";
+    }
+
+    @Override
+    public BodyType c() {
+        return BodyType.JSON;
+    }
+}

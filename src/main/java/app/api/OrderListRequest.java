@@ -1,0 +1,18 @@
+package app.api;
+
+import app.common2.UserSession;
+import b.h.c.g.a_2;
+
+/**
+ * Path for the order list, relative and written with no leading slash.
+ */
+public class OrderListRequest implements a_2 {
+    public OrderListRequest() {
+        UserSession.getUserLevel();
+
+    }
+    @Override
+    public String a() {
+        return "foreign/order/list";
+    }
+}

@@ -1,0 +1,15 @@
+package app.api;
+
+import b.h.c.g.a_2;
+
+/**
+ * Path for order make status, relative and written with no leading slash.
+ */
+public class OrderMakeStatusRequest implements a_2 {
+
+
+    @Override
+    public String a() {
+        return "foreign/order/makeStatus";
+    }
+}

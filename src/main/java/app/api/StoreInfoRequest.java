@@ -1,0 +1,14 @@
+package app.api;
+
+import b.h.c.g.a_2;
+
+/**
+ * Path for store info, relative and written with no leading slash.
+ */
+public class StoreInfoRequest implements a_2 {
+
+    @Override
+    public String a() {
+        return "foreign/store/info";
+    }
+}

@@ -1,0 +1,20 @@
+package app.api;
+
+import app.common2.UserSession;
+import b.h.c.g.a_2;
+
+/**
+ * Path for the taste list, relative and written with no leading slash.
+ */
+public class TasteListRequest implements a_2 {
+
+    public TasteListRequest() {
+
+        UserSession.getUserLevel();
+    }
+
+    @Override
+    public String a() {
+        return "foreign/taste/list";
+    }
+}

@@ -1,0 +1,27 @@
+package app.appbar;
+
+import app.refresh.listener.OffsetTarget;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class AppBarOffsetListener implements AppBarLayout.d_2 {
+
+  public final OffsetTarget target;
+
+  public AppBarOffsetListener(OffsetTarget target){
+    this.target = target;
+  }
+
+  @Override
+  public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    OffsetTarget offsetTarget = target;
+    boolean atTop = verticalOffset >= 0;
+    // atBottom holds once the offset reaches minus the scroll range, e.g. range 200 and offset
+    // -200.
+    boolean atBottom = appBarLayout.getTotalScrollRange() + verticalOffset <= 0;
+    // Any OffsetTarget that is not an a_2 throws ClassCastException here.
+    b.k.a.a.i.a_2 content = (b.k.a.a.i.a_2) offsetTarget;
+    content.o = atTop;
+    content.p = atBottom;
+  }
+}

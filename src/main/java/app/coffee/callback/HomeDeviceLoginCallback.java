@@ -1,0 +1,76 @@
+package app.coffee.callback;
+
+import android.view.View;
+
+import app.auth.BaseResponse;
+import app.common2.PreferenceHelper;
+import app.common2.UserSession;
+import app.model.ShopInfo;
+
+import b.f.b.j;
+import b.h.b.d_2;
+import b.h.b.h.c_2;
+import b.h.c.h.a_2;
+import b.h.c.h.b_2;
+import app.toast.i;
+
+import c.e_2;
+
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.ui.activity.HomeDeviceActivity;
+
+import java.util.Objects;
+
+public class HomeDeviceLoginCallback extends a_2 {
+    public final HomeDeviceActivity activity;
+
+    public HomeDeviceLoginCallback(HomeDeviceActivity activity, b_2 listener) {
+        super(listener);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        BaseResponse result = (BaseResponse)obj;
+        ShopInfo workingShop = UserSession.getUserInfo();
+        Objects.requireNonNull(result);
+        // Clears the home on the session's shop info and on the activity, saves it under
+        // "UserInfo", and only then refreshes the bind state.
+        workingShop.home = null;
+        activity.orderSource = null;
+        PreferenceHelper.getInstance().put("UserInfo", new j().a(workingShop));
+        activity.refreshBindState();
+    }
+
+    /**
+     * A failure shows a tip dialog whose OK button finishes the activity.
+     */
+    @Override
+    public void a(Exception e) {
+        d_2.b_2 builder = new d_2.b_2<>(activity);
+        builder.c(R.layout.common_tip_dialog);
+        builder.b(c_2.b_4);
+        // The dialog width is 85% of i.b(activity), truncated to an int. For example, 1080 gives
+        // 918.
+        builder.f((int)(i.b(activity) * 0.85));
+        builder.a(R.id.btn_dialog_custom_ok, new d_2.h() {
+            @Override
+            public void a(d_2 dialog, View view) {
+                activity.finish();
+            }
+        });
+        builder.h();
+    }
+
+    /**
+     * Forwards to the wrapped listener when present, then always dismisses the wait dialog.
+     */
+    @Override
+    public void b(e_2 call) {
+        if (this.i_2 != null) {
+            this.i_2.b(call);
+        }
+
+        this.activity.dismissWaitDialog();
+    }
+}

@@ -1,0 +1,63 @@
+package app.coffee.callback;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.auth.BaseResponse;
+
+import b.h.c.h.a_2;
+import b.h.c.h.b_2;
+
+import c.e_2;
+
+import com.zenritia.coffecc.http.response.MakeCoffeeBean;
+import com.zenritia.coffecc.ui.activity.OfficeCoffeeMakeActivity;
+import com.zenritia.coffecc.ui.activity.OfficeCustomActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Depending on sendGoods, either opens OfficeCoffeeMakeActivity with a single goods entry or
+ * closes this screen with RESULT_OK.
+ */
+public class OfficeCustomCallback2 extends a_2 {
+
+    public final OfficeCustomActivity activity;
+    public final boolean sendGoods;
+    public final String goodsName;
+
+    public OfficeCustomCallback2(OfficeCustomActivity activity, b_2 listener, boolean sendGoods, String goodsName) {
+        super(listener);
+        this.activity = activity;
+        this.sendGoods = sendGoods;
+        this.goodsName = goodsName;
+    }
+
+    @Override
+    public void a(Object o) {
+        BaseResponse data = (BaseResponse) o;
+        if (sendGoods) {
+            ArrayList<MakeCoffeeBean.Goods> goodsList = new ArrayList<>();
+            // Goods is an inner class, so a MakeCoffeeBean instance is needed to create it.
+            MakeCoffeeBean.Goods goods = new MakeCoffeeBean().new Goods();
+            goods.setName(goodsName);
+            goods.setGoodsId(activity.tasteListBean.getGoodsId());
+            goodsList.add(goods);
+            Intent intent = new Intent(activity, OfficeCoffeeMakeActivity.class);
+            intent.putExtra("goodsList", goodsList);
+            // Passes the caller's "type" extra on unchanged, or 0 if the starting intent had none.
+            intent.putExtra("type", activity.getIntent().getIntExtra("type", 0));
+            // Unlike the else branch, this activity stays open.
+            activity.startActivity(intent);
+        } else {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void b(e_2 call) {
+        super.b(call);
+        activity.dismissWaitDialog();
+    }
+}

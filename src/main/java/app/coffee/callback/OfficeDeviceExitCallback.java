@@ -1,0 +1,67 @@
+package app.coffee.callback;
+
+import app.auth.BaseResponse;
+import app.common2.PreferenceHelper;
+import app.common2.UserSession;
+import app.model.ShopInfo;
+
+import b.f.b.j;
+import b.h.b.d_2;
+import b.h.b.h.c_2;
+import b.h.c.h.a_2;
+import b.h.c.h.b_2;
+import app.toast.i;
+
+import c.e_2;
+
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.ui.activity.OfficeDeviceActivity;
+
+public class OfficeDeviceExitCallback extends a_2 {
+
+    public final OfficeDeviceActivity activity;
+
+    public OfficeDeviceExitCallback(OfficeDeviceActivity activity, b_2 listener) {
+        super(listener);
+        this.activity = activity;
+    }
+
+    /**
+     * On an exception, shows a tip dialog whose OK button closes the activity, so the user cannot
+     * stay on the page.
+     */
+    @Override
+    public void a(Exception e) {
+        d_2.b_2 builder = new d_2.b_2<>(activity);
+        builder.c(R.layout.common_tip_dialog);
+        builder.b(c_2.b_4);
+        // Width is 85% of i.b(activity), truncated to int; for example, 1080 gives 918.
+        builder.f((int) (i.b(activity) * 0.85));
+        builder.a(R.id.btn_dialog_custom_ok, (dialog, view) -> {
+            activity.finish();
+        });
+        builder.h();
+    }
+
+    @Override
+    public void b(e_2 call) {
+        super.b(call);
+        activity.dismissWaitDialog();
+    }
+
+    @Override
+    public void a(Object o) {
+        BaseResponse data = (BaseResponse) o;
+        // The user is read before the null check, so a null response still throws afterwards.
+        ShopInfo s = UserSession.getUserInfo();
+        if (data == null) {
+            throw null;
+        }
+        // Company and bindInfo are cleared together so that the saved user matches the screen.
+        s.company = activity.bindInfo = null;
+        String userJson = new j().a(s);
+        PreferenceHelper.getInstance().put("UserInfo", userJson);
+        // The page is refreshed only after the preference is written.
+        activity.refreshPage();
+    }
+}

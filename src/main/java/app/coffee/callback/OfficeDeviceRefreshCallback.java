@@ -1,0 +1,42 @@
+package app.coffee.callback;
+
+import app.auth.BaseResponse;
+
+import b.h.c.h.a_2;
+import b.h.c.h.b_2;
+
+import c.e_2;
+
+import com.zenritia.coffecc.ui.activity.OfficeDeviceActivity;
+
+public class OfficeDeviceRefreshCallback extends a_2 {
+
+    public final OfficeDeviceActivity activity;
+
+    public OfficeDeviceRefreshCallback(OfficeDeviceActivity activity, b_2 listener) {
+        super(listener);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        BaseResponse data = (BaseResponse) o;
+        // The refresh indicator is stopped first, so it also ends when a null response throws just
+        // below.
+        this.activity.finishRefresh();
+        if (data == null) {
+            throw null;
+        }
+        this.activity.statusAdapter.items = null;
+        this.activity.statusAdapter.notifyDataSetChanged();
+        // The empty view is shown only when the adapter reports zero items after the reset.
+        if (this.activity.statusAdapter.getItemCount() == 0) {
+            this.activity.showEmptyView();
+        }
+    }
+
+    @Override
+    public void b(e_2 call) {
+        super.b(call);
+    }
+}

@@ -1,0 +1,69 @@
+package app.coffee.callback;
+
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import app.auth.BaseResponse;
+import app.common.BaseListAdapter;
+import app.glide.GlideRequest;
+import app.glide.GlideRequestBuilder;
+
+import b.h.c.h.a_2;
+import b.h.c.h.b_2;
+import app.toast.i;
+
+import c.e_2;
+
+import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
+
+import java.util.List;
+
+public class PickupMethodRefreshCallback extends a_2 {
+
+    public final PickupMethodDetailActivity activity;
+
+    public PickupMethodRefreshCallback(PickupMethodDetailActivity activity, b_2 listener) {
+        super(listener);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        BaseResponse data = (BaseResponse) o;
+        PickupMethodDetailActivity activity = this.activity;
+        // A null response throws a NullPointerException and leaves the image, name and list
+        // unchanged.
+        if (data == null) {
+            throw null;
+        }
+        activity.storeDetail = null;
+        GlideRequestBuilder requests = i.a(activity);
+        if (this.activity.storeDetail == null) {
+            throw null;
+        }
+        ((GlideRequest) requests.load((String) null)
+                .a(new b.c.a.m.k.c.w((int) TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP, 12.0F, this.activity.getResources().getDisplayMetrics())), true))
+                .a(this.activity.storeImage);
+        // Name and list updates each re-check storeDetail on the activity field before proceeding.
+        PickupMethodDetailActivity nameOwner = this.activity;
+        TextView storeName = nameOwner.storeName;
+        if (nameOwner.storeDetail == null) {
+            throw null;
+        }
+        storeName.setText(null);
+        PickupMethodDetailActivity adapterOwner = this.activity;
+        BaseListAdapter statusAdapter = adapterOwner.statusAdapter;
+        if (adapterOwner.storeDetail == null) {
+            throw null;
+        }
+        statusAdapter.setItems((List) null);
+    }
+
+    @Override
+    public void b(e_2 call) {
+        super.b(call);
+        // Dismissing the wait dialog after super.b lets the parent finish handling the call first.
+        activity.dismissWaitDialog();
+    }
+}

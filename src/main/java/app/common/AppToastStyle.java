@@ -1,0 +1,42 @@
+package app.common;
+
+import a.h.e.a_2;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+import b.h.a.f.b_2;
+
+import com.zenritia.coffecc.R;
+
+/**
+ *    desc   : 背景与返回图标样式
+ */
+public final class AppToastStyle extends b_2 {
+
+    public final Application application;
+
+    public AppToastStyle(Context context, Application application) {
+        super(context);
+        this.application = application;
+    }
+
+    /**
+     * Left-arrow icon from the app resources.
+     */
+    @Override
+    public Drawable b() {
+        return a(R.drawable.arrows_left_ic);
+    }
+
+    /**
+     * The primary color is resolved against the application, not the passed context, and wrapped
+     * as a flat ColorDrawable.
+     */
+    @Override
+    public Drawable a() {
+        return new ColorDrawable(a_2.a(application, R.color.colorPrimary));
+    }
+}

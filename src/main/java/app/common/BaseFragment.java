@@ -1,0 +1,208 @@
+package app.common;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.auth.BaseResponse;
+import app.ui.MessageView;
+import app.ui.TitleBarHelper;
+import app.ui.TitleBarHost;
+import app.ui.ToastHelper;
+
+import b.g.a.o;
+import b.g.a.q;
+import b.h.c.h.b_2;
+
+import com.hjq.bar.TitleBar;
+import com.zenritia.coffecc.common.MyActivity;
+
+/**
+ *    desc   : 表示 Fragment 的基类
+ */
+public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
+        implements TitleBarHost,MessageView, b_2 {
+
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    /**
+     * Only BaseResponse results reach the toast, and then with a null message. Other result types
+     * are ignored.
+     */
+    @Override
+    public void a(Object result) {
+        if (result instanceof BaseResponse) {
+            setMessage((CharSequence) null);
+        }
+    }
+
+    /**
+     * Shows the exception's message as a toast; getMessage() can be null.
+     */
+    @Override
+    public void a(Exception e) {
+        setMessage(e.getMessage());
+    }
+
+    @Override
+    public void a(c.e_2 call) {
+    }
+
+    @Override
+    public void b(c.e_2 call) {
+    }
+
+
+
+    /**
+     * {@link MessageView}
+     */
+
+    @Override
+    public void setMessageRes(int messageRes) {
+        ToastHelper.showToast(this, messageRes);
+    }
+
+    @Override
+    public void setMessage(CharSequence message) {
+        ToastHelper.showToast(this, message);
+    }
+
+
+    /**
+     * Does nothing while e0 is null, so it can be called at any time.
+     */
+    public void showLoading() {
+        MyActivity activity = (MyActivity) e0;
+        if (activity == null) {
+            return;
+        }
+        activity.showWaitDialog();
+    }
+
+    public void dismissLoading() {
+        MyActivity activity = (MyActivity) e0;
+        if (activity == null) {
+            return;
+        }
+        activity.dismissWaitDialog();
+    }
+
+
+
+    /**
+     * {@link TitleBarHost}
+     */
+    public TitleBar titleBar;
+
+    /**
+     * The title bar is looked up once in f0 and cached. A null result is searched again on the
+     * next call.
+     */
+    @Override
+    public TitleBar getTitleBar() {
+        if (titleBar == null) {
+            titleBar = findTitleBar(((ViewGroup) f0));
+        }
+        return titleBar;
+
+    }
+
+    @Override
+    public TitleBar findTitleBar(ViewGroup viewGroup) {
+        return TitleBarHelper.findTitleBar(this, viewGroup);
+    }
+
+    @Override
+    public void onLeftClick(View view) {
+        TitleBarHelper.onLeftClick(this, view);
+    }
+
+    @Override
+    public void onRightClick(View view) {
+        TitleBarHelper.onRightClick(this, view);
+    }
+
+    @Override
+    public void onTitleClick(View view) {
+        TitleBarHelper.onTitleClick(this, view);
+
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        return TitleBarHelper.getTitle(this);
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        TitleBarHelper.setTitle(this, title);
+    }
+
+
+
+    @Override
+    public void setTitle(int id) {
+        TitleBarHelper.setTitle(this, id);
+    }
+
+    /**
+     * 状态栏 代理对象
+     */
+    public b.g.a.g immersionBar;
+
+    /**
+     * Built once and cached per fragment instance. The tag joins manager.a with this object's
+     * identity hash, so each fragment instance gets its own holder. The holder's e0 is created
+     * only if absent and then reused.
+     */
+    public b.g.a.g getImmersionBar() {
+        if (immersionBar == null) {
+            // 获取当前 Fragment 对应的状态栏对象并进行配置
+            o manager = o.b_2.a;
+            o.a(this, "fragment is null");
+            o.a(i(), "fragment.getActivity() is null");
+            if ((Object) this instanceof a.m.a.c_2) {
+                o.a(((a.m.a.c_2) (Object) this).l0, "fragment.getDialog() is null");
+            }
+            String tag = new StringBuilder().append(manager.a).append(System.identityHashCode(this)).toString();
+            q holder = manager.a(t(), tag);
+            if (holder.e0 == null) {
+                holder.e0 = new b.g.a.i(this);
+            }
+            b.g.a.g bar = holder.e0.i_2;
+            bar.a(true, 0.2F);
+            b.g.a.b_2 params = bar.t;
+            // L is read and written back unchanged, so the keyboard mode survives while K is set.
+            int keyboardMode = params.L;
+            params.K = true;
+            params.L = keyboardMode;
+            bar.C = true;
+            immersionBar = bar;
+        }
+        return immersionBar;
+    }
+
+    @Override
+    public void J() {
+        // The status bar is configured only when isImmersionBarEnabled returns true. With the
+        // default false, no bar is ever created from here.
+        super.J();
+        if (isImmersionBarEnabled()) {
+            getImmersionBar().c();
+        }
+    }
+
+    /**
+     * 是否启用沉浸式状态栏
+     */
+    public boolean isImmersionBarEnabled() {
+        // Subclasses return true to opt in.
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package app.dialog;
+
+import b.h.b.d_2;
+
+/**
+ * Called after the selection mark has moved and before the dialog's f() runs.
+ */
+public interface AlbumSelectListener {
+
+    /**
+     * 选择事件回调
+     *
+     * @param dialog        对话框
+     * @param position      条目索引
+     * @param item       选择的对象
+     */
+    void onItemSelected(d_2 dialog, int position, AlbumItem item);
+}

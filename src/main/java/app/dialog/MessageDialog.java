@@ -1,0 +1,67 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import b.h.b.d_2;
+
+import com.zenritia.coffecc.R;
+
+/**
+ *    desc   : 消息对话框
+ */
+public final class MessageDialog extends UiDialogBuilder<MessageDialog> {
+
+    public final TextView messageView;
+
+    public MessageDialogListener listener;
+
+    public MessageDialog(Context context) {
+        super(context);
+        View contentView = LayoutInflater.from(i).inflate(R.layout.message_dialog, container, false);
+        // Inserted at child index 1 of container, after whatever sits at index 0.
+        container.addView(contentView, 1);
+
+        messageView = (TextView) findViewById(R.id.tv_message_message);
+    }
+
+
+    /**
+     * When cancelable, the dialog closes before the listener runs. Otherwise it stays open and the
+     * listener must close it. Clicks on other ids are ignored.
+     */
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_ui_confirm:
+                if (cancelable) {
+                    f();
+                }
+                if (listener != null) {
+                    listener.onConfirm(j_3);
+                }
+                break;
+            case R.id.tv_ui_cancel:
+                if (cancelable) {
+                    f();
+                }
+                if (listener != null) {
+                    listener.onCancel(j_3);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public d_2 b() {
+        // Only the exact empty string is rejected, so whitespace passes.
+        if ("".equals(messageView.getText().toString())) {
+            throw new IllegalArgumentException("Dialog message not null");
+        }
+        return super.b();
+    }
+}

@@ -1,0 +1,55 @@
+package app.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenritia.coffecc.R;
+
+/**
+ * Base builder for centred dialogs with a title, a content container, and cancel and confirm
+ * buttons. B is the concrete builder type, so setters chain without casts.
+ */
+public class UiDialogBuilder<B extends UiDialogBuilder> extends b.h.b.d_2.b_2<B> {
+
+    // 内容容器
+    public final ViewGroup container;
+    // 标题
+    public final TextView titleView;
+
+    public final TextView cancelView;
+
+    public final View lineView;
+
+    public final TextView confirmView;
+
+    public boolean cancelable = true;
+
+    public UiDialogBuilder(Context context) {
+        super(context);
+        // View布局
+        c(R.layout.ui_dialog);
+        // 动画效果
+        b(b.h.b.h.c_2.c);
+        // 对话框重心方向
+        d(Gravity.CENTER);
+        container = (ViewGroup) findViewById(R.id.ll_ui_container);
+        titleView = (TextView) findViewById(R.id.tv_ui_title);
+        cancelView = (TextView) findViewById(R.id.tv_ui_cancel);
+        lineView = findViewById(R.id.v_ui_line);
+        confirmView = (TextView) findViewById(R.id.tv_ui_confirm);
+        // 设置按钮点击监听
+        a(cancelView, confirmView);
+    }
+
+    public B setCancelText(CharSequence text){
+        cancelView.setText(text);
+        // The divider line is hidden when the text is null or empty, and shown otherwise.
+        lineView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        // Unchecked cast. It holds only while B is the runtime class of this builder.
+        return (B) this;
+    }
+}

@@ -1,0 +1,47 @@
+package app.fragment;
+
+import app.dialog.HintDialog;
+
+import b.h.c.h.a_2;
+import b.h.c.h.b_2;
+
+import c.e_2;
+
+import com.zenritia.coffecc.R;
+
+/**
+ * Handles the outcome of the cart delete request sent from CartFragment.
+ */
+public class CartDeleteCallback extends a_2 {
+
+    public final CartFragment cartFragment;
+
+    public CartDeleteCallback(CartFragment cartFragment, b_2 listener) {
+        super(listener);
+        this.cartFragment = cartFragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        HintDialog hintDialog = new HintDialog(cartFragment.getContext());
+        hintDialog.setIcon(R.drawable.finish_ic);
+        hintDialog.setMessage("Successfully deleted!");
+        hintDialog.show();
+        // Reloads the cart after a delete, then flips select-all the same way the select-all
+        // button does.
+        cartFragment.loadCart();
+        boolean isAllSelected = cartFragment.adapter.isAllSelected();
+        cartFragment.adapter.selectAll(!isAllSelected);
+        if (!isAllSelected) {
+            cartFragment.selectAllIcon.setImageResource(R.drawable.select_ic);
+        } else {
+            cartFragment.selectAllIcon.setImageResource(R.drawable.unselect_ic);
+        }
+    }
+
+    @Override
+    public void b(e_2 e) {
+        super.b(e);
+        cartFragment.dismissLoading();
+    }
+}

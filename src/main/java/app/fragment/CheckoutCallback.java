@@ -1,0 +1,29 @@
+package app.fragment;
+
+import b.h.c.h.a_2;
+import b.h.c.h.b_2;
+
+import c.e_2;
+
+/**
+ * Holds the order fragment but does nothing on success; on failure only the base handling runs.
+ */
+public class CheckoutCallback extends a_2 {
+
+    public final SelfCollectionOrderFragment fragment;
+
+    public CheckoutCallback(SelfCollectionOrderFragment fragment, b_2 listener) {
+        super(listener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+
+    }
+
+    @Override
+    public void b(e_2 e) {
+        super.b(e);
+    }
+}

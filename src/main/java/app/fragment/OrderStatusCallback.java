@@ -1,0 +1,33 @@
+package app.fragment;
+
+import app.api.ApiError;
+import app.auth.BaseResponse;
+import app.http.HttpCallback;
+import app.http.HttpListener;
+
+/**
+ * Mirrors PickupStoreCallback for SelfCollectionFragment. Failures are forwarded only when a
+ * listener was supplied at construction.
+ */
+public class OrderStatusCallback extends HttpCallback<BaseResponse> {
+
+    /** 所属 Fragment */
+    public final SelfCollectionFragment owner;
+
+    public OrderStatusCallback(SelfCollectionFragment fragment, HttpListener callback) {
+        super(callback);
+        owner = fragment;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        owner.adapter.setItems(null);
+    }
+
+    @Override
+    public void onFailure(ApiError e) {
+        if (listener != null) {
+            listener.onFailure(e);
+        }
+    }
+}

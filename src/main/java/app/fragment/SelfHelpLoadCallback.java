@@ -1,0 +1,38 @@
+package app.fragment;
+
+import b.h.c.h.a_2;
+import b.h.c.h.b_2;
+
+import c.e_2;
+
+import app.auth.BaseResponse;
+
+/**
+ * Handles the store address request sent by SelfHelpOrderFragment.initData.
+ */
+public class SelfHelpLoadCallback extends a_2<BaseResponse> {
+    public final SelfHelpOrderFragment fragment;
+
+    public SelfHelpLoadCallback(SelfHelpOrderFragment fragment, b_2 httpListener) {
+        super(httpListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(BaseResponse response) {
+        // the response itself is required, its content is not used
+        if (response == null){
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * No dismissLoading here, because initData shows no loading before this request.
+     */
+    @Override
+    public void b(e_2 httpCall) {
+        if (this.i_2 != null){
+            this.i_2.b(httpCall);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * No fields, so any JSON object maps to an empty instance.
+ */
+public class CartBean {
+}

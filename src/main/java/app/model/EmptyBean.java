@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * No fields, so parsing into it keeps none of the input data.
+ */
+public class EmptyBean {
+}

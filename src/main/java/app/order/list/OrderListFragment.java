@@ -1,0 +1,187 @@
+package app.order.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.OrderListRequest;
+import app.auth.BaseResponse;
+import app.common.BaseFragment;
+import app.ui.HintHelper;
+import app.ui.HintView;
+import app.ui.adapter.OrderAdapter;
+
+import b.h.c.h.a_2;
+import b.h.c.j.c_2;
+import b.k.a.a.e.i;
+
+import c.e_2;
+
+import com.zennemex.merchant.widget.HintLayout;
+import com.hjq.base.BaseActivity;
+import com.hjq.widget.layout.WrapRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.me.ui.activity.MyOrderActivity;
+import com.zenritia.coffecc.ui.activity.SelfHelpOrderDetailActivity;
+
+import java.util.Objects;
+
+/**
+ *    desc   : 订单列表
+ */
+public class OrderListFragment extends BaseFragment<MyOrderActivity> implements b.h.b.c_2.c_3, b.k.a.a.k.c_2, HintView {
+
+    /**
+     * Bound in T(); the loading and result handlers below use them, so T() must run before
+     * loadOrders().
+     */
+    public HintLayout hintLayout;
+    public SmartRefreshLayout refreshLayout;
+    public WrapRecyclerView recyclerView;
+
+    /** 适配器对象 */
+    public OrderAdapter adapter;
+
+    @Override
+    public int R() {
+        return R.layout.fragment_order;
+    }
+
+    /**
+     * The adapter is created here, and loadOrders() calls adapter.bindData on success, so a load
+     * started before this runs would throw.
+     */
+    @Override
+    public void T() {
+        hintLayout = (HintLayout)findViewById(R.id.hl_hint);
+        refreshLayout = (SmartRefreshLayout)findViewById(R.id.sl_refresh);
+        recyclerView = (WrapRecyclerView)findViewById(R.id.rv_status_list);
+
+        // The refresh layout holds this fragment in j0, and a(i) below is the method this fragment
+        // implements for that interface.
+        refreshLayout.j0 = this;
+
+        adapter = new OrderAdapter(e0);
+        adapter.a();
+        adapter.k = this;
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void S() {
+        loadOrders();
+    }
+
+    @Override
+    public void showHintRes(int id, int resId, View.OnClickListener listener) {
+        HintHelper.showHintRes(this, id, resId, listener);
+    }
+
+    @Override
+    public void showHint(Drawable icon, CharSequence text, View.OnClickListener listener) {
+        HintHelper.showHint(this, icon, text, listener);
+    }
+
+    @Override
+    public void showContent() {
+        HintHelper.hideIcon(this);
+    }
+
+    @Override
+    public void showLoadingAnim(int id) {
+        HintHelper.showAnimation(this, id);
+    }
+
+    @Override
+    public void hideLoading() {
+        HintHelper.showLoading(this);
+    }
+
+    @Override
+    public void hideHint() {
+        HintHelper.showEmpty(this);
+    }
+
+    @Override
+    public HintLayout getHintLayout() {
+        return hintLayout;
+    }
+
+    /**
+     * Reloads, then calls refreshLayout.a() after a fixed 3000 ms (3 s), whether or not the
+     * request has finished by then.
+     */
+    @Override
+    public void a(i layout) {
+        loadOrders();
+
+        a(() -> {
+            refreshLayout.a();
+        }, 3000);
+    }
+
+    /**
+     * Request code 101 is what a(int, int, Intent) checks to reload the list when the detail
+     * screen returns RESULT_OK.
+     */
+    @Override
+    public void b(RecyclerView parent, View itemView, int position) {
+        final Intent intent = new Intent();
+        // Throws NullPointerException before navigating if the adapter has no item at this
+        // position.
+        Objects.requireNonNull(adapter.getItem(position));
+        intent.setClass(e0, SelfHelpOrderDetailActivity.class);
+        intent.putExtra("orderId", 0);
+        a(intent, 101);
+    }
+
+    /**
+     * The two checks are independent. Code 0 hands the result to the stored h0 once and then
+     * clears it. Code 101 with RESULT_OK reloads.
+     */
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        BaseActivity.a_2 callback = this.h0;
+        if (callback != null && requestCode == 0) {
+            callback.a(resultCode, data);
+            this.h0 = null;
+        }
+        if(resultCode == Activity.RESULT_OK && requestCode == 101){
+            loadOrders();
+        }
+    }
+
+    public final void loadOrders(){
+        // The spinner is shown before the request. Success hides it and the b override ends with
+        // dismissLoading.
+        showLoading();
+        c_2 fragmentRequest = new c_2(this);
+        fragmentRequest.a(new OrderListRequest());
+        fragmentRequest.a(new a_2(this) {
+            @Override
+            public void a(Object result) {
+                BaseResponse response = (BaseResponse) result;
+                // Loading is hidden before the null check, so a null response throws without
+                // leaving the spinner up.
+                hideLoading();
+                Objects.requireNonNull(response);
+                adapter.bindData(null);
+                // An empty adapter calls hideHint(), which shows the empty state through
+                // HintHelper.showEmpty.
+                if(adapter.getItemCount() == 0){
+                    hideHint();
+                }
+            }
+
+            @Override
+            public void b(e_2 call) {
+                super.b(call);
+                dismissLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,159 @@
+package app.order.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.OrderListRequest;
+import app.auth.BaseResponse;
+import app.common.BaseFragment;
+import app.model.TotalPriceBean;
+import app.ui.HintHelper;
+import app.ui.HintView;
+import app.ui.adapter.OrderAdapter;
+
+import com.zennemex.merchant.widget.HintLayout;
+import com.hjq.widget.layout.WrapRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.me.ui.activity.MyOrderActivity;
+import com.zenritia.coffecc.ui.activity.SelfHelpOrderDetailActivity;
+
+/**
+ * One order-list tab. OrderStatusFragment and B repeat this code line for line, so a change here
+ * must be made in all three.
+ */
+public class OrderStatusFragmentC extends BaseFragment<MyOrderActivity> implements
+        b.h.b.c_2.c_3, b.k.a.a.k.c_2, HintView {
+
+    public HintLayout hintLayout;
+    public SmartRefreshLayout refreshLayout;
+    public OrderAdapter adapter;
+    public WrapRecyclerView recyclerView;
+
+    @Override
+    public int R() {
+        return R.layout.fragment_order;
+    }
+
+    @Override
+    public void T() {
+        hintLayout = findViewById(R.id.hl_hint);
+        refreshLayout = findViewById(R.id.sl_refresh);
+        recyclerView = findViewById(R.id.rv_status_list);
+        // Makes this fragment the pull-to-refresh listener; a(b.k.a.a.e.i) receives the refresh.
+        refreshLayout.j0 = this;
+        adapter = new OrderAdapter(e0);
+        adapter.a();
+        // Routes item clicks to b(RecyclerView, View, int) below.
+        adapter.k = this;
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void S() {
+        loadOrders();
+    }
+
+    public final void loadOrders() {
+        // The loading state is shown first. Success switches to content, and failure calls
+        // dismissLoading().
+        showLoading();
+
+        b.h.c.j.a_2<b.h.c.j.c_2> httpCall = new b.h.c.j.c_2(this);
+        httpCall.a(new OrderListRequest());
+        ((b.h.c.j.c_2) httpCall).a(new b.h.c.h.a_2(this) {
+            @Override
+            public void a(Object result) {
+                BaseResponse data = (BaseResponse) result;
+                showContent();
+                adapter.items = null;
+                adapter.notifyDataSetChanged();
+                // After a successful load with no items, hideHint() shows the empty state through
+                // HintHelper.showEmpty.
+                if (adapter.getItemCount() == 0) {
+                    hideHint();
+                }
+            }
+
+            @Override
+            public void b(c.e_2 error) {
+                if (i_2 != null) {
+                    i_2.b(error);
+                }
+                dismissLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request code 0 goes to the pending h0 handler, which is cleared so it runs at most once.
+        if (h0 != null && requestCode == 0) {
+            h0.a(resultCode, data);
+            h0 = null;
+        }
+        // 101 matches the request code used to open order details; only an OK result reloads the
+        // list.
+        if(resultCode == Activity.RESULT_OK && requestCode == 101){
+            loadOrders();
+        }
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView, View itemView, int position) {
+        Intent intent = new Intent();
+        TotalPriceBean bean = (TotalPriceBean) adapter.items.get(position);
+        intent.setClass(e0, SelfHelpOrderDetailActivity.class);
+        intent.putExtra("orderId", 0);
+        // Uses request code 101, which must match the check in onActivityResult.
+        a(intent, 101);
+    }
+
+    @Override
+    public void showHintRes(int iconId, int hintId, View.OnClickListener listener) {
+        HintHelper.showHintRes(this, iconId, hintId, listener);
+    }
+
+    @Override
+    public void showHint(Drawable icon, CharSequence hint, View.OnClickListener listener) {
+        HintHelper.showHint(this, icon, hint, listener);
+    }
+
+    @Override
+    public void a(b.k.a.a.e.i refreshLayout) {
+        loadOrders();
+        // The refresh indicator is finished after a fixed 3000 ms, not when the request completes.
+        a(() -> OrderStatusFragmentC.this.refreshLayout.a(),
+                3000);
+    }
+
+
+    @Override
+    public void showLoadingAnim(int imgRes) {
+        HintHelper.showAnimation(this, imgRes);
+    }
+
+    @Override
+    public void hideLoading() {
+        HintHelper.showLoading(this);
+    }
+
+    @Override
+    public void showContent() {
+        HintHelper.hideIcon(this);
+    }
+
+    @Override
+    public HintLayout getHintLayout() {
+        return hintLayout;
+    }
+
+    @Override
+    public void hideHint() {
+        HintHelper.showEmpty(this);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.listener;
+
+import app.auth.BaseResponse;
+import app.dialog.HintDialog;
+
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.me.ui.activity.MyCustomTasteActivity;
+
+public class CustomTasteDeleteCallback extends b.h.c.h.a_2 {
+
+    public final MyCustomTasteActivity activity;
+
+    public CustomTasteDeleteCallback(MyCustomTasteActivity activity, b.h.c.h.b_2 listener) {
+        super(listener);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        BaseResponse baseResponse = (BaseResponse)result;
+        // The success dialog is shown first, then the list reloads and edit mode is turned off.
+        HintDialog dialog = new HintDialog(activity);
+        dialog.iconView.setImageResource(R.drawable.finish_ic);
+        dialog.messageView.setText("Successfully deleted!");
+        dialog.h();
+        MyCustomTasteActivity.reloadTaste(activity);
+        activity.adapter.setEditMode(false);
+    }
+
+    @Override
+    public void b(c.e_2 error) {
+        // A failure goes to the wrapped listener only when one was given; the wait dialog is
+        // dismissed either way.
+        if (i_2 != null) {
+            i_2.b(error);
+        }
+        activity.dismissWaitDialog();
+    }
+}

@@ -1,0 +1,404 @@
+package com.zenritia.coffecc.common;
+
+import a.o.g;
+import a.o.h;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.toast.d_2;
+import app.toast.e_2;
+import app.toast.i;
+import b.h.e.k.a_2;
+import b.h.e.k.b_2;
+
+import c.h0.c_2;
+import c.x;
+
+import app.main.core.common.TitleBarStyle;
+import app.common.ToastLogger;
+import app.common2.ActivityStackManager;
+import app.common2.PreferenceHelper;
+import app.auth.AppModule;
+import app.auth.TokenInterceptor;
+import app.http.ApiConfig;
+
+import com.hjq.bar.TitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * desc   : Application 代理
+ */
+public final class MyApplication extends Application implements g {
+    /**
+     * Lifecycle events are driven by hand; only ON_CREATE is sent, from onCreate.
+     */
+    public final h lifecycleRegistry = new h(this);
+    @Override
+    public Lifecycle a() {
+        return lifecycleRegistry;
+    }
+    /**
+     * Reapplies the saved locale to each new activity whose locale differs from it. With nothing
+     * saved, the activity is left alone.
+     */
+    public ActivityLifecycleCallbacks localeCallbacks = new ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle bundle) {
+            String language = (String) PreferenceHelper.getInstance().get("locale_language","");
+            String countrye = (String) PreferenceHelper.getInstance().get("locale_countrye","");
+            Log.d("TAG", "language" +language);
+            if(!TextUtils.isEmpty(language) && !TextUtils.isEmpty(countrye)){
+                //得到系统的语言
+                Locale locale = i.a(activity);
+                String localeLanguage = locale.getLanguage();
+                String localeCountrye = locale.getCountry();
+                // The saved values are read again here, so a change saved after start-up is picked
+                // up by the next activity.
+                if(!localeLanguage.equals((String) PreferenceHelper.getInstance().get("locale_language","")) || !localeCountrye.equals((String) PreferenceHelper.getInstance().get("locale_countrye",""))){
+                    //修改
+                    i.a(activity,new Locale(language,countrye),false);
+                }
+            }
+        }
+
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+
+        }
+    };
+
+
+
+    @Override
+    public void attachBaseContext(Context base) {
+        // attachBaseContext runs before onCreate, so preferences are initialised here for the
+        // locale lookups below.
+        PreferenceHelper.init(base);
+        //设置语言
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+
+            Configuration config = base.getResources().getConfiguration();
+
+            Locale sysLocale = i.a(base);
+
+            //取缓存的语种
+            String language = (String) PreferenceHelper.getInstance().get("locale_language","");
+            String countrye = (String) PreferenceHelper.getInstance().get("locale_countrye", "");
+
+            // A saved locale is used only when both language and country are saved; otherwise the
+            // system locale stays.
+            if (!TextUtils.isEmpty(language) && !TextUtils.isEmpty(countrye)) {
+                // Replaced only when the system locale does not already match the saved one.
+                if (!i.a(sysLocale, language, countrye)) {
+                    sysLocale = new Locale(language, countrye);
+                }
+            }
+
+            config.setLocale(sysLocale);
+            //只设置第一个语种
+            config.setLocales(new LocaleList(sysLocale));
+            Context context = base.createConfigurationContext(config);
+
+            // super receives the localised context, so the application's resources follow the
+            // chosen locale.
+            base = context;
+
+        }else {
+            Locale sysLocale = i.a(base);
+
+            String language = (String) PreferenceHelper.getInstance().get("locale_language","");
+            String countrye = (String) PreferenceHelper.getInstance().get("locale_countrye","");
+
+            if(!TextUtils.isEmpty(language) && !TextUtils.isEmpty(countrye)){
+                if(!i.a(sysLocale,language,countrye)){
+                    sysLocale = new Locale(language,countrye);
+                }
+            }
+
+            // Before Android N the existing resources are updated in place instead of creating a
+            // new context.
+            Configuration configuration = base.getResources().getConfiguration();
+            configuration.setLocale(sysLocale);
+            Resources resources = base.getResources();
+            DisplayMetrics dm = resources.getDisplayMetrics();
+            resources.updateConfiguration(configuration,dm);
+        }
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        lifecycleRegistry.a(Lifecycle.Event.ON_CREATE);
+        // Initialised again, this time with the application context.
+        PreferenceHelper.init(getApplicationContext());
+
+        a_2 toastDimens = new b_2(this);
+        i.b((Object) this);
+        // Created only when none is set yet; the logger below replaces it afterwards.
+        if(i.a_4 == null){
+            b.h.e.g toastTextChecker = new b.h.e.g();
+            i.b(toastTextChecker);
+            i.a_4 = toastTextChecker;
+        }
+        if(i.b_4 == null){
+            b.h.e.h queueHandler = new b.h.e.h();
+            i.b(queueHandler);
+            i.b_4 = queueHandler;
+
+            // Hands the existing toast to the new queue handler.
+            if(i.c != null){
+                queueHandler.c = i.c;
+            }
+        }
+
+        //初始化toast
+        final boolean enabled;
+        // Whether notifications are allowed decides which toast implementation is used below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+            //判断是否有权限发出通知
+            enabled = notificationManager != null && notificationManager.areNotificationsEnabled();
+        } else {
+
+            AppOpsManager appOpsManager = (AppOpsManager)getSystemService(Context.APP_OPS_SERVICE);
+            ApplicationInfo appInfo = getApplicationInfo();
+            String pkg = getApplicationContext().getPackageName();
+            int uid = appInfo.uid;
+
+            boolean notify = true;
+
+            try {
+                // Before Android N this check is reached through reflection. Any failure leaves
+                // notify true, so notifications count as allowed.
+                Class<?> cls = Class.forName(AppOpsManager.class.getName());
+                Method checkOpNoThrowMethod = cls.getMethod("checkOpNoThrow", int.class, int.class, String.class);
+                Field opPostNotificationValue = cls.getDeclaredField("OP_POST_NOTIFICATION");
+
+                // The field is static, so the argument to get is ignored.
+                int value = (Integer)opPostNotificationValue.get(Integer.class);
+                notify = ((Integer)checkOpNoThrowMethod.invoke(appOpsManager, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
+
+            } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException |
+                    InvocationTargetException | IllegalAccessException | RuntimeException e) {
+
+            }
+
+            enabled = notify;
+        }
+
+        b.h.e.a_2 textToast = null;
+
+        // Android R and later, or notifications turned off, use e_2. N_MR1 uses d_2, and every
+        // other case uses b.h.e.a_2.
+        if (enabled) {
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                textToast = new e_2(this);
+            } else {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
+                    textToast = new d_2(this);
+                } else {
+                    textToast = new b.h.e.a_2(this);
+                }
+            }
+
+        }else {
+            textToast = new e_2(this);
+        }
+        i.a(textToast);
+
+        GradientDrawable drawablebg = new GradientDrawable();
+        // Black with alpha 0x88, about 53% opaque.
+        drawablebg.setColor(0x88000000);
+        drawablebg.setCornerRadius(toastDimens.a(8.0F));
+
+        TextView textView = new TextView(this);
+        textView.setId(android.R.id.message);
+        textView.setTextColor(0xEEFFFFFF);
+        // 14 sp converted to pixels and truncated; at a scaled density of 3.0 this gives 42 px.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0F, toastDimens.a.getResources().getDisplayMetrics()));
+        textView.setPaddingRelative(toastDimens.a(),toastDimens.b(),toastDimens.a(),toastDimens.b());
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        textView.setBackground(drawablebg);
+        textView.setZ(30);
+        textView.setMaxLines(5);
+
+        i.a();
+        i.b(textView);
+        // The toast view must be built on the application context, which holds here because this
+        // is the Application.
+        if (!(textView.getContext() instanceof Application)) {
+            throw new IllegalArgumentException("The view must be initialized using the context of the application");
+        }
+        if (i.c != null) {
+            i.c.cancel();
+            i.c.setView(textView);
+        }
+        i.a();
+        // Center is resolved against the layout direction, and zero offsets keep the toast in the
+        // middle.
+        int absoluteGravity = Gravity.getAbsoluteGravity(Gravity.CENTER,
+                i.c.getView().getResources().getConfiguration().getLayoutDirection());
+        i.c.setGravity(absoluteGravity, 0, 0);
+
+        // Replaces the text checker set above.
+        ToastLogger toastLogger = new ToastLogger();
+        i.b(toastLogger);
+        i.a_4 = toastLogger;
+
+        b.h.a.f.a_2 titleBarStyle = new TitleBarStyle(this, this);
+        TitleBar.q = titleBarStyle;
+        // The title bar style must also hold the application context.
+        if (!(titleBarStyle.a_4 instanceof Application)) {
+            throw new IllegalArgumentException("The view must be initialized using the context of the application");
+        }
+
+        //设置全局的Footer构建器
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
+            b.k.a.a.g.b_2 footer = new b.k.a.a.g.b_2(context);
+            View progressView = footer.m;
+            View arrowView = footer.n;
+            ViewGroup.LayoutParams progressLayoutParams = progressView.getLayoutParams();
+            ViewGroup.LayoutParams arrowLayoutParams = arrowView.getLayoutParams();
+            // Progress and arrow views get the same width and height.
+            progressLayoutParams.width = arrowLayoutParams.width = b.k.a.a.l.b_2.a(20.0F);
+            progressLayoutParams.height = arrowLayoutParams.height = b.k.a.a.l.b_2.a(20.0F);
+            progressView.setLayoutParams(progressLayoutParams);
+            arrowView.setLayoutParams(arrowLayoutParams);
+            return footer;
+        });
+        //设置全局的Header构建器
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
+            b.k.a.a.h.b_2 header = new b.k.a.a.h.b_2(context);
+            View headerTextView = header.A;
+            header.D = false;
+            // The header's text view is hidden.
+            headerTextView.setVisibility(View.GONE);
+            b.k.a.a.e.h kernel = header.o;
+            if (kernel != null) {
+                SmartRefreshLayout.k refreshKernel = (SmartRefreshLayout.k) kernel;
+                // When this header matches B0 or C0 of its layout, the matching spinner is
+                // replaced by its a() result if its b flag is set.
+                if(header.equals(refreshKernel.this$0.B0)){
+                    SmartRefreshLayout refreshLayout = refreshKernel.this$0;
+                    b.k.a.a.f.a_2 spinner = refreshLayout.s0;
+                    if(spinner.b) {
+                        refreshLayout.s0 = spinner.a();
+                    }
+                }else if(header.equals(refreshKernel.this$0.C0)){
+                    SmartRefreshLayout refreshLayout = refreshKernel.this$0;
+                    b.k.a.a.f.a_2 spinner = refreshLayout.u0;
+                    if(spinner.b) {
+                        refreshLayout.u0 = spinner.a();
+                    }
+                }
+            }
+            return header;
+        });
+
+        ActivityStackManager manager = ActivityStackManager.getInstance();
+        // The manager needs the application before it starts receiving activity callbacks.
+        manager.mApplication = this;
+        registerActivityLifecycleCallbacks(manager);
+        //初始化请求
+        ApiConfig apiConfig = new ApiConfig();
+
+        x.b_2 builder = new x.b_2();
+        TokenInterceptor interceptor2 = new TokenInterceptor(this);
+        builder.e.add(interceptor2);
+        // Both timeouts are 20 seconds.
+        builder.x_2 = c_2.a("timeout", 20L, TimeUnit.SECONDS);
+        builder.y = c_2.a("timeout", 20L, TimeUnit.SECONDS);
+        x okHttpClient = new x(builder);
+        b.h.c.a_2 httpConfig = new b.h.c.a_2(okHttpClient);
+        httpConfig.a = apiConfig;
+        httpConfig.b = new AppModule(this);
+        httpConfig.i = 1;
+        httpConfig.e.put("appid", "YOUR_APP_ID");
+        // Empty string when no token has been saved.
+        httpConfig.a("token", (String) PreferenceHelper.getInstance().get("token", ""));
+        // Checked before the config is published globally below; any failure throws and stops
+        // start-up.
+        if (httpConfig.d == null) {
+            throw new IllegalArgumentException("The OkHttp client object cannot be empty");
+        }
+        if (httpConfig.a == null) {
+            throw new IllegalArgumentException("The host configuration cannot be empty");
+        }
+        if (httpConfig.b == null) {
+            throw new IllegalArgumentException("The object being processed by the request cannot be empty");
+        }
+        try {
+            // Host and path are joined and must form a valid URL.
+            new URL(httpConfig.a.b() + httpConfig.a.a());
+        } catch (MalformedURLException e) {
+            throw new IllegalArgumentException("The configured host path url address is not correct");
+        }
+        if (httpConfig.c == null) {
+            // A default is used when none was configured.
+            httpConfig.c = new b.h.c.g.e_2();
+        }
+        b.h.c.a_2.k = httpConfig;
+
+        // Registered after the stack manager, so it runs after it for each activity event.
+        registerActivityLifecycleCallbacks(localeCallbacks);
+
+    }
+
+}

@@ -1,0 +1,235 @@
+package com.zenritia.coffecc.me.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.h.a.b_2;
+import b.h.b.c_2;
+import b.h.c.j.d_2;
+
+import c.e_2;
+
+import com.zennemex.merchant.widget.HintLayout;
+import com.hjq.widget.layout.WrapRecyclerView;
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.common.MyActivity;
+import com.zenritia.coffecc.ui.activity.CoffeeListActivity;
+import com.zenritia.coffecc.ui.activity.CustomizeCoffeeActivity;
+
+import app.model.ToggleBean;
+import app.auth.BaseResponse;
+import app.api.TasteDeleteRequest;
+import app.api.TasteListRequest;
+import app.ui.listener.CustomTasteDeleteCallback;
+import app.adapter.CustomTasteAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved custom tastes. The right title toggles an edit mode, which offers select-all and
+ * delete, and a new-taste button.
+ */
+public class MyCustomTasteActivity
+        extends MyActivity
+        implements c_2.c_3, c_2.a_2 {
+    public AppCompatTextView customNumText;
+    public AppCompatImageView selectAllIcon;
+
+    public RelativeLayout deleteLayout, newLayout;
+    public WrapRecyclerView recyclerView;
+
+    public CustomTasteAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_custom_taste;
+    }
+
+    @Override
+    public void initView() {
+        customNumText = findViewById(R.id.tv_custom_num);
+        AppCompatButton deleteButton = findViewById(R.id.btn_delete);
+        LinearLayout selectAllLayout = findViewById(R.id.ll_select_all);
+        selectAllIcon = findViewById(R.id.iv_select_all);
+        deleteLayout = findViewById(R.id.rl_delete_layout);
+        newLayout = findViewById(R.id.rl_new_layout);
+        HintLayout hintLayout = findViewById(R.id.hl_status_hint);
+        recyclerView = findViewById(R.id.rv_status_list);
+        adapter = new CustomTasteAdapter(this);
+        adapter.checkState();
+        adapter.itemClickListener = this;
+        adapter.setOnChildClickListener(R.id.iv_check, this);
+        recyclerView.setAdapter(adapter);
+
+        setOnClickListener(R.id.btn_new, R.id.ll_select_all, R.id.btn_delete);
+
+        adapter.checkAllListener = new CustomTasteAdapter.CheckAllListener() {
+        };
+
+        getTitleBar().a(new b_2() {
+
+            @Override
+            public void onLeftClick(View view) {
+                finish();
+            }
+
+            @Override
+            public void a(View view) {
+
+            }
+
+            @Override
+            public void onRightClick(View view) {
+                // 在编辑模式和完成模式之间切换
+                if (getRightTitle().toString().trim().equals(getString(R.string.edit))) {
+                    adapter.selectionMode = true;
+                    adapter.notifyDataSetChanged();
+                    setRightTitle(getString(R.string.completed));
+                    deleteLayout.setVisibility(View.VISIBLE);
+                    newLayout.setVisibility(View.GONE);
+                } else {
+                    adapter.selectionMode = false;
+                    adapter.notifyDataSetChanged();
+                    setRightTitle(getString(R.string.edit));
+                    deleteLayout.setVisibility(View.GONE);
+                    newLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        loadTasteList();
+    }
+
+    /**
+     * Shows the wait dialog and requests the taste list. The failure path dismisses the dialog.
+     */
+    public final void loadTasteList() {
+        showWaitDialog();
+        b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
+        request.a(new TasteListRequest());
+        ((b.h.c.j.c_2) request).a(new b.h.c.h.a_2(this) {
+            @Override
+            public void a(Object result) {
+                BaseResponse response = (BaseResponse) result;
+                AppCompatTextView textView = customNumText;
+                MyCustomTasteActivity.this.getString(R.string.cups_of_coffee);
+                // 成功回调在这里总会抛出空指针异常
+                if (response != null) {
+                    throw null;
+                }
+                throw null;
+            }
+
+            // Forwards the error to the outer listener if one is set, then dismisses the dialog.
+            @Override
+            public void b(e_2 e) {
+                b.h.c.h.b_2 listener = this.i_2;
+                if (listener != null) {
+                    listener.b(e);
+                }
+                dismissWaitDialog();
+            }
+        });
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView, View itemView, int position) {
+        // Opens with request code 201. onActivityResult reloads only for 101, so returning from
+        // here does not reload the list.
+        Intent intent = new Intent(this, CustomizeCoffeeActivity.class);
+        ToggleBean bean = adapter.data.get(position);
+        // throw null raises a NullPointerException when the item at this position is null.
+        if (null == bean) {
+            throw null;
+        }
+
+        intent.putExtra("tasteId", 0);
+        startActivityForResult(intent, 201);
+    }
+
+    @Override
+    public void c(RecyclerView recyclerView, View itemView, int position) {
+        switch (itemView.getId()) {
+            case R.id.iv_check:
+                // Toggles one item, then recomputes the all-checked state before redrawing.
+                adapter.data.get(position).enabled = !adapter.data.get(position).enabled;
+                adapter.updateAllChecked();
+                adapter.notifyDataSetChanged();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        switch (view.getId()) {
+            case R.id.btn_delete:
+                ArrayList<Integer> ids = new ArrayList<>();
+                for (int x = 0; x < adapter.data.size(); x++) {
+                    if (adapter.data.get(x).enabled) {
+                        ids.add(0);
+                    }
+                }
+                // With nothing checked, a message is shown and no delete request is sent.
+                if (ids.size() == 0) {
+                    setMessage("Please select the product to be purchased");
+                    return;
+                }
+                showWaitDialog();
+
+                d_2 request = new d_2(this);
+                request.a(new TasteDeleteRequest());
+                request.a(new CustomTasteDeleteCallback(this, this));
+                break;
+            case R.id.btn_new:
+                intent.setClass(this, CoffeeListActivity.class);
+                intent.putExtra("toActivity", "myTaste");
+                // Opens the coffee list in myTaste mode. A RESULT_OK return with code 101 reloads
+                // the list.
+                startActivityForResult(intent, 101);
+                break;
+            case R.id.ll_select_all:
+                // The boolean from updateAllChecked is inverted and passed to selectAll, so the
+                // same button both checks and unchecks all.
+                boolean isCheck = adapter.updateAllChecked();
+                adapter.selectAll(!isCheck);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 重新加载口味列表
+     *
+     * @param activity Activity对象
+     */
+    public static void reloadTaste(MyCustomTasteActivity activity) {
+        // Static entry point for code that holds the activity and needs the list refreshed.
+        activity.loadTasteList();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Both conditions are required: cancelled returns and other request codes leave the list
+        // as it is.
+        if (resultCode == RESULT_OK && requestCode == 101) {
+            loadTasteList();
+        }
+    }
+
+}

@@ -1,0 +1,481 @@
+package com.zenritia.coffecc.ui.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.adapter.MenuAdapter;
+import app.adapter.OfficeTasteAdapter;
+import app.api.EquipmentBindingRequest;
+import app.api.EquipmentByTypeRequest;
+import app.api.EquipmentGoodsRequest;
+import app.api.EquipmentQueryRequest;
+import app.api.HomeSlideshowRequest;
+import app.api.TasteDeleteRequest;
+import app.api.TasteListRequest;
+import app.common.BannerImageAdapter;
+import app.common2.UserSession;
+import app.coffee.callback.HomeDeviceBannerCallback;
+import app.coffee.callback.HomeDeviceCallback;
+import app.coffee.callback.HomeDeviceListCallback;
+import app.coffee.callback.HomeDeviceLoginCallback;
+import app.coffee.callback.HomeDeviceTask;
+import app.coffee.callback.HomeDeviceUserInfoCallback;
+import app.dialog.HintDialog;
+import app.dialog.MessageDialog;
+import app.model.ShopInfo;
+import app.permission2.Permissions;
+import app.permission2.PermissionsAspect;
+import app.ui.HintHelper;
+import app.ui.HintView;
+
+import b.h.b.c_2;
+import b.h.b.d_2;
+import app.toast.i;
+
+import c.e_2;
+
+import com.zennemex.merchant.widget.HintLayout;
+import com.hjq.widget.layout.WrapRecyclerView;
+import com.king.zxing.CaptureActivity;
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.common.MyActivity;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+
+import java.lang.annotation.Annotation;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows either the unbound view or the bound device view, chosen by whether the session user's
+ * home is null. Taste-list item clicks arrive in b(), child-view clicks in c(), and the hint
+ * layout is served through HintView.
+ */
+public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView, c_2.a_2 {
+
+    public static Annotation toScanAnnotation;
+    public static final e.a.a.a_2.a_3 toScanJoinPoint;
+    public LinearLayout unBindView, bindView;
+    public AppCompatImageView userPhoto;
+    public AppCompatTextView userName;
+    public AppCompatImageView devicePhoto, lockIcon;
+    public WrapRecyclerView tasteList;
+    public OfficeTasteAdapter tasteAdapter;
+    public HintLayout hintLayout;
+    public WrapRecyclerView statusList;
+    public MenuAdapter statusAdapter;
+    public Banner banner;
+    public BannerImageAdapter bannerAdapter;
+    public d_2 memberInfoDialog;
+    public ShopInfo shopInfo;
+    public ShopInfo.ImageBean orderSource;
+    public boolean lockState = false;
+
+    static {
+        // Built once per class load and reused for every H() call.
+        e.a.b.b.b_2 factory = new e.a.b.b.b_2("HomeDeviceActivity.java", HomeDeviceActivity.class);
+        toScanJoinPoint = factory.a("method-execution", factory.a("2", "toScan", "com.zenritia.coffecc.ui.activity.HomeDeviceActivity", "", "", "", "void"), 379);
+    }
+
+    /**
+     * 刷新展示数据
+     */
+    public final void refreshData() {
+        showWaitDialog();
+        b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
+        request.a(new TasteListRequest());
+        ((b.h.c.j.c_2) request).a(new b.h.c.h.a_2(this) {
+                    @Override
+                    public void a(Object result) {
+                        tasteAdapter.dataList = null;
+                        tasteAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void b(e_2 call) {
+                        // Dismisses the wait dialog opened at the start of refreshData.
+                        super.b(call);
+                        dismissWaitDialog();
+                    }
+
+                    // Overridden without calling super, so a failed request leaves the taste list
+                    // as it was.
+                    @Override
+                    public void a(Exception e) {
+                    }
+                });
+    }
+
+    /**
+     * 刷新绑定详情数据
+     */
+    public final void refreshBindState() {
+        // Session values are re-read on each call, so the screen follows whatever user info is
+        // currently stored. getUserInfo() must not return null, or the home check below throws.
+        shopInfo = UserSession.getUserInfo();
+        orderSource = UserSession.getImageBean();
+        i.a(this).a((String) null).h().a(userPhoto);
+        userName.setText(null);
+        // A null home means no device is bound. Only the bound branch loads tastes, goods,
+        // equipment and user info.
+        if(shopInfo.home==null) {
+            unBindView.setVisibility(View.VISIBLE);
+            bindView.setVisibility(View.GONE);
+        } else {
+            unBindView.setVisibility(View.GONE);
+            bindView.setVisibility(View.VISIBLE);
+            refreshData();
+
+            b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
+            request.a(new EquipmentGoodsRequest());
+            request.a(new HomeDeviceListCallback(this, this));
+
+            b.h.c.j.a_2<b.h.c.j.c_2> request2 = new b.h.c.j.c_2(this);
+            request2.a(new EquipmentQueryRequest());
+            request2.a(new HomeDeviceCallback(this, this));
+
+            b.h.c.j.a_2<b.h.c.j.c_2> request3 = new b.h.c.j.c_2(this);
+            request3.a(new EquipmentByTypeRequest());
+            request3.a(new HomeDeviceUserInfoCallback(this, this));
+        }
+    }
+
+    /**
+     * {@link c_2.c_3}
+     *
+     * @param recyclerView RecyclerView对象
+     * @param itemView     条目对象
+     * @param position     被点击的条目位置
+     */
+    @Override
+    public void b(RecyclerView recyclerView, View itemView, int position) {
+        Intent it = new Intent(this, OfficeCustomActivity.class);
+        it.putExtra("tasteId", 0);
+        it.putExtra("type", 2);
+        it.putExtra("imie", (String) null);
+        // Request code 201 makes onActivityResult reload the taste list when the editor returns
+        // RESULT_OK.
+        startActivityForResult(it, 201);
+    }
+
+    /**
+     * {@link c_2.a_2}
+     * @param recyclerView RecyclerView对象
+     * @param childView 条目中的控件对象
+     * @param position 控件对应的条目位置
+     */
+    @Override
+    public void c(RecyclerView recyclerView, View childView, int position) {
+        int viewId = childView.getId();
+        // Only the delete icon is handled; clicks on other child views are ignored.
+        if (viewId == R.id.iv_delete) {
+            List<Integer> ids = new ArrayList<>();
+            ids.add(0);
+            MessageDialog.Builder builder = new MessageDialog.Builder(this);
+            builder.titleView.setText(getString(R.string.tip));
+            builder.messageView.setText(getString(R.string.confirm_deletion));
+            builder.confirmView.setText(getString(R.string.common_confirm));
+            builder.setCancel(getString(R.string.common_cancel));
+            builder.listener = new MessageDialog.OnListener() {
+                        @Override
+                        public void onConfirm(d_2 dialog) {
+                            showWaitDialog();
+                            b.h.c.j.a_2<b.h.c.j.d_2> request = new b.h.c.j.d_2(HomeDeviceActivity.this);
+                            request.a(new TasteDeleteRequest());
+                            ((b.h.c.j.d_2) request).a(new b.h.c.h.a_2(HomeDeviceActivity.this) {
+                                        @Override
+                                        public void a(Object result) {
+                                            HintDialog.Builder hintBuilder = new HintDialog.Builder(HomeDeviceActivity.this);
+                                            hintBuilder.iconView.setImageResource(R.drawable.finish_ic);
+                                            hintBuilder.messageView.setText("Successfully deleted!");
+                                            hintBuilder.h();
+                                            // Reloads the list only after the server confirms the
+                                            // delete; the reload shows its own wait dialog.
+                                            callRefreshData(HomeDeviceActivity.this);
+                                        }
+
+                                        @Override
+                                        public void b(e_2 call) {
+                                            super.b(call);
+                                            // Closes the wait dialog opened in onConfirm.
+                                            dismissWaitDialog();
+                                        }
+                                    });
+                        }
+
+                        @Override
+                        public void onCancel(d_2 dialog) {
+                        }
+                    };
+            builder.h();
+        }
+    }
+
+    /**
+     * {@link android.app.Activity#onActivityResult(int, int, Intent)}
+     *
+     * @param requestCode 请求码
+     * @param resultCode  结果码
+     * @param data        数据
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed results are ignored for both request codes.
+        if(resultCode == RESULT_OK){
+            // 101 comes from startScan, and 201 comes from the taste screens.
+            if(requestCode == 101){
+                data.getStringExtra("SCAN_RESULT");
+                showWaitDialog();
+                b.h.c.j.d_2 httpCall = new b.h.c.j.d_2(this);
+                httpCall.a(new EquipmentBindingRequest());
+                httpCall.a(new HomeDeviceLoginCallback(this, this));
+            } else if(requestCode == 201) {
+                refreshData();
+            }
+        }
+    }
+
+    /**
+     * {@link android.view.View.OnClickListener}
+     *
+     * @param view 被点击的View
+     */
+    @Override
+    public void onClick(View view) {
+        Intent it;
+        switch (view.getId()){
+            case R.id.ll_bind_device:
+            case R.id.iv_scan_bind:
+                H();
+                break;
+            case R.id.tv_add_taste:
+                it = new Intent(this, CoffeeListActivity.class);
+                it.putExtra("type", 2);
+                startActivityForResult(it, 201);
+                break;
+            case R.id.iv_lock:
+                d_2.b_2 builder;
+                d_2.h onConfirm;
+                // The two branches share one layout and differ in the argument sent on confirm:
+                // "00" when lockState is true, "01" otherwise. Only the lock branch replaces the
+                // icon and title.
+                if(lockState) {
+                    builder = new d_2.b_2<>(this);
+                    builder.c(R.layout.lock_device_dialog);
+                    builder.b(b.h.b.h.c_2.b_4);
+                    builder.a(R.id.btn_cancel, (d_2.h<AppCompatTextView>) (dialog, view1) -> dialog.dismiss());
+                    onConfirm = new d_2.h() {
+                        @Override
+                        public void a(d_2 dialog, View view) {
+                            dialog.dismiss();
+                            sendLockCommand(HomeDeviceActivity.this, "#S5", "00");
+                        }
+                    };
+                } else {
+                    builder = new d_2.b_2<>(this);
+                    builder.c(R.layout.lock_device_dialog);
+                    builder.b(b.h.b.h.c_2.b_4);
+                    Drawable drawable = getResources().getDrawable(R.drawable.lock_ic);
+                    ((ImageView) builder.findViewById(R.id.dialog_logo_view)).setImageDrawable(drawable);
+                    builder.a(R.id.dialog_title_tv, "Whether to lock the device?");
+                    builder.a(R.id.btn_cancel, (d_2.h<AppCompatTextView>) (dialog, view12) -> dialog.dismiss());
+                    onConfirm = new d_2.h() {
+                        @Override
+                        public void a(d_2 dialog, View view) {
+                            dialog.dismiss();
+                            sendLockCommand(HomeDeviceActivity.this, "#S5", "01");
+                        }
+                    };
+                }
+                builder.a(R.id.btn_confirm, onConfirm);
+                builder.h();
+                break;
+            case R.id.ll_member_info:
+                // The dialog is built once and reused, but the QR bitmap is regenerated on every
+                // open.
+                if(memberInfoDialog==null) {
+                    builder = new d_2.b_2<>(this);
+                    builder.c(R.layout.member_info_dialog);
+                    builder.b(b.h.b.h.c_2.b_4);
+                    builder.a(R.id.dialog_close_view, (d_2.h<AppCompatImageView>) (dialog, view13) -> dialog.dismiss());
+                    memberInfoDialog = builder.b();
+                }
+                {
+                    Bitmap qrCodeImage = i.a("YOUR_WECHAT_APP_ID",
+                            getResources().getDimensionPixelSize(R.dimen.dp_166), null);
+                    ((ImageView) memberInfoDialog.findViewById(R.id.dialog_member_code)).setImageBitmap(qrCodeImage);
+                }
+                memberInfoDialog.show();
+                break;
+        }
+    }
+
+    public static void sendLockCommand(HomeDeviceActivity homeDeviceActivity, String cmd, String docking) {
+
+    }
+
+    /**
+     * 初始化界面
+     */
+    @Override
+    public void initView() {
+        unBindView = findViewById(R.id.ll_un_bind_view);
+        bindView = findViewById(R.id.ll_bind_view);
+        userPhoto = findViewById(R.id.iv_user_photo);
+        userName = findViewById(R.id.tv_user_name);
+        devicePhoto = findViewById(R.id.iv_device_photo);
+        lockIcon = findViewById(R.id.iv_lock);
+        tasteList = findViewById(R.id.rv_taste_list);
+        tasteAdapter = new OfficeTasteAdapter(this);
+        // Registers this activity for item clicks (k) and for clicks on the delete icon,
+        // dispatched to b() and c().
+        tasteAdapter.a();
+        tasteAdapter.k = this;
+        tasteAdapter.a(R.id.iv_delete, this);
+        tasteList.setAdapter(tasteAdapter);
+
+        hintLayout = findViewById(R.id.hl_status_hint);
+        statusList = findViewById(R.id.rv_status_list);
+        // Two columns, stacked vertically.
+        statusList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        statusAdapter = new MenuAdapter(this);
+        statusAdapter.a();
+        statusAdapter.k = tasteClickListener;
+        statusList.setAdapter(statusAdapter);
+
+        banner = findViewById(R.id.banner);
+        bannerAdapter = new BannerImageAdapter(this, null);
+        // The lifecycle observer lets the banner follow the activity's lifecycle.
+        banner.setAdapter(bannerAdapter).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(this));
+
+        // These ids are the ones dispatched in onClick.
+        a(new int[]{R.id.iv_scan_bind, R.id.tv_add_taste, R.id.ll_bind_device, R.id.iv_lock, R.id.ll_member_info});
+    }
+
+    /**
+     * Item clicks in the status list open the customization screen with code 201, so a successful
+     * return reloads tastes.
+     */
+    public c_2.c_3 tasteClickListener = new c_2.c_3() {
+        @Override
+        public void b(RecyclerView recyclerView, View itemView, int position) {
+            Intent it = new Intent(HomeDeviceActivity.this, OfficeCustomActivity.class);
+            it.putExtra("goodsId", 0);
+            it.putExtra("pid", 0);
+            it.putExtra("type", 2);
+            startActivityForResult(it, 201);
+        }
+    };
+
+    /**
+     * 初始化数据
+     */
+    @Override
+    public void initData() {
+        b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
+        request.a(new HomeSlideshowRequest());
+        request.a(new HomeDeviceBannerCallback(this, this));
+        // The banner loads regardless of bind state; everything else depends on refreshBindState.
+        refreshBindState();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_home_device;
+    }
+
+    /**
+     * Opens the scanner once the camera permission check of the aspect has passed.
+     */
+    @Permissions(value = Manifest.permission.CAMERA)
+    public final void H() {
+        // Wraps this call in a join point and hands it, with H's @Permissions annotation, to
+        // PermissionsAspect. The aspect decides whether the wrapped task proceeds.
+        try {
+            e.a.a.a_2 joinPoint = e.a.b.b.b_2.a(toScanJoinPoint, this, this);
+            PermissionsAspect aspect = PermissionsAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            e.a.a.b_2 proceedingJoinPoint = new HomeDeviceTask(args).a(69648);
+            // The annotation is looked up by reflection only on the first call and then cached in
+            // the static field.
+            Annotation annotation = toScanAnnotation;
+            if (annotation == null) {
+                annotation = HomeDeviceActivity.class.getDeclaredMethod("H").getAnnotation(Permissions.class);
+                toScanAnnotation = annotation;
+            }
+            aspect.aroundJoinPoint(proceedingJoinPoint, (Permissions) annotation);
+        } catch (Throwable thrown) {
+            // Reflection and aspect failures propagate unchanged, including checked ones, without
+            // being wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    //region HintView implementation
+    @Override
+    public void showHintRes(int iconId, int stringId, View.OnClickListener listener) {
+        HintHelper.showHintRes(this, iconId, stringId, listener);
+    }
+
+    @Override
+    public void showHint(Drawable icon, CharSequence hint, View.OnClickListener listener) {
+        HintHelper.showHint(this, icon, hint, listener);
+    }
+
+    @Override
+    public void showLoadingAnim(int loadingRes) {
+        HintHelper.showAnimation(this, loadingRes);
+    }
+
+    @Override
+    public void hideLoading() {
+        HintHelper.showLoading(this);
+    }
+
+    @Override
+    public void showContent() {
+        HintHelper.showEmpty(this);
+    }
+    @Override
+    public HintLayout getHintLayout() {
+        return hintLayout;
+    }
+    @Override
+    public void hideHint() {
+        HintHelper.hideIcon(this);
+    }
+    //endregion
+
+    public static void callRefreshData(HomeDeviceActivity activity) {
+        activity.refreshData();
+    }
+
+    /**
+     * The scan result comes back to onActivityResult under request code 101.
+     */
+    public static final void startScan(HomeDeviceActivity homeDeviceActivity) {
+        homeDeviceActivity.startActivityForResult(
+                new Intent(homeDeviceActivity, CaptureActivity.class),
+                101);
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Generic erasure makes the cast unchecked, so the original throwable is thrown as-is. The
+        // return type lets callers write "throw sneakyThrow(t)" so the compiler sees the method
+        // end.
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,272 @@
+package com.zenritia.coffecc.ui.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.adapter.MakeCoffeeAdapter;
+import app.api.EquipmentByTypeRequest;
+import app.api.OrderMakeRequest;
+import app.auth.BaseResponse;
+import app.common2.DelayedTask;
+import app.common2.UserSession;
+import app.coffee.callback.OfficeCoffeeMakeCallback;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialogListener;
+
+import b.h.b.d_2;
+import b.h.c.j.c_2;
+
+import c.e_2;
+
+import com.hjq.widget.layout.WrapRecyclerView;
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.common.MyActivity;
+import com.zenritia.coffecc.http.response.MakeCoffeeBean;
+
+import java.util.List;
+
+/**
+ * Screen that makes the goods passed in the intent one at a time, showing exactly one status panel
+ * at a time.
+ */
+public class OfficeCoffeeMakeActivity extends MyActivity  {
+
+
+   public int    type         = 0;
+    public WrapRecyclerView        afterSaleRecyclerView;
+
+    public List<MakeCoffeeBean.Goods> goodsList;
+    public MakeCoffeeAdapter  goodsAdapter;
+
+    public RelativeLayout  putCupStatusLayout;
+    public RelativeLayout  makingStatusLayout;
+    public LinearLayout      stopStatusLayout;
+    public RelativeLayout  makeFinishStatusLayout;
+    public RelativeLayout  makeFailsStatusLayout;
+    public AppCompatImageView deviceImage;
+    public AppCompatImageView putCupStatusPic;
+    public AppCompatImageView makeStatusPic;
+    public AppCompatImageView makeFinishStatusPic;
+
+    public DelayedTask makeTask;
+    public DelayedTask makeTaskTwo;
+    public MakeCoffeeBean.Goods currentGoods;
+    public  String currentCode;
+    public int currentIndex;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_office_coffee_make;
+    }
+
+    @Override
+    public void initView() {
+
+        // Defaults to 0 when the extra is absent; only 1 and 2 cause a session check in initData.
+        type = getIntent().getIntExtra("type",0);
+
+      AppCompatImageView storePhotoImage = findViewById(R.id.iv_store_photo);
+      AppCompatTextView storeName = findViewById(R.id.tv_store_name);
+      AppCompatTextView storeAmountUnit = findViewById(R.id.tv_total_amount);
+      deviceImage =  findViewById(R.id.iv_device_photo);
+      putCupStatusPic = findViewById(R.id.put_cup_status_pic_iv);
+      makeStatusPic = findViewById(R.id.make_status_pic_iv);
+      makeFinishStatusPic = findViewById(R.id.make_finish_status_pic_iv);
+      putCupStatusLayout = findViewById(R.id.put_cup_status_rl);
+      makingStatusLayout = findViewById(R.id.making_status_rl);
+      stopStatusLayout = findViewById(R.id.stop_status_ll);
+      makeFinishStatusLayout = findViewById(R.id.make_finish_status_rl);
+      makeFailsStatusLayout = findViewById(R.id.make_fails_status_rl);
+      RelativeLayout rl_status_List = findViewById( R.id.rl_store_info );
+       afterSaleRecyclerView = (WrapRecyclerView)findViewById(R.id.rv_status_list);
+        goodsAdapter=new MakeCoffeeAdapter(this);
+      afterSaleRecyclerView.setAdapter(goodsAdapter);
+      // Opens on the put-cup panel with the other four hidden.
+      showStatus(0);
+        setOnClickListener(new int[]{R.id.btn_start_make, R.id.make_status_stop_iv});
+
+    }
+
+    @Override
+    public void initData() {
+        // Type 1 or 2 requires its matching session, or this throws before the list is loaded or
+        // any request is sent. Other types skip the check.
+        if (this.type==1) {
+            if (UserSession.getTypeOneSession() == null) {
+                throw new NullPointerException();
+            }
+            currentCode = null;
+        }else if (this.type==2) {
+            if (UserSession.getTypeTwoSession() == null) {
+                throw new NullPointerException();
+            }
+            currentCode = null;
+        }
+        // When the extra is missing, the adapter keeps its own data, and selectNextGoods reads
+        // that instead.
+        this.goodsList = ( List<MakeCoffeeBean.Goods> ) getIntent().getSerializableExtra( "goodsList" );
+        if (this.goodsList != null) {
+            this.goodsAdapter.data = this.goodsList;
+            this.goodsAdapter.notifyDataSetChanged();
+        }
+        b.h.c.j.a_2<c_2> req = new c_2( this );
+        req.a( new EquipmentByTypeRequest() );
+        req.a( new OfficeCoffeeMakeCallback(  this,this));
+
+        // Choosing right away means an empty or fully made list opens the finished dialog as soon
+        // as the screen loads.
+        selectNextGoods();
+
+    }
+
+    /**
+     * Returns the first goods with status 0 and records its position; for statuses [1, 0, 0] that
+     * is index 1. If the list is empty or none is 0, it shows the finished panel, opens a dialog
+     * and returns null.
+     */
+    public final MakeCoffeeBean.Goods selectNextGoods() {
+        // Cleared first so callers can test currentGoods for null after the call.
+        currentGoods = null;
+        List<MakeCoffeeBean.Goods> items = ( List<MakeCoffeeBean.Goods> ) this.goodsAdapter.data;
+        for(int i=0;i<items.size();++i){
+            MakeCoffeeBean.Goods e = items.get( i );
+           if( e.getStatus()==0 ){
+               currentIndex = i;
+               currentGoods = ( MakeCoffeeBean.Goods ) this.goodsAdapter.getItem( i );
+               showStatus( 0 );
+               return e;
+           }
+        }
+        // nothing left to make: show the finished state and ask what to do next
+        showStatus( 4 );
+        MessageDialog confirmDialog = new MessageDialog( this );
+        confirmDialog.titleView.setText(getString( R.string.tip));
+        confirmDialog.messageView.setText(getString( R.string.all_coffee_has_been_made));
+        confirmDialog.confirmView.setText(getString( R.string.common_confirm));
+        confirmDialog.setCancel(getString( R.string.common_cancel));
+        confirmDialog.listener = new MessageDialogListener() {
+            @Override
+            public void onCancel(d_2 dialog) {
+                // 6 matches no case in showStatus, so cancelling hides every status panel.
+                showStatus( 6 );
+            }
+
+            @Override
+            public void onConfirm(d_2 dialog) {
+                // Confirming leaves with RESULT_OK so the caller can tell the whole list was made.
+                OfficeCoffeeMakeActivity.this.setResult(RESULT_OK);
+                OfficeCoffeeMakeActivity.this.finish();
+            }
+        };
+        confirmDialog.h();
+        return null;
+    }
+
+    public final void makeCoffee() {
+        // request making of the current goods
+        b.h.c.j.d_2 req = new b.h.c.j.d_2( this);
+        OrderMakeRequest mmReq=new OrderMakeRequest();
+        this.currentGoods.getGoodsId();
+        req.a(mmReq);
+        b.h.c.h.a_2 callback = new b.h.c.h.a_2(this){
+            @Override
+            public void a( Object result ) {
+                BaseResponse baseResponse = ( BaseResponse ) result;
+                throw new NullPointerException();
+            }
+
+            @Override
+            public void b( e_2 error ) {
+                if (this.i_2 != null) {
+                    this.i_2.b( error );
+                }
+            }
+
+        };
+
+        req.a(callback );
+
+    }
+
+    /**
+     * 0 put cup, 2 making, 3 failed, 4 finished. 1 and any other value hide all five panels. The
+     * stop panel is never shown from here, and status 3 loads no picture.
+     */
+    public final void showStatus(int i) {
+        switch (i) {
+            case 0:
+                putCupStatusLayout.setVisibility(View.VISIBLE);
+                makingStatusLayout.setVisibility(View.GONE);
+                stopStatusLayout.setVisibility(View.GONE);
+                makeFinishStatusLayout.setVisibility(View.GONE);
+                makeFailsStatusLayout.setVisibility(View.GONE);
+                b.h.e.i.a(this).a(Integer.valueOf(R.drawable.put_cup_ic)).a(putCupStatusPic);
+                break;
+            case 2:
+                putCupStatusLayout.setVisibility(View.GONE);
+                makingStatusLayout.setVisibility(View.VISIBLE);
+                stopStatusLayout.setVisibility(View.GONE);
+                makeFinishStatusLayout.setVisibility(View.GONE);
+                makeFailsStatusLayout.setVisibility(View.GONE);
+                b.h.e.i.a(this).a(Integer.valueOf(R.drawable.making_ic)).a(makeStatusPic);
+                break;
+            case 3:
+                putCupStatusLayout.setVisibility(View.GONE);
+                makingStatusLayout.setVisibility(View.GONE);
+                stopStatusLayout.setVisibility(View.GONE);
+                makeFinishStatusLayout.setVisibility(View.GONE);
+                makeFailsStatusLayout.setVisibility(View.VISIBLE);
+                break;
+            case 4:
+                putCupStatusLayout.setVisibility(View.GONE);
+                makingStatusLayout.setVisibility(View.GONE);
+                stopStatusLayout.setVisibility(View.GONE);
+                makeFinishStatusLayout.setVisibility(View.VISIBLE);
+                makeFailsStatusLayout.setVisibility(View.GONE);
+                b.h.e.i.a(this).a(Integer.valueOf(R.drawable.make_finish_ic)).a(makeFinishStatusPic);
+                break;
+            default:
+                putCupStatusLayout.setVisibility(View.GONE);
+                makingStatusLayout.setVisibility(View.GONE);
+                stopStatusLayout.setVisibility(View.GONE);
+                makeFinishStatusLayout.setVisibility(View.GONE);
+                makeFailsStatusLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both buttons reselect first, so when nothing is left the handler stops after the dialog
+        // and makeCoffee never runs with null goods.
+        switch (v.getId()) {
+            case R.id.btn_start_make: {
+                selectNextGoods();
+                if (currentGoods == null) return;
+                makeCoffee();
+                break;
+            }
+            case R.id.btn_remake: {
+               // selectNextGoods then sets status 0 or 4 itself, replacing this one.
+               showStatus(0);
+                selectNextGoods();
+                if (currentGoods == null) return;
+                makeCoffee();
+                break;
+            }
+            default:
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Either task may never have been scheduled, hence the null checks; cancelling stops them
+        // from firing after the screen is gone.
+        if (makeTask != null) makeTask.cancel();
+        if (makeTaskTwo != null) makeTaskTwo.cancel();
+    }
+}

@@ -1,0 +1,288 @@
+package com.zenritia.coffecc.ui.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.ClipDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.Config;
+import app.api.HomeGoodsDetailsRequest;
+import app.api.StoreAddressRequest;
+import app.api.TasteInfoRequest;
+import app.api.TasteSaveRequest;
+import app.auth.BaseResponse;
+import app.common2.UserSession;
+import app.coffee.callback.OfficeCustomCallback;
+import app.coffee.callback.OfficeCustomCallback2;
+
+import b.h.c.j.c_2;
+import b.h.c.j.d_2;
+import app.toast.i;
+
+import c.e_2;
+
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.common.MyActivity;
+import com.zenritia.coffecc.http.response.MakeCoffeeBean;
+import com.zenritia.coffecc.http.response.ParamBean;
+import com.zenritia.coffecc.http.response.TasteBean;
+import com.zenritia.coffecc.http.response.TasteListBean;
+import com.zenritia.coffecc.widget.VerticalSeekBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for tuning a taste's dosing with seek bars, then either buying it as a single goods or
+ * saving it under a name the user enters.
+ */
+public class OfficeCustomActivity extends MyActivity {
+    public VerticalSeekBar coffeeSizeSeekBar;
+    public AppCompatTextView coffeeSizeTv;
+    public RelativeLayout coffeeSizeView;
+    public VerticalSeekBar cupSizeSeekBar;
+    public AppCompatTextView cupSizeTv;
+    public int type;
+    public int goodsId;
+    public AppCompatImageView tasteImage;
+    public AppCompatTextView tasteNameTv;
+    public int tasteId;
+    public String pid;
+    public String extraName;
+    public TasteListBean tasteListBean;
+    public AppCompatTextView userNameTv;
+    public List<Double> concentrationList = new ArrayList<>();
+    public LinearLayout seekBarLayout;
+    public List<SeekBar> seekBars = new ArrayList<>();
+    public AppCompatEditText coffeeNameEdit;
+    public ClipDrawable clipDrawable;
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_office_custom;
+    }
+
+    @Override
+    public void initView() {
+        // Both ids default to 0; a nonzero tasteId makes initData load the custom taste instead of
+        // the goods details.
+        this.goodsId = getIntent().getIntExtra("goodsId", 0);
+        this.tasteId = getIntent().getIntExtra("tasteId", 0);
+        this.pid = getIntent().getStringExtra("pid");
+        // Kept under the extra key "imie" exactly as the sender names it.
+        this.extraName = getIntent().getStringExtra("imie");
+        this.coffeeNameEdit = (AppCompatEditText) findViewById(R.id.et_taste_coffee_name);
+        this.tasteNameTv = (AppCompatTextView) findViewById(R.id.tv_taste_name);
+        this.userNameTv = (AppCompatTextView) findViewById(R.id.tv_user_name);
+        this.tasteImage = (AppCompatImageView) findViewById(R.id.iv_taste_photo);
+        this.seekBarLayout = (LinearLayout) findViewById(R.id.ll_seekbar_layout);
+        this.cupSizeTv = (AppCompatTextView) findViewById(R.id.tv_cup_size);
+        this.coffeeSizeTv = (AppCompatTextView) findViewById(R.id.tv_coffee_size);
+        this.coffeeSizeView = (RelativeLayout) findViewById(R.id.coffee_size_view);
+        // The image's drawable must be a ClipDrawable, or this cast throws ClassCastException.
+        this.clipDrawable = (ClipDrawable)((ImageView)findViewById(R.id.image)).getDrawable();
+        this.cupSizeSeekBar = findViewById(R.id.ts_cup_size);
+        this.coffeeSizeSeekBar = findViewById(R.id.vs_coffee_size);
+
+        this.cupSizeSeekBar.setThumb(R.drawable.seekbar1_ic);
+        this.cupSizeSeekBar.setThumbSize(50,50);
+        this.cupSizeSeekBar.setUnSelectColor(R.color.transparent);
+        this.cupSizeSeekBar.setSelectColor(R.color.transparent);
+        this.cupSizeSeekBar.setmInnerProgressWidth(0);
+        this.cupSizeSeekBar.setProgress(0);
+        this.cupSizeSeekBar.setOrientation(0);
+
+        this.coffeeSizeSeekBar.setThumb(R.drawable.seekbar_ic);
+        this.coffeeSizeSeekBar.setThumbSize(50,50);
+        this.coffeeSizeSeekBar.setUnSelectColor(R.color.transparent);
+        this.coffeeSizeSeekBar.setSelectColor(R.color.transparent);
+        this.coffeeSizeSeekBar.setmInnerProgressWidth(0);
+        // Range tops out at 16. The start value 5 is below the listener's floor, so the label is
+        // only written for progress 8 to 16.
+        this.coffeeSizeSeekBar.setProgress(5);
+        this.coffeeSizeSeekBar.setMaxProgress(16);
+        this.coffeeSizeSeekBar.setOrientation(0);
+
+        this.coffeeSizeSeekBar.setOnSlideChangeListener(new VerticalSeekBar.OnSlideChangeListener() {
+            @Override
+            public void onSlideStart(VerticalSeekBar slideView, int progress) {
+            }
+
+            @Override
+            public void onProgressChange(VerticalSeekBar slideView, int progress, boolean isUser) {
+                // coffee amount never goes below 8 g
+                if (progress < 8){
+                    slideView.setProgress(8);
+                    return;
+                }
+                // Shows raw progress with a gram suffix, e.g. 12 becomes "12g".
+                OfficeCustomActivity.this.coffeeSizeTv.setText(String.valueOf(progress)+"g");
+            }
+
+            @Override
+            public void onSlideStop(VerticalSeekBar slideView, int progress) {
+            }
+        });
+        setOnClickListener( new int[]{R.id.btn_buy,R.id.btn_save} );
+    }
+
+
+    /**
+     * The wait dialog is dismissed here only on the error path.
+     */
+    public final void requestTaste() {
+        showWaitDialog();
+        b.h.c.j.a_2<c_2> req = new c_2(this);
+        HomeGoodsDetailsRequest apiRequest = new HomeGoodsDetailsRequest();
+
+        req.a(apiRequest);
+        b.h.c.h.a_2 callback = new b.h.c.h.a_2(this) {
+            @Override
+            public void a(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+                if (baseResponse == null) {
+                    throw new NullPointerException();
+                }
+            }
+
+            @Override
+            public void b( e_2 error) {
+                if (this.i_2 != null) {
+                    this.i_2.b(error);
+                }
+                OfficeCustomActivity.this.dismissWaitDialog();
+            }
+        };
+
+        req.a( callback );
+    }
+
+    /**
+     * Same as requestTaste, but used when a saved taste id was passed in; the wait dialog is
+     * dismissed only on error.
+     */
+    public final void requestCustomTaste() {
+        showWaitDialog();
+        b.h.c.j.a_2<c_2> req = new c_2(this);
+        TasteInfoRequest tsReq = new TasteInfoRequest();
+        req.a(tsReq);
+        b.h.c.h.a_2 callback = new b.h.c.h.a_2(this) {
+            @Override
+            public void a( Object result ) {
+                BaseResponse baseResponse = (BaseResponse) result;
+                if (baseResponse == null) {
+                    throw new NullPointerException();
+                }
+                OfficeCustomActivity.this.tasteListBean = null;
+            }
+
+            @Override
+            public void b( e_2 error) {
+                if (this.i_2 != null) {
+                    this.i_2.b(error);
+                }
+                OfficeCustomActivity.this.dismissWaitDialog();
+            }
+
+        };
+        req.a( callback );
+    }
+
+    @Override
+    public void initData() {
+        userNameTv.setText( UserSession.getUserName() );
+        // A count of 0 fetches the store address first and makes no taste request here. Any other
+        // count becomes the type.
+        if (Config.count == 0) {
+            b.h.c.j.a_2<c_2> req = new c_2( this );
+            req.a( new StoreAddressRequest() );
+            req.a(new OfficeCustomCallback(this,this));
+            return;
+        }
+        this.type = Config.count;
+        if (this.tasteId != 0) {
+            requestCustomTaste();
+        } else {
+            requestTaste();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // tasteListBean is read here with no null check, so it has to be loaded before this
+            // button is used, unlike save.
+            case R.id.btn_buy: {
+                final ArrayList<MakeCoffeeBean.Goods> goodsList = new ArrayList();
+                MakeCoffeeBean makeCoffeeBean = new MakeCoffeeBean();
+                final MakeCoffeeBean.Goods goods = makeCoffeeBean.new Goods();
+                goods.setName(tasteListBean.getName());
+                goods.setGoodsId(tasteListBean.getGoodsId());
+                goodsList.add(goods);
+                Intent intent = new Intent(OfficeCustomActivity.this, OfficeCoffeeMakeActivity.class);
+                intent.putExtra("goodsList", goodsList);
+                // Forwards this screen's own "type" extra, not the type field taken from
+                // Config.count.
+                intent.putExtra("type", OfficeCustomActivity.this.getIntent().getIntExtra("type", 0));
+                OfficeCustomActivity.this.startActivity(intent);
+                return;
+            }
+            case R.id.btn_save: {
+                if (this.tasteListBean == null) return;
+                // Trimmed first, so a name made only of spaces counts as empty and is rejected.
+                final String coffeeName = this.coffeeNameEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(coffeeName)) {
+                    toast((CharSequence) "Please enter a name");
+                    return;
+                }
+                final List<ParamBean> diningItemList = this.tasteListBean.getDosing();
+                final ArrayList<TasteBean> dishesList = new ArrayList<>();
+                // Bar j is paired with dosing entry j, so the dosing list needs at least as many
+                // entries as there are seek bars, or get throws IndexOutOfBoundsException.
+                for (int j = 0; j < this.seekBars.size(); ++j) {
+                    final ParamBean paramBean = diningItemList.get(j);
+                    // 0.5 is used when the entry is not coffee and has no concentration factor.
+                    double x=0.5;
+                    // An entry matching any of these three names gets its factor from the coffee
+                    // size bar combined with its own bar. Other entries take their default factor
+                    // when one exists.
+                    if (paramBean.getName().equals("\u5496\u5561") ||paramBean.getName().equals("coffee")||paramBean.getName().equals("Coffee") ) {
+                        x = i.a(Integer.valueOf(this.coffeeSizeSeekBar.getProgress()),Integer.valueOf(this.seekBars.get(j).getProgress()));
+                    }
+                    else {
+                        if (paramBean.getConcentrationFactor()!=null) {
+                            x = paramBean.getConcentrationFactor().getDefaultFactor();
+                        }
+                    }
+                    final TasteBean tasteBean = new TasteBean();
+                    tasteBean.setName(paramBean.getName());
+                    tasteBean.setDosingId(paramBean.getDosingId());
+                    // Dosage is the bar's raw progress, while the factor is sent as its decimal
+                    // string, e.g. 0.5 becomes "0.5".
+                    tasteBean.setDosage(this.seekBars.get(j).getProgress());
+                    tasteBean.setConcentrationFactor(String.valueOf(x));
+                    dishesList.add(tasteBean);
+                }
+                showWaitDialog();
+                d_2 req = new d_2( this);
+                TasteSaveRequest ssReq=new TasteSaveRequest();
+                this.tasteListBean.getGoodsId();
+                this.tasteListBean.getPicture();
+
+                req.a(ssReq );
+                // The callback receives the trimmed name that passed the empty check.
+                req.a(new OfficeCustomCallback2(this,this,false,coffeeName));
+                break;
+            }
+            default:
+        }
+    }
+
+}

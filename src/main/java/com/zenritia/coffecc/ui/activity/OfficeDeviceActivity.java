@@ -1,0 +1,329 @@
+package com.zenritia.coffecc.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.ui.HintHelper;
+import app.ui.HintView;
+import app.permission2.Permissions;
+import app.common.BannerImageAdapter;
+import app.dialog.HintDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialogListener;
+import app.auth.BaseResponse;
+import app.api.EquipmentBindingRequest;
+import app.api.EquipmentByTypeRequest;
+import app.api.EquipmentGoodsRequest;
+import app.api.HomeSlideshowRequest;
+import app.api.TasteDeleteRequest;
+import app.api.TasteListRequest;
+import app.model.ShopInfo;
+import app.model.ToggleBean;
+import app.common2.UserSession;
+import app.coffee.callback.OfficeDeviceBannerCallback;
+import app.coffee.callback.OfficeDeviceExitCallback;
+import app.coffee.callback.OfficeDeviceLogoutCallback;
+import app.coffee.callback.OfficeDeviceRefreshCallback;
+import app.adapter.MenuAdapter;
+import app.adapter.OfficeTasteAdapter;
+
+import b.h.b.c_2;
+import b.h.b.d_2;
+import app.toast.i;
+
+import com.zennemex.merchant.widget.HintLayout;
+import com.hjq.widget.layout.WrapRecyclerView;
+import com.king.zxing.CaptureActivity;
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.common.MyActivity;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OfficeDeviceActivity extends MyActivity
+        implements c_2.c_3, HintView, c_2.a_2 {
+
+    public LinearLayout unbindLayout, bindLayout;
+    public AppCompatImageView userPhoto, devicePhoto;
+    public AppCompatTextView userName;
+    public WrapRecyclerView tasteList, statusList;
+    public OfficeTasteAdapter tasteAdapter;
+    public MenuAdapter statusAdapter;
+    public Banner banner;
+    public BannerImageAdapter bannerAdapter;
+    public HintLayout statusHint;
+    public d_2 memberDialog;
+    public ShopInfo userInfo;
+    public ShopInfo.ImageBean bindInfo;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_office_device;
+    }
+
+    @Override
+    public void initView() {
+
+        unbindLayout = findViewById(R.id.ll_un_bind_view);
+        bindLayout = findViewById(R.id.ll_bind_view);
+        userPhoto = findViewById(R.id.iv_user_photo);
+        userName = findViewById(R.id.tv_user_name);
+        devicePhoto = findViewById(R.id.iv_device_photo);
+
+        tasteList = findViewById(R.id.rv_taste_list);
+        tasteAdapter = new OfficeTasteAdapter(this);
+        tasteAdapter.a();
+        tasteAdapter.a(R.id.iv_delete,this);
+        tasteAdapter.k = this;
+        tasteList.setAdapter(tasteAdapter);
+
+        statusHint = findViewById(R.id.hl_status_hint);
+        statusList = findViewById(R.id.rv_status_list);
+        statusList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        statusAdapter = new MenuAdapter(this);
+        statusAdapter.a();
+        statusAdapter.k = itemClickListener;
+        statusList.setAdapter(statusAdapter);
+
+        banner = findViewById(R.id.banner);
+        bannerAdapter = new BannerImageAdapter(this, null);
+        banner.setAdapter(bannerAdapter)
+                .addBannerLifecycleObserver(this)
+                .setIndicator(new CircleIndicator(this));
+
+        setOnClickListener(R.id.iv_scan_bind, R.id.tv_add_taste, R.id.ll_bind_device, R.id.ll_member_info);
+    }
+
+    @Override
+    public void initData() {
+        b.h.c.j.a_2<b.h.c.j.c_2> bannerHttp = new b.h.c.j.c_2(this);
+        bannerHttp.a(new HomeSlideshowRequest());
+        bannerHttp.a(new OfficeDeviceBannerCallback(this, this));
+        refreshPage();
+    }
+
+    public final void refreshPage() {
+        // 把用户信息设置给控件
+        userInfo = UserSession.getUserInfo();
+        bindInfo = UserSession.getUserSummary();
+        i.a(this)
+                .a(userInfo.getUserImage())
+                .h().a(userPhoto);
+        userName.setText(userInfo.getNickName());
+        if (userInfo.getCompany() == null) {
+            unbindLayout.setVisibility(View.VISIBLE);
+            bindLayout.setVisibility(View.GONE);
+        } else {
+            unbindLayout.setVisibility(View.GONE);
+            bindLayout.setVisibility(View.VISIBLE);
+            refreshDevices();
+            b.h.c.j.a_2<b.h.c.j.c_2> statusHttp = new b.h.c.j.c_2(this);
+            statusHttp.a(new EquipmentGoodsRequest());
+            statusHttp.a(new OfficeDeviceRefreshCallback(this, this));
+            b.h.c.j.a_2<b.h.c.j.c_2> typeHttp = new b.h.c.j.c_2(this);
+            typeHttp.a(new EquipmentByTypeRequest());
+            typeHttp.a(new OfficeDeviceLogoutCallback(this, this));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_scan_bind:
+            case R.id.ll_bind_device:
+                // 跳转到扫码界面
+                toScan();
+                break;
+            case R.id.tv_add_taste:
+                Intent intent = new Intent(this, CoffeeListActivity.class);
+                intent.putExtra("type", 1);
+                startActivityForResult(intent, 201);
+                break;
+            case R.id.ll_member_info:
+                if (memberDialog == null) {
+                    d_2.b_2 builder = new d_2.b_2<>(this);
+                    builder.c(R.layout.member_info_dialog);
+                    builder.b(b.h.b.h.c_2.b_4);
+                    builder.a(R.id.dialog_close_view,
+                            (d_2.h<AppCompatImageView>) (dialog, closeView) ->
+                                    dialog.dismiss());
+                    memberDialog = builder.b();
+                }
+                Bitmap qrCode = i.a("YOUR_WECHAT_APP_ID",
+                        getResources().getDimensionPixelSize(R.dimen.dp_166), null);
+                ((ImageView) memberDialog.findViewById(R.id.dialog_member_code)).setImageBitmap(qrCode);
+                memberDialog.show();
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK)
+            return;
+        if (requestCode == 201) {
+            refreshDevices();
+        } else if (requestCode == 101) {
+            String resultImie = data.getStringExtra("SCAN_RESULT");
+            showWaitDialog();
+            b.h.c.j.a_2<b.h.c.j.d_2> withdrawHttp = new b.h.c.j.d_2(this);
+            withdrawHttp.a(new EquipmentBindingRequest());
+            withdrawHttp.a(new OfficeDeviceExitCallback(this, this));
+        }
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView, View itemView, int position) {
+        Intent intent = new Intent(this, OfficeCustomActivity.class);
+        intent.putExtra("tasteId", tasteAdapter.getItem(position).getId());
+        intent.putExtra("type", 1);
+        intent.putExtra("imie", bindInfo.getImage());
+        startActivityForResult(intent, 201);
+    }
+
+    @Override
+    public void c(RecyclerView recyclerView, View childView, int position) {
+        if (childView.getId()==R.id.iv_delete){
+            List<Integer> needDeleteId = new ArrayList<>();
+            needDeleteId.add(tasteAdapter.getItem(position).getId());
+            new MessageDialog(this)
+                    .setTitle(getString(R.string.tip))
+                    .setMessage(getString(R.string.confirm_deletion))
+                    .setConfirmText(getString(R.string.common_confirm))
+                    .setCancelText(getString(R.string.common_cancel))
+                    .setListener(new MessageDialogListener() {
+                        @Override
+                        public void onConfirm(d_2 dialog) {
+                            showWaitDialog();
+                            b.h.c.j.a_2<b.h.c.j.d_2> httpCall=new b.h.c.j.d_2(OfficeDeviceActivity.this);
+                            httpCall.a(new TasteDeleteRequest());
+                            httpCall.a(new b.h.c.h.a_2(OfficeDeviceActivity.this){
+                                @Override
+                                public void a(Object result) {
+                                    // 删除成功
+                                    // 弹层提示
+                                    new HintDialog(OfficeDeviceActivity.this)
+                                            .setIcon(R.drawable.finish_ic)
+                                            .setMessage("Successfully deleted!")
+                                            .h();
+                                    refreshDevices();
+                                }
+
+                                @Override
+                                public void b(c.e_2 e) {
+                                    if (i_2 != null)
+                                        i_2.b(e);
+                                    dismissWaitDialog();
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void onCancel(d_2 dialog) {
+                        }
+                    })
+                    .h();
+        }
+    }
+
+    public final void refreshDevices() {
+        showWaitDialog();
+        // 刷新口味列表
+        b.h.c.j.a_2<b.h.c.j.c_2> tasteHttp = new b.h.c.j.c_2(this);
+        tasteHttp.a(new TasteListRequest());
+        tasteHttp.a(new b.h.c.h.a_2(this) {
+            @Override
+            public void a(Object result) {
+                BaseResponse<List<ToggleBean>> response = (BaseResponse<List<ToggleBean>>) result;
+                tasteAdapter.setData(response.getData());
+            }
+
+            @Override
+            public void b(c.e_2 e) {
+                if (i_2 != null)
+                    i_2.b(e);
+                dismissWaitDialog();
+            }
+        });
+
+    }
+
+    public c_2.c_3 itemClickListener = (RecyclerView recyclerView, View itemView, int position) -> {
+        Intent intent = new Intent(this, OfficeCustomActivity.class);
+        intent.putExtra("goodsId", statusAdapter.getItem(position).getId());
+        intent.putExtra("pid", statusAdapter.getItem(position).getShortNum());
+        intent.putExtra("type", 1);
+        startActivityForResult(intent, 201);
+    };
+
+    // 扫码跳转
+    @Permissions("android.permission.CAMERA")
+    public final void toScan() {
+        startActivityForResult(new Intent(this, CaptureActivity.class), 101);
+    }
+
+    @Override
+    public HintLayout getHintLayout() {
+        return statusHint;
+    }
+
+    /*
+     * @describe 显示错误提示
+     */
+    @Override
+    public void showHintRes(int hintRes, int iconRes, View.OnClickListener listener) {
+        HintHelper.showHintRes(this, hintRes, iconRes, listener);
+    }
+
+    /*
+     * @describe 显示错误提示
+     */
+    @Override
+    public void showHint(Drawable d, CharSequence hint, View.OnClickListener listener) {
+        HintHelper.showHint(this, d, hint, listener);
+    }
+
+    /*
+     * @describe 显示加载动画
+     */
+    @Override
+    public void showLoadingAnim(int hintRes) {
+        HintHelper.showAnimation(this, hintRes);
+    }
+
+    /*
+     * @describe 显示加载中
+     */
+    @Override
+    public void showLoading() {
+        HintHelper.showLoading(this);
+    }
+
+    /*
+     * @describe 显示内容
+     */
+    @Override
+    public void showContent() {
+        HintHelper.hideIcon(this);
+    }
+
+    /*
+     * @describe 显示空提示
+     */
+    @Override
+    public void hideHint() {
+        HintHelper.showEmpty(this);
+    }
+}

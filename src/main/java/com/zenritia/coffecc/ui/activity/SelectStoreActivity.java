@@ -1,0 +1,127 @@
+package com.zenritia.coffecc.ui.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.HintHelper;
+import app.ui.HintView;
+import app.api.StoreAddressRequest;
+import app.adapter.StoreAdapter;
+import app.coffee.callback.SelectStoreCallback;
+
+import b.h.b.c_2;
+import b.k.a.a.e.i;
+
+import com.zennemex.merchant.widget.HintLayout;
+import com.hjq.widget.layout.WrapRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.common.MyActivity;
+
+/**
+ * 选择门店
+ */
+public class SelectStoreActivity extends MyActivity implements c_2.c_3,
+        b.k.a.a.k.c_2, HintView {
+
+    public HintLayout hintLayout;
+    public SmartRefreshLayout refreshLayout;
+    public WrapRecyclerView recyclerView;
+
+    public int selectWay;
+
+    public StoreAdapter adapter;
+
+    @Override
+    public void b(RecyclerView recyclerView, View itemView, int position) {
+        // Only stores whose status is 1 can be picked. Taps on any other row are ignored and the
+        // screen stays open.
+        if (adapter.getItem(position).getStatus() == 1) {
+            Intent intent = new Intent();
+            // The chosen store goes back to the caller under the "storeInfo" extra with RESULT_OK.
+            intent.putExtra("storeInfo", adapter.getItem(position));
+            setResult(RESULT_OK, intent);
+            finish();
+        }
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_select_store;
+    }
+
+    @Override
+    public void initView() {
+        // Falls back to 0 when the caller passes no "way" extra.
+        selectWay = getIntent().getIntExtra("way", 0);
+        hintLayout = findViewById(R.id.hl_hint);
+        refreshLayout = findViewById(R.id.sl_refresh);
+        recyclerView = findViewById(R.id.rv_status_list);
+
+        adapter = new StoreAdapter(this);
+        // Registers this activity as the item click listener
+        adapter.a();
+        adapter.k = this;
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onHintChanged(int id, int strId, View.OnClickListener listener) {
+        HintHelper.showHintRes(this, id, strId, listener);
+    }
+
+    @Override
+    public void onHintDrawable(Drawable drawable, CharSequence charSequence, View.OnClickListener listener) {
+        HintHelper.showHint(this, drawable, charSequence, listener);
+    }
+
+    @Override
+    public void initData() {
+        // Loads the store list once when the screen opens. This activity is passed to the callback
+        // twice.
+        b.h.c.j.a_2<b.h.c.j.c_2> call = new b.h.c.j.c_2(SelectStoreActivity.this);
+        call.a(new StoreAddressRequest());
+        call.a(new SelectStoreCallback(SelectStoreActivity.this, SelectStoreActivity.this));
+    }
+
+    @Override
+    public HintLayout getHintLayout() {
+        return hintLayout;
+    }
+
+    @Override
+    public void a(i refreshLayout) {
+        // The reload starts 2000 ms after the pull gesture and sends the same request as initData.
+        postDelayed(() -> {
+            this.refreshLayout.a();
+            b.h.c.j.a_2<b.h.c.j.c_2> call = new b.h.c.j.c_2(SelectStoreActivity.this);
+            call.a(new StoreAddressRequest());
+            call.a(new SelectStoreCallback(SelectStoreActivity.this, SelectStoreActivity.this));
+        }, 2000);
+    }
+
+    @Override
+    public void showLoadingAnim(int id) {
+        HintHelper.showAnimation(this, id);
+    }
+
+    @Override
+    public void hideLoading() {
+        HintHelper.showLoading(this);
+    }
+
+    @Override
+    public void showContent() {
+        HintHelper.hideIcon(this);
+    }
+
+    @Override
+    public void hideHint() {
+        HintHelper.showEmpty(this);
+    }
+
+}

@@ -33,7 +33,7 @@ public final class ActivityStackManager implements Application.ActivityLifecycle
      */
     public String currentActivityKey;
 
-    public final a.e.a_2<String, Activity> activityMap = new a.e.a_2<>();
+    public final androidx.collection.ArrayMap<String, Activity> activityMap = new androidx.collection.ArrayMap<>();
 
 
     /**

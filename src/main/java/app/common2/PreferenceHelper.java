@@ -86,4 +86,8 @@ public class PreferenceHelper {
         // commit() writes to disk synchronously on the calling thread.
         editor.commit();
     }
+
+    public void clearAll() {
+        preferences.edit().clear().commit();
+    }
 }

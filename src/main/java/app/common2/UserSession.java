@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.model.ShopInfo;
 
-import app.toast.i;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.me.ui.activity.LoginActivity;
 
@@ -27,7 +27,7 @@ public class UserSession {
         // A missing or empty "UserInfo" value gives null without parsing.
         String userInfoJson = (String) PreferenceHelper.getInstance().get("UserInfo", ""); // 从本地存储获取
         if (!TextUtils.isEmpty(userInfoJson)) {
-            return i.a(userInfoJson, ShopInfo.class); // 解析为 ShopInfo 对象
+            return ToastUtils.fromJson(userInfoJson, ShopInfo.class); // 解析为 ShopInfo 对象
         }
         return null; // 如果未登录或数据为空，返回 null
     }
@@ -39,7 +39,7 @@ public class UserSession {
         if (TextUtils.isEmpty(userInfoJson)) {
             return null; // 如果未登录或数据为空，返回 null
         }
-        return i.a(userInfoJson, ShopInfo.class).home;
+        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).home;
     }
 
     public static ShopInfo.ImageBean getUserSummary() {
@@ -48,7 +48,7 @@ public class UserSession {
         if (TextUtils.isEmpty(userInfoJson)) {
             return null; // 如果未登录或数据为空，返回 null
         }
-        return i.a(userInfoJson, ShopInfo.class).company;
+        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).company;
     }
 
     // 获取用户的令牌（token）
@@ -57,11 +57,10 @@ public class UserSession {
         if (TextUtils.isEmpty(userInfoJson)) {
             return ""; // 如果未登录或数据为空，返回空字符串
         }
-        if (i.a(userInfoJson, ShopInfo.class) == null) {
+        if (ToastUtils.fromJson(userInfoJson, ShopInfo.class) == null) {
             throw new NullPointerException();
         }
-        // 数据可解析时返回 null
-        return null;
+        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).token;
     }
 
     // 获取用户的等级
@@ -70,11 +69,10 @@ public class UserSession {
         if (TextUtils.isEmpty(userInfoJson)) {
             return 0; // 如果未登录或数据为空，返回 0
         }
-        if (i.a(userInfoJson, ShopInfo.class) == null) {
+        if (ToastUtils.fromJson(userInfoJson, ShopInfo.class) == null) {
             throw new NullPointerException();
         }
-        // 数据可解析时返回 0
-        return 0;
+        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).id;
     }
 
     // 获取用户的昵称
@@ -83,11 +81,10 @@ public class UserSession {
         if (TextUtils.isEmpty(userInfoJson)) {
             return ""; // 如果未登录或数据为空，返回空字符串
         }
-        if (i.a(userInfoJson, ShopInfo.class) == null) {
+        if (ToastUtils.fromJson(userInfoJson, ShopInfo.class) == null) {
             throw new NullPointerException();
         }
-        // 数据可解析时返回 null
-        return null;
+        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).nickName;
     }
 
     // 打开登录页面

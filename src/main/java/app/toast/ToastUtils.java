@@ -19,11 +19,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common2.PreferenceHelper;
-import app.glide.GlideRequestBuilder;
+import com.zenritia.coffecc.http.glide.GlideApp;
+import com.zenritia.coffecc.http.glide.GlideRequests;
 
-import b.c.a.n.k;
+import com.google.gson.Gson;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import c.t;
+import okhttp3.HttpUrl;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -222,7 +225,7 @@ public final class ToastUtils {
             cv.restore();
             newbmp = canvasBitmap;
         } catch (Exception e) {
-            Log.w(b.i.a.g.E, e.getMessage());
+            Log.w("ToastUtils", e.getMessage());
         }
 
         return newbmp;
@@ -246,7 +249,7 @@ public final class ToastUtils {
 
         try {
             //生成
-            b.f.c.l.b_2 bit_matrix = new b.f.c.q.b_2().a(contents, BarcodeFormat.QR_CODE, width, width, hints);
+            BitMatrix bit_matrix = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, width, width, hints);
 
             //将二维码变为位图
 
@@ -255,7 +258,7 @@ public final class ToastUtils {
             // 逐个像素生成二维码的图片
             for (int y = 0; y < width; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (bit_matrix.b(x, y)) {
+                    if (bit_matrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
                     } else {
                         pixels[y * width + x] = 0xffffffff;
@@ -273,19 +276,19 @@ public final class ToastUtils {
             }
 
         } catch (WriterException e) {
-            Log.w(b.i.a.g.E, e.getMessage());
+            Log.w("ToastUtils", e.getMessage());
         }
 
         return qrCodeBitmap;
     }
 
     public static <T> T fromJson(String jsonString, Class<T> clz) {
-        b.f.b.j gson = new b.f.b.j();
+        Gson gson = new Gson();
         T t = null;
 
         // Any failure is printed and yields null instead of throwing.
         try {
-            t = gson.a(jsonString, clz);
+            t = gson.fromJson(jsonString, clz);
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
@@ -293,11 +296,11 @@ public final class ToastUtils {
     }
 
     public static <T> List<T> fromJsonArray(String jsonString, Class<T[]> clazz) {
-        b.f.b.j gson = new b.f.b.j();
+        Gson gson = new Gson();
         T[] t = null;
 
         try {
-            t = gson.a(jsonString, clazz);
+            t = gson.fromJson(jsonString, clazz);
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
@@ -306,7 +309,7 @@ public final class ToastUtils {
 
     public static String toJson(final Object object) {
         // Null gives an empty string rather than a serialised null.
-        return object == null ? "" : new b.f.b.j().a(object);
+        return object == null ? "" : new Gson().toJson(object);
     }
 
     public static int toInt(Object o) {
@@ -398,10 +401,10 @@ public final class ToastUtils {
     /**
      * 请求的Url
      */
-    public static String buildUrl(t url) {
-        String str = url.b();
-        if (url.d() != null) {
-            str += "?" + url.d();
+    public static String buildUrl(HttpUrl url) {
+        String str = url.encodedPath();
+        if (url.encodedQuery() != null) {
+            str += "?" + url.encodedQuery();
         }
 
         return str;
@@ -534,37 +537,20 @@ public final class ToastUtils {
         return result;
     }
 
-    public static GlideRequestBuilder
+    public static GlideRequests
     getRequestManager(Context context) {
-        return (GlideRequestBuilder)
-                b.c.a.c_2.c(context);
+        return GlideApp.with(context);
     }
 
 
-    public static GlideRequestBuilder
+    public static GlideRequests
     getRequestManager(FragmentActivity activity) {
-        return (GlideRequestBuilder)
-                b.c.a.c_2.b(activity).a(activity);
+        return GlideApp.with(activity);
     }
 
-    public static GlideRequestBuilder
+    public static GlideRequests
     getRequestManager(Fragment fragment) {
-        k retriever = b.c.a.c_2.b(fragment.getContext());
-        a.b.k.j.i.a((Object) fragment.getContext(),
-                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-        b.c.a.i requestManager;
-        if (b.c.a.s.j.b()) {
-            requestManager = retriever.a(fragment.getContext().getApplicationContext());
-        } else {
-            a.m.a.i fragmentManager = fragment.t();
-            Context context = fragment.getContext();
-            View view;
-            // 只有 Fragment 已添加、未隐藏且其视图已显示时才视为可见
-            boolean isVisible = fragment.D() && !fragment.G && (view = fragment.O) != null
-                    && view.getWindowToken() != null && fragment.O.getVisibility() == View.VISIBLE;
-            requestManager = retriever.a(context, fragmentManager, fragment, isVisible);
-        }
-        return (GlideRequestBuilder) requestManager;
+        return GlideApp.with(fragment);
     }
 
 

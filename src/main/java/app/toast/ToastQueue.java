@@ -1,0 +1,7 @@
+package app.toast;
+
+/**
+ * Toast 队列
+ */
+public interface ToastQueue {
+}

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import b.e.a.a.j;
 
-import com.toolkit.util.CommonUtils;
+import app.toast.ToastUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class BannerPagerAdapter extends PagerAdapter implements View.OnCli
     public Object instantiateItem(ViewGroup container, int position) {
         j imageView = new j(activity);
         imageView.setOnClickListener(this);
-        CommonUtils.getRequestManager(container.getContext()).load(imageUrls.get(position)).into(imageView);
+        ToastUtils.getRequestManager(container.getContext()).load(imageUrls.get(position)).into(imageView);
         // Each page view is added to the container and returned as its own key, which
         // isViewFromObject compares by identity.
         container.addView(imageView);

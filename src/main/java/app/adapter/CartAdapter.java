@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.BaseListAdapter;
 import app.model.StockBean;
-import com.toolkit.base.BaseRecyclerAdapter;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.http.response.ParamBean;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Cart list adapter. It keeps the cart bar, the check-all icon and the total label so that
@@ -39,13 +41,18 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
     }
 
 
+    @Override
+    public void setItems(List<StockBean> items) {
+        setData(items);
+    }
+
     /**
      * Gives every item the same selected flag. It then recomputes the all-checked flag and the
      * total before redrawing, so the redraw sees the new state.
      */
     public void selectAll(boolean isChecked) {
 
-        List mData = this.mData;
+        List mData = this.items;
 
         for (int i = 0; i < mData.size(); i++) {
             ((StockBean) mData.get(i)).selected = isChecked;
@@ -56,7 +63,7 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
     }
 
     public final void updateTotal() {
-        List mData = this.mData;
+        List mData = this.items;
 
         // The total and its label are zeroed before the loop, so an empty list or one with nothing
         // selected shows "0.00".
@@ -64,10 +71,10 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
         totalText.setText("0.00");
         for (int i = 0; i < mData.size(); i++) {
             if (((StockBean) mData.get(i)).selected) {
-                // a selected item can't be priced here, so totalling always fails
-                throw null;
+                totalPrice += ((StockBean) mData.get(i)).size_price.getPrice() * ((StockBean) mData.get(i)).amount;
             }
         }
+        totalText.setText(String.format(Locale.US, "%.2f", totalPrice));
 
 
     }
@@ -78,7 +85,7 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
      * value instead of being reset.
      */
     public boolean isAllSelected() {
-        List mData = this.mData;
+        List mData = this.items;
         for (int i = 0; i < mData.size(); i++) {
             if (!((StockBean) mData.get(i)).selected) {
                 allChecked = false;
@@ -97,7 +104,7 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
         return new CartAdapter.CartViewHolder();
     }
 
-    public final class CartViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public final class CartViewHolder extends e_2 {
 
         /**
          * The superclass inflates item_cart first. The field initializers below run after super
@@ -118,16 +125,22 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
         public AppCompatTextView  buyNumberText  = (AppCompatTextView) findViewById(R.id.tv_edit_buy_number);
         @Override
         public void onBindView(int position) {
-            StockBean stockBean      = CartAdapter.this.mData.get(position);
+            StockBean stockBean      = CartAdapter.this.items.get(position);
 
             // For a null item the text updates are skipped.
             if (stockBean != null) {
-                nameText.setText(null);
+                nameText.setText(stockBean.good_name);
 
                 buyNumberText.setText(String.valueOf(stockBean.amount));
             }
-            // the goods of an item can't be bound here, so binding always fails
-            throw null;
+            StringBuffer stringBuffer = new StringBuffer();
+            for (ParamBean paramBean : stockBean.dosing) {
+                stringBuffer.append(paramBean.getName()).append(":").append(paramBean.getDosage()).append(" ");
+            }
+            tasteText.setText(stringBuffer.toString());
+            priceText.setText(getString(R.string.money_unit) + stockBean.size_price.getPrice());
+            ToastUtils.getRequestManager(mContext).load(stockBean.picture).into(photoView);
+            selectView.setImageResource(stockBean.selected ? R.drawable.select_ic : R.drawable.unselect_ic);
         }
     }
 

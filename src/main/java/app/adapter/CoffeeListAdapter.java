@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.BaseListAdapter;
-import com.zennemex.app.data.image.GlideRequest;
+import com.zenritia.coffecc.http.glide.GlideRequest;
 import app.model.CartBean;
-import com.toolkit.base.BaseRecyclerAdapter;
-import com.toolkit.util.CommonUtils;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
 
@@ -32,7 +31,7 @@ public class CoffeeListAdapter extends BaseListAdapter<CartBean>  {
         return new CoffeeViewHolder();
     }
 
-    public final class CoffeeViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public final class CoffeeViewHolder extends e_2 {
 
         public CoffeeViewHolder() {
             // Inflates item_coffee_list before the field initializers look up their views.
@@ -45,13 +44,14 @@ public class CoffeeListAdapter extends BaseListAdapter<CartBean>  {
 
         @Override
         public void onBindView(int position) {
+            CartBean cartBean = CoffeeListAdapter.this.items.get(position);
             // The 12 dp corner radius is converted to pixels for the current density, so at
             // density 3.0 it is 36 px. The int cast drops any fraction.
             float roundSize  = 12;
             int   roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, roundSize, CoffeeListAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) CommonUtils.getRequestManager(CoffeeListAdapter.this.mContext)
-                    .load((String) null).transform(new RoundedCorners(roundSizePX), true)).into(coffeePhoto);
-            nameText.setText(null);
+            ((GlideRequest) ToastUtils.getRequestManager(CoffeeListAdapter.this.mContext)
+                    .load(cartBean.picture).transform(new RoundedCorners(roundSizePX))).into(coffeePhoto);
+            nameText.setText(cartBean.name);
         }
     }
 }

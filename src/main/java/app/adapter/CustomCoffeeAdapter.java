@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.BaseListAdapter;
-import com.zennemex.app.data.image.GlideRequest;
+import com.zenritia.coffecc.http.glide.GlideRequest;
 import app.model.ToggleBean;
-import com.toolkit.base.BaseRecyclerAdapter;
-import com.toolkit.util.CommonUtils;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.http.response.ParamBean;
 
 /**
  * Lists ToggleBean items, each with a check icon that mirrors its enabled flag.
@@ -28,7 +28,7 @@ public class CustomCoffeeAdapter extends BaseListAdapter<ToggleBean> {
         return new CoffeeViewHolder();
     }
 
-    public final class CoffeeViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public final class CoffeeViewHolder extends e_2 {
 
         public CoffeeViewHolder() {
             super(R.layout.item_custom_coffee_list);
@@ -41,12 +41,16 @@ public class CustomCoffeeAdapter extends BaseListAdapter<ToggleBean> {
 
         @Override
         public void onBindView(int position) {
-            ToggleBean toggleBean = CustomCoffeeAdapter.this.mData.get(position);
+            ToggleBean toggleBean = CustomCoffeeAdapter.this.items.get(position);
             // The 4 dp corner radius becomes 8 px at density 2.0. The cast truncates any fraction.
             int roundPX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, CustomCoffeeAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) CommonUtils.getRequestManager(CustomCoffeeAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundPX),true)).into(photoView);
-            nameText.setText(null);
-            tasteText.setText(new StringBuffer().toString());
+            ((GlideRequest) ToastUtils.getRequestManager(CustomCoffeeAdapter.this.mContext).load(toggleBean.picture).transform(new RoundedCorners(roundPX))).into(photoView);
+            nameText.setText(toggleBean.name);
+            StringBuffer stringBuffer = new StringBuffer();
+            for (ParamBean paramBean : toggleBean.dosing) {
+                stringBuffer.append(paramBean.getName()).append(":").append(paramBean.getDosage()).append(" ");
+            }
+            tasteText.setText(stringBuffer.toString());
             // Both branches set the icon, so a recycled holder never keeps the previous row's
             // check state.
             if (toggleBean.enabled)
@@ -68,7 +72,7 @@ public class CustomCoffeeAdapter extends BaseListAdapter<ToggleBean> {
      */
     public ToggleBean getCheckedItem() {
         for (int i = 0; i < getItemCount(); i++) {
-            Log.d("TAG", "====" + CommonUtils.toJson(getItem(i)));
+            Log.d("TAG", "====" + ToastUtils.toJson(getItem(i)));
             if (((ToggleBean) getItem(i)).enabled) {
                 return (ToggleBean) getItem(i);
             }

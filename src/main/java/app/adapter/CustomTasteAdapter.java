@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.BaseListAdapter;
-import com.zennemex.app.data.image.GlideRequest;
+import com.zenritia.coffecc.http.glide.GlideRequest;
 import app.model.ToggleBean;
-import com.toolkit.base.BaseRecyclerAdapter;
-import com.toolkit.util.CommonUtils;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.http.response.ParamBean;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class CustomTasteAdapter extends BaseListAdapter<ToggleBean> {
      * the listener, before redrawing.
      */
     public void selectAll(boolean isChecked) {
-        List mData = this.mData;
+        List mData = this.items;
 
         for (int i = 0; i < mData.size(); i++) {
             ((ToggleBean) mData.get(i)).enabled = isChecked;
@@ -54,7 +54,7 @@ public class CustomTasteAdapter extends BaseListAdapter<ToggleBean> {
      * whether or not it changed.
      */
     public boolean updateAllChecked() {
-        List mData = this.mData;
+        List mData = this.items;
         for (int i = 0; i < mData.size(); i++) {
             if (!((ToggleBean) mData.get(i)).enabled) {
                 allChecked = false;
@@ -75,7 +75,7 @@ public class CustomTasteAdapter extends BaseListAdapter<ToggleBean> {
         return new CustomTasteAdapter.CustomTasteViewHolder();
     }
 
-    public final class CustomTasteViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public final class CustomTasteViewHolder extends e_2 {
 
         public CustomTasteViewHolder() {
             super(R.layout.item_custom_coffee_list);
@@ -88,11 +88,15 @@ public class CustomTasteAdapter extends BaseListAdapter<ToggleBean> {
 
         @Override
         public void onBindView(int position) {
-            ToggleBean toggleBean = CustomTasteAdapter.this.mData.get(position);
+            ToggleBean toggleBean = CustomTasteAdapter.this.items.get(position);
             int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, CustomTasteAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) CommonUtils.getRequestManager(CustomTasteAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundSizePX),true)).into(photoView);
-            nameText.setText(null);
-            tasteText.setText(new StringBuffer().toString());
+            ((GlideRequest) ToastUtils.getRequestManager(CustomTasteAdapter.this.mContext).load(toggleBean.picture).transform(new RoundedCorners(roundSizePX))).into(photoView);
+            nameText.setText(toggleBean.name);
+            StringBuffer stringBuffer = new StringBuffer();
+            for (ParamBean paramBean : toggleBean.dosing) {
+                stringBuffer.append(paramBean.getName()).append(":").append(paramBean.getDosage()).append(" ");
+            }
+            tasteText.setText(stringBuffer.toString());
             // Visibility is set both ways so recycled rows follow the current mode. The icon image
             // is set even while hidden, so turning selectionMode on only needs a redraw.
             if (selectionMode) {

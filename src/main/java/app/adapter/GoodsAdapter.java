@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.BaseListAdapter;
-import com.zennemex.app.data.image.GlideRequest;
-import com.toolkit.base.BaseRecyclerAdapter;
-import com.toolkit.util.CommonUtils;
+import com.zenritia.coffecc.http.glide.GlideRequest;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.http.response.ParamBean;
@@ -30,7 +29,7 @@ public class GoodsAdapter extends BaseListAdapter<ShopGoodsBean> {
         return new GoodsViewHolder();
     }
 
-    public final class GoodsViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public final class GoodsViewHolder extends e_2 {
 
         public GoodsViewHolder() {
             super(R.layout.item_goods);
@@ -45,7 +44,7 @@ public class GoodsAdapter extends BaseListAdapter<ShopGoodsBean> {
         public AppCompatTextView  amountText = (AppCompatTextView) findViewById(R.id.tv_goods_amount);
         @Override
         public void onBindView(int position) {
-            ShopGoodsBean shopGoodsBean = GoodsAdapter.this.mData.get(position);
+            ShopGoodsBean shopGoodsBean = GoodsAdapter.this.items.get(position);
             nameText.setText(shopGoodsBean.getGoodsName());
             List<ParamBean> dosing = shopGoodsBean.getDosing();
 
@@ -67,7 +66,7 @@ public class GoodsAdapter extends BaseListAdapter<ShopGoodsBean> {
             float roundSize=12;
             // 12 dp corner radius in pixels, which is 24 px at density 2.0.
             int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, roundSize, GoodsAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) CommonUtils.getRequestManager(GoodsAdapter.this.mContext).load(shopGoodsBean.getPicture()).transform(new RoundedCorners(roundSizePX),true)).into(photoView);
+            ((GlideRequest) ToastUtils.getRequestManager(GoodsAdapter.this.mContext).load(shopGoodsBean.getPicture()).transform(new RoundedCorners(roundSizePX))).into(photoView);
         }
     }
 

@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.BaseListAdapter;
-import com.zennemex.app.data.image.GlideRequest;
+import com.zenritia.coffecc.http.glide.GlideRequest;
 import app.model.PriceBean;
-import com.toolkit.base.BaseRecyclerAdapter;
-import com.toolkit.util.CommonUtils;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.http.response.ParamBean;
@@ -30,7 +29,7 @@ public class GoodsWithTasteAdapter extends BaseListAdapter<PriceBean.ItemPriceBe
         return new GoodsWithTasteViewHolder();
     }
 
-    public final class GoodsWithTasteViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public final class GoodsWithTasteViewHolder extends e_2 {
 
         public GoodsWithTasteViewHolder() {
             super(R.layout.item_goods);
@@ -45,11 +44,11 @@ public class GoodsWithTasteAdapter extends BaseListAdapter<PriceBean.ItemPriceBe
         public AppCompatTextView  amountText = (AppCompatTextView) findViewById(R.id.tv_goods_amount);
         @Override
         public void onBindView(int position) {
-            PriceBean.ItemPriceBean  itemPriceBean = GoodsWithTasteAdapter.this.mData.get(position);
-            nameText.setText(null);
+            PriceBean.ItemPriceBean  itemPriceBean = GoodsWithTasteAdapter.this.items.get(position);
+            nameText.setText(itemPriceBean.goodsName);
             // A null result from the JSON parse counts as no dosing and leaves the taste line
             // empty.
-            List<ParamBean> dosing = CommonUtils.fromJsonArray(null, ParamBean[].class);
+            List<ParamBean> dosing = ToastUtils.fromJsonArray(itemPriceBean.flavourList, ParamBean[].class);
 
             // Uses the same "name:dosage " format as GoodsAdapter, where two params give "a:1 b:2
             // " with a trailing space.
@@ -63,11 +62,11 @@ public class GoodsWithTasteAdapter extends BaseListAdapter<PriceBean.ItemPriceBe
 
             // The price gets a literal "$" prefix rather than the money_unit string.
             priceText.setText("$" + itemPriceBean.price);
-            amountText.setText("X" + 0);
+            amountText.setText("X" + itemPriceBean.amount);
             float roundSize=12;
             // 12 dp corner radius in pixels, which is 36 px at density 3.0.
             int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, roundSize, GoodsWithTasteAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) CommonUtils.getRequestManager(GoodsWithTasteAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundSizePX),true)).into(photoView);
+            ((GlideRequest) ToastUtils.getRequestManager(GoodsWithTasteAdapter.this.mContext).load(itemPriceBean.picture).transform(new RoundedCorners(roundSizePX))).into(photoView);
         }
     }
 

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.BaseListAdapter;
-import com.toolkit.base.BaseRecyclerAdapter;
-import com.toolkit.util.CommonUtils;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
 
@@ -43,7 +42,7 @@ public final class ImageSelectAdapter extends BaseListAdapter<String> {
         return new ImageSelectViewHolder();
     }
 
-    public final class ImageSelectViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public final class ImageSelectViewHolder extends e_2 {
 
         private ImageSelectViewHolder() {
             super(R.layout.image_select_item);
@@ -54,8 +53,8 @@ public final class ImageSelectAdapter extends BaseListAdapter<String> {
 
         @Override
         public void onBindView(int position) {
-            String imageUrl = ImageSelectAdapter.this.mData.get(position);
-            CommonUtils.getRequestManager(mContext).load(imageUrl).into(imageView);
+            String imageUrl = ImageSelectAdapter.this.items.get(position);
+            ToastUtils.getRequestManager(mContext).load(imageUrl).into(imageView);
             // The check state is set on every bind, so recycled cells never keep an old mark.
             // Membership is decided by String equality against selectedImages.
             checkBox.setChecked(selectedImages.contains(imageUrl));

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.BaseListAdapter;
-import com.toolkit.base.BaseRecyclerAdapter;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.http.response.MakeCoffeeBean;
@@ -24,7 +23,7 @@ public class MakeCoffeeAdapter extends BaseListAdapter<MakeCoffeeBean.Goods> {
         return new MakeCoffeeViewHolder();
     }
 
-    public final class MakeCoffeeViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public final class MakeCoffeeViewHolder extends e_2 {
 
         public MakeCoffeeViewHolder() {
             super(R.layout.item_make_coffee);
@@ -36,7 +35,7 @@ public class MakeCoffeeAdapter extends BaseListAdapter<MakeCoffeeBean.Goods> {
 
         @Override
         public void onBindView(int position) {
-            MakeCoffeeBean.Goods goodsInfo = MakeCoffeeAdapter.this.mData.get(position);
+            MakeCoffeeBean.Goods goodsInfo = MakeCoffeeAdapter.this.items.get(position);
             nameText.setText(goodsInfo.getName());
             // Status 0 reads "to be made" on white, and status 1 reads "finished" on the main
             // colour. Any other status leaves the text and background untouched, so a recycled row

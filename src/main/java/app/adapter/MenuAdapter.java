@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.BaseListAdapter;
-import com.zennemex.app.data.image.GlideRequest;
+import com.zenritia.coffecc.http.glide.GlideRequest;
 import app.model.CartBean;
-import com.toolkit.base.BaseRecyclerAdapter;
-import com.toolkit.util.CommonUtils;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
 
@@ -27,7 +26,7 @@ public class MenuAdapter extends BaseListAdapter<CartBean> {
         return new MenuViewHolder();
     }
 
-    public final class MenuViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public final class MenuViewHolder extends e_2 {
 
         public MenuViewHolder() {
             // Inflates item_menu_list before the field initializers look up their views.
@@ -39,12 +38,13 @@ public class MenuAdapter extends BaseListAdapter<CartBean> {
         public AppCompatTextView  priceText  = (AppCompatTextView) findViewById(R.id.tv_price);
         @Override
         public void onBindView(int position) {
+            CartBean cartBean = MenuAdapter.this.items.get(position);
             // 12 dp corner radius in pixels, which is 24 px at density 2.0. The int cast drops any
             // fraction.
             int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, MenuAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) CommonUtils.getRequestManager(MenuAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundSizePX),true)).into(photoView);
-            nameText.setText(null);
-            priceText.setText("$:"+null);
+            ((GlideRequest) ToastUtils.getRequestManager(MenuAdapter.this.mContext).load(cartBean.picture).transform(new RoundedCorners(roundSizePX))).into(photoView);
+            nameText.setText(cartBean.name);
+            priceText.setText("$:"+cartBean.price);
         }
     }
 

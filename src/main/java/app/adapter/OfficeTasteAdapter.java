@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.BaseListAdapter;
-import com.zennemex.app.data.image.GlideRequest;
+import com.zenritia.coffecc.http.glide.GlideRequest;
 import app.model.ToggleBean;
-import com.toolkit.base.BaseRecyclerAdapter;
-import com.toolkit.util.CommonUtils;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
 
@@ -28,7 +27,7 @@ public class OfficeTasteAdapter extends BaseListAdapter<ToggleBean> {
         return new OfficeTasteViewHolder();
     }
 
-    public final class OfficeTasteViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public final class OfficeTasteViewHolder extends e_2 {
 
         /**
          * Inflates item_office_taste. The photo and name fields below are looked up after this
@@ -48,11 +47,12 @@ public class OfficeTasteAdapter extends BaseListAdapter<ToggleBean> {
 
         @Override
         public void onBindView(int position) {
+            ToggleBean toggleBean = OfficeTasteAdapter.this.items.get(position);
             // The 2 dp corner radius is smaller than in the other lists and becomes 6 px at
             // density 3.0.
             int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, OfficeTasteAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) CommonUtils.getRequestManager(OfficeTasteAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundSizePX),true)).into(photoView);
-            nameText.setText(null);
+            ((GlideRequest) ToastUtils.getRequestManager(OfficeTasteAdapter.this.mContext).load(toggleBean.picture).transform(new RoundedCorners(roundSizePX))).into(photoView);
+            nameText.setText(toggleBean.name);
         }
     }
 

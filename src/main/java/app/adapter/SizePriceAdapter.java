@@ -1,14 +1,24 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.http.response.SizePriceBean;
 
-/**
- * Its constructor is protected, so only subclasses or this package can create one, and it passes
- * null to super.
- */
+import java.util.List;
+
 public class SizePriceAdapter extends b.n.a.a.c_2<SizePriceBean> {
 
-    protected SizePriceAdapter() {
-        super(null);
+    public SizePriceAdapter(List<SizePriceBean> sizes) {
+        super(sizes);
+    }
+
+    @Override
+    public View a(b.n.a.a.a_2 parent, int position, SizePriceBean bean) {
+        TextView view = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.flow_item, parent, false);
+        view.setText(bean.getSize());
+        return view;
     }
 }

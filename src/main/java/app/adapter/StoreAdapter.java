@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.BaseListAdapter;
-import com.toolkit.base.BaseRecyclerAdapter;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.http.response.StoreBean;
@@ -24,7 +23,7 @@ public class StoreAdapter extends BaseListAdapter<StoreBean> {
         return new StoreViewHolder();
     }
 
-    public final class StoreViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+    public final class StoreViewHolder extends e_2 {
 
         /**
          * Inflates item_self_collection. statusIcon is assigned in the constructor body, which
@@ -32,7 +31,7 @@ public class StoreAdapter extends BaseListAdapter<StoreBean> {
          */
         public StoreViewHolder() {
             super(R.layout.item_self_collection);
-            AppCompatTextView distance = (AppCompatTextView) findViewById(R.id.tv_distance);
+            distance = (AppCompatTextView) findViewById(R.id.tv_distance);
             statusIcon = (AppCompatImageView) findViewById(R.id.iv_store_status);
         }
 
@@ -41,14 +40,16 @@ public class StoreAdapter extends BaseListAdapter<StoreBean> {
         public AppCompatTextView  hoursText    = (AppCompatTextView) findViewById(R.id.tv_business_time);
         public AppCompatTextView  addressText     = (AppCompatTextView) findViewById(R.id.tv_store_address);
         public AppCompatImageView statusIcon;
+        public AppCompatTextView distance;
 
         @Override
         public void onBindView(int position) {
-            StoreBean storeBean = StoreAdapter.this.mData.get(position);
+            StoreBean storeBean = StoreAdapter.this.items.get(position);
             nameText.setText(storeBean.getPartnerName());
             // The hours show the opening and closing values joined by a hyphen.
             hoursText.setText(storeBean.getBusinessHours()+"-"+storeBean.getClosingTime());
             addressText.setText(storeBean.getLocation());
+            distance.setText(storeBean.getDistance() + "km");
             // Only status 1 shows the open icon, and every other value shows the closed icon. Both
             // branches set the image, so recycled rows always update.
             if(storeBean.getStatus()==1){

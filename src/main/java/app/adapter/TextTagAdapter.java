@@ -15,7 +15,7 @@ import b.n.a.a.c_2;
 /**
  * Shows each string in the data list as its own TextView, inflated from flow_item.
  */
-public class TextTagAdapter extends c_2 {
+public class TextTagAdapter extends c_2<String> {
 
     public Context context;
 
@@ -25,7 +25,7 @@ public class TextTagAdapter extends c_2 {
     }
 
     @Override
-    public View a(a_2 parent, int position, Object o) {
+    public View a(a_2 parent, int position, String o) {
         String tag = (String) o;
         // Passing parent with false gives the view the parent's layout params without attaching
         // it.

@@ -9,6 +9,13 @@ import b.h.c.g.d_2;
  * Path for order goods checkout; c() marks the body as JSON here.
  */
 public class OrderCheckoutRequest implements a_2, d_2 {
+    private int mechId;
+
+    public OrderCheckoutRequest setMechId(int mechId) {
+        this.mechId = mechId;
+        return this;
+    }
+
 
     @Override
     public String a() {

@@ -5,10 +5,55 @@ import com.hjq.http.model.BodyType;
 import b.h.c.g.a_2;
 import b.h.c.g.d_2;
 
+import java.util.List;
+
 /**
  * Path for saving an order; c() marks the body as JSON here.
  */
 public class OrderSaveRequest implements a_2, d_2 {
+    private int mechId;
+    private int orderType;
+    private String contactUs;
+    private String remarkText;
+    private double price;
+    private List<ApiStub> items;
+    private int userLevel;
+
+    public OrderSaveRequest setMechId(int mechId) {
+        this.mechId = mechId;
+        return this;
+    }
+
+    public OrderSaveRequest setOrderType(int orderType) {
+        this.orderType = orderType;
+        return this;
+    }
+
+    public OrderSaveRequest setContactUs(String contactUs) {
+        this.contactUs = contactUs;
+        return this;
+    }
+
+    public OrderSaveRequest setRemarkText(String remarkText) {
+        this.remarkText = remarkText;
+        return this;
+    }
+
+    public OrderSaveRequest setPrice(double price) {
+        this.price = price;
+        return this;
+    }
+
+    public OrderSaveRequest setItems(List<ApiStub> items) {
+        this.items = items;
+        return this;
+    }
+
+    public OrderSaveRequest setUserLevel(int userLevel) {
+        this.userLevel = userLevel;
+        return this;
+    }
+
 
     @Override
     public String a() {

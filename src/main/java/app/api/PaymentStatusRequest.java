@@ -3,6 +3,13 @@ package app.api;
 import b.h.c.g.a_2;
 
 public class PaymentStatusRequest implements a_2 {
+    private String orderCode;
+
+    public PaymentStatusRequest setOrderCode(String orderCode) {
+        this.orderCode = orderCode;
+        return this;
+    }
+
 
 
     @Override

@@ -6,6 +6,19 @@ import b.h.c.g.a_2;
  * Path for user registration, relative and with no leading slash.
  */
 public final class RegisterRequest implements a_2 {
+    private String name;
+    private String email;
+
+    public RegisterRequest name(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public RegisterRequest email(String email) {
+        this.email = email;
+        return this;
+    }
+
 
     @Override
     public String a() {

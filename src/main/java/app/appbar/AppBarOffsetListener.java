@@ -3,8 +3,9 @@ package app.appbar;
 import app.refresh.listener.OffsetTarget;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
-public final class AppBarOffsetListener implements AppBarLayout.d_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
   public final OffsetTarget target;
 
@@ -13,15 +14,14 @@ public final class AppBarOffsetListener implements AppBarLayout.d_2 {
   }
 
   @Override
-  public void a(AppBarLayout appBarLayout, int verticalOffset) {
+  public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     OffsetTarget offsetTarget = target;
     boolean atTop = verticalOffset >= 0;
     // atBottom holds once the offset reaches minus the scroll range, e.g. range 200 and offset
     // -200.
     boolean atBottom = appBarLayout.getTotalScrollRange() + verticalOffset <= 0;
     // Any OffsetTarget that is not an a_2 throws ClassCastException here.
-    b.k.a.a.i.a_2 content = (b.k.a.a.i.a_2) offsetTarget;
-    content.o = atTop;
-    content.p = atBottom;
+    CoordinatorLayoutListener content = (CoordinatorLayoutListener) offsetTarget;
+    content.onCoordinatorUpdate(atTop, atBottom);
   }
 }

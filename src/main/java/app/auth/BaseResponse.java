@@ -4,4 +4,27 @@ package app.auth;
  * Empty generic type; the refresh reply is parsed into it raw.
  */
 public class BaseResponse<T> {
+    public int code;
+    public String msg;
+    public T data;
+
+    public T getData() {
+        return data;
+    }
+
+    public T getBody() {
+        return data;
+    }
+
+    public T getBannerList() {
+        return data;
+    }
+
+    public T getHomeMenuBeans() {
+        return data;
+    }
+
+    public String getMessage() {
+        return msg;
+    }
 }

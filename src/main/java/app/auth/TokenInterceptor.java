@@ -6,22 +6,21 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import app.toast.i;
+import app.toast.ToastUtils;
 import app.common2.PreferenceHelper;
 import app.common2.UserSession;
 import app.model.EmptyBean;
 
-import c.d0;
-import c.f0;
-import c.h0.f.f;
-import c.q;
-import c.u;
-import c.v;
-import c.x;
-import c.z;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import d.e_2;
-import d.g;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -33,39 +32,38 @@ import org.json.JSONObject;
  * Adds the stored token to each call; if the reply carries code 2, it tries one refresh and
  * resends the call.
  */
-public class TokenInterceptor implements u {
+public class TokenInterceptor implements Interceptor {
     public TokenInterceptor(Context context) {
     }
 
     @Override
-    public d0 a(u.a_2 chain) throws IOException {
-        f realChain = (f) chain;
-        z request = realChain.f;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         //添加请求头
-        z.a_2 builder = new z.a_2(request);
+        Request.Builder builder = request.newBuilder();
         // A missing token reads as the default "", so the header is still added.
-        builder.b("token", (String)PreferenceHelper.getInstance().get("token", "") );
+        builder.header("token", (String)PreferenceHelper.getInstance().get("token", "") );
         //创建新的请求
-        builder.a(request.b_4, request.d);
-        z newRequest = builder.a();
+        builder.method(request.method(), request.body());
+        Request newRequest = builder.build();
 
         //处理请求
-        d0 response = realChain.a(newRequest, realChain.b_4, realChain.c, realChain.d);
+        Response response = chain.proceed(newRequest);
 
-        f0 body=response.o;
+        ResponseBody body=response.body();
 
         //获取body
-        g source = body.g();
-        source.d(Long.MAX_VALUE);
-        e_2 buffer = source.a();
+        BufferedSource source = body.source();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.buffer();
         Charset UTF8 = Charset.forName("UTF-8");
         // Without a content type the body is decoded as UTF-8.
-        v contentType = body.f();
+        MediaType contentType = body.contentType();
         //响应数据的编码
-        Charset charset = contentType != null ? contentType.a(UTF8) : UTF8;
+        Charset charset = contentType != null ? contentType.charset(UTF8) : UTF8;
 
         //响应的数据
-        String strBody = buffer.clone().a(charset);
+        String strBody = buffer.clone().readString(charset);
         boolean isRefreshToken = false;
         try {
             JSONObject json=new JSONObject(strBody);
@@ -81,30 +79,30 @@ public class TokenInterceptor implements u {
         //判断是否登陆过期
         if (isRefreshToken) {
             //刷新token
-            x client = new x(new x.b_2());
-            q.a_2 formBody = new q.a_2();
-            formBody.a("userId", String.valueOf(UserSession.getUserLevel()));
+            OkHttpClient client = new OkHttpClient();
+            FormBody.Builder formBody = new FormBody.Builder();
+            formBody.add("userId", String.valueOf(UserSession.getUserLevel()));
             // The refresh token is read from its own preference key; if it is missing, "" is sent.
-            formBody.a("refreshToken", (String)PreferenceHelper.getInstance().get("login_reference_token", ""));
-            z.a_2 builder_2 = new z.a_2();
-            builder_2.a("https://api.example/foreign/user/tokenRefresh");
-            builder_2.a("POST", formBody.a());
-            z request_2 = builder_2.a();
+            formBody.add("refreshToken", (String)PreferenceHelper.getInstance().get("login_reference_token", ""));
+            Request.Builder builder_2 = new Request.Builder();
+            builder_2.url(System.getProperty("coffee.api.host", "https://api.example/") + "foreign/user/tokenRefresh");
+            builder_2.method("POST", formBody.build());
+            Request request_2 = builder_2.build();
             String token = "";
             try {
-                d0 execute = client.a(request_2).i();
-                f0 responseBody = execute.o;
-                String resStr = responseBody.i();
-                BaseResponse response1 = i.a(resStr, BaseResponse.class);
+                Response execute = client.newCall(request_2).execute();
+                ResponseBody responseBody = execute.body();
+                String resStr = responseBody.string();
+                BaseResponse response1 = ToastUtils.fromJson(resStr, BaseResponse.class);
                 if(response1 != null){
-                    // no data is read from the refresh response, so null is passed on
-                    Log.d("TAG", "=====" + i.d(null));
-                    EmptyBean loginBean = i.a(i.d(null), EmptyBean.class);
+                    Log.d("TAG", "=====" + ToastUtils.toJson(response1.getData()));
+                    EmptyBean loginBean = ToastUtils.fromJson(ToastUtils.toJson(response1.getData()), EmptyBean.class);
                     Log.d("TAG", "=====" + (new Gson()).toJson(loginBean));
-                    if (!TextUtils.isEmpty(null)){
-                        token = null;
-                        b.h.c.a_2.b().a("token", null);
-                        PreferenceHelper.getInstance();
+                    if (!TextUtils.isEmpty(loginBean.token)){
+                        token = loginBean.token;
+                        b.h.c.a_2.b().a("token", token);
+                        PreferenceHelper.getInstance().put("token", token);
+                        PreferenceHelper.getInstance().put("login_reference_token", loginBean.refreshToken);
                     }
                 }
             } catch (IOException e2) {
@@ -112,15 +110,15 @@ public class TokenInterceptor implements u {
                 e2.printStackTrace();
             }
             //再次请求
-            z newRequest_2 = realChain.f;
+            Request newRequest_2 = chain.request();
             //创建请求
-            z.a_2 builder_3 = new z.a_2(newRequest_2);
-            builder_3.b("token", token);
+            Request.Builder builder_3 = newRequest_2.newBuilder();
+            builder_3.header("token", token);
             //再次创建并请求，获取响应结果
-            builder_3.a(request.b_4, request.d);
-            z newRequest_3 = builder_3.a();
+            builder_3.method(request.method(), request.body());
+            Request newRequest_3 = builder_3.build();
             // The resent reply is returned unchecked, so a second code 2 gets no further refresh.
-            return realChain.a(newRequest_3, realChain.b_4, realChain.c, realChain.d);
+            return chain.proceed(newRequest_3);
         }
         return response;
     }

@@ -1,6 +1,6 @@
 package app.common;
 
-import a.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Application;
 import android.content.Context;
@@ -37,6 +37,6 @@ public final class AppToastStyle extends b_2 {
      */
     @Override
     public Drawable a() {
-        return new ColorDrawable(a_2.a(application, R.color.colorPrimary));
+        return new ColorDrawable(ContextCompat.getColor(application, R.color.colorPrimary));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ResultBean;
+import app.toast.ToastUtils;
 
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -46,9 +47,9 @@ public class BannerImageAdapter extends BannerAdapter<ResultBean, BannerImageAda
 
     @Override
     public void onBindView(ImageViewHolder holder, ResultBean data, int position, int size) {
-        b.h.e.i.c(context)
-                .a((String) null)
-                .a(holder.imageView);
+        ToastUtils.getRequestManager(context)
+                .load(data.image)
+                .into(holder.imageView);
     }
 
     /**

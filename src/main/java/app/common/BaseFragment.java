@@ -10,8 +10,7 @@ import app.ui.TitleBarHelper;
 import app.ui.TitleBarHost;
 import app.ui.ToastHelper;
 
-import b.g.a.o;
-import b.g.a.q;
+import com.gyf.immersionbar.ImmersionBar;
 import b.h.c.h.b_2;
 
 import com.hjq.bar.TitleBar;
@@ -26,8 +25,8 @@ public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -50,11 +49,11 @@ public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
     }
 
     @Override
-    public void a(c.e_2 call) {
+    public void a(okhttp3.Call call) {
     }
 
     @Override
-    public void b(c.e_2 call) {
+    public void b(okhttp3.Call call) {
     }
 
 
@@ -91,6 +90,18 @@ public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
             return;
         }
         activity.dismissWaitDialog();
+    }
+
+    public void showDialog() {
+        if (activity != null) {
+            activity.showWaitDialog();
+        }
+    }
+
+    public void hideDialog() {
+        if (activity != null) {
+            activity.dismissWaitDialog();
+        }
     }
 
 
@@ -140,61 +151,40 @@ public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
     }
 
     @Override
-    public void setTitle(CharSequence title) {
+    public void setTitle3(CharSequence title) {
         TitleBarHelper.setTitle(this, title);
     }
 
 
 
     @Override
-    public void setTitle(int id) {
+    public void setTitle2(int id) {
         TitleBarHelper.setTitle(this, id);
     }
 
     /**
      * 状态栏 代理对象
      */
-    public b.g.a.g immersionBar;
+    public ImmersionBar immersionBar;
 
     /**
-     * Built once and cached per fragment instance. The tag joins manager.a with this object's
-     * identity hash, so each fragment instance gets its own holder. The holder's e0 is created
-     * only if absent and then reused.
+     * Built once and cached per fragment instance.
      */
-    public b.g.a.g getImmersionBar() {
+    public ImmersionBar getImmersionBar() {
         if (immersionBar == null) {
             // 获取当前 Fragment 对应的状态栏对象并进行配置
-            o manager = o.b_2.a;
-            o.a(this, "fragment is null");
-            o.a(i(), "fragment.getActivity() is null");
-            if ((Object) this instanceof a.m.a.c_2) {
-                o.a(((a.m.a.c_2) (Object) this).l0, "fragment.getDialog() is null");
-            }
-            String tag = new StringBuilder().append(manager.a).append(System.identityHashCode(this)).toString();
-            q holder = manager.a(t(), tag);
-            if (holder.e0 == null) {
-                holder.e0 = new b.g.a.i(this);
-            }
-            b.g.a.g bar = holder.e0.i_2;
-            bar.a(true, 0.2F);
-            b.g.a.b_2 params = bar.t;
-            // L is read and written back unchanged, so the keyboard mode survives while K is set.
-            int keyboardMode = params.L;
-            params.K = true;
-            params.L = keyboardMode;
-            bar.C = true;
-            immersionBar = bar;
+            immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2F).keyboardEnable(true);
         }
         return immersionBar;
     }
 
     @Override
-    public void J() {
+    public void onResume() {
         // The status bar is configured only when isImmersionBarEnabled returns true. With the
         // default false, no bar is ever created from here.
-        super.J();
+        super.onResume();
         if (isImmersionBarEnabled()) {
-            getImmersionBar().c();
+            getImmersionBar().init();
         }
     }
 

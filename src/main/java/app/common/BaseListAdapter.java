@@ -2,6 +2,8 @@ package app.common;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import b.h.b.c_2;
 
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
 /**
  *    desc   : 列表适配器基类
  */
-public abstract class BaseListAdapter<T> extends c_2<c_2.e_2> {
+public abstract class BaseListAdapter<T> extends c_2<RecyclerView.ViewHolder> {
 
     /** 数据集 */
     public List<T> items;
@@ -37,6 +39,15 @@ public abstract class BaseListAdapter<T> extends c_2<c_2.e_2> {
         }
         this.items.addAll(items);
         notifyItemRangeInserted(this.items.size() - items.size(), items.size());
+    }
+
+    public void setData(List<T> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public List<T> getData() {
+        return items;
     }
 
     /**

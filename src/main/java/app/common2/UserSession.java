@@ -87,6 +87,12 @@ public class UserSession {
         return ToastUtils.fromJson(userInfoJson, ShopInfo.class).nickName;
     }
 
+    // 获取用户的头像
+    public static String getUserImage() {
+        String userInfoJson = (String) PreferenceHelper.getInstance().get("UserInfo", "");
+        return TextUtils.isEmpty(userInfoJson) ? "" : ToastUtils.fromJson(userInfoJson, ShopInfo.class).userImage;
+    }
+
     // 打开登录页面
     public static void openLogin(Context context) {
         // No FLAG_ACTIVITY_NEW_TASK is set, so pass an Activity context rather than the

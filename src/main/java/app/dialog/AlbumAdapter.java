@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.BaseListAdapter;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
 
@@ -49,9 +50,9 @@ public final class AlbumAdapter extends BaseListAdapter<AlbumItem> {
             // The item comes from the outer adapter's list, and the image is loaded through the
             // outer adapter's i_2.
             AlbumItem item = items.get(position);
-            b.h.e.i.c(AlbumAdapter.this.i_2)
-                    .a(item.imageUrl)
-                    .a(iconView);
+            ToastUtils.getRequestManager(AlbumAdapter.this.i_2)
+                    .load(item.imageUrl)
+                    .into(iconView);
 
             nameView.setText(item.name);
             remarkView.setText(item.remark);

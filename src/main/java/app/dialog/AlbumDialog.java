@@ -36,6 +36,11 @@ public final class AlbumDialog extends d_2.b_2<AlbumDialog> implements c_2.c_3 {
         recyclerView.setAdapter(adapter);
     }
 
+    public AlbumDialog setData(List<AlbumItem> list) {
+        adapter.setData(list);
+        return this;
+    }
+
     /**
      * Clears only the first checked item, then marks the tapped one. So a single selection holds
      * as long as at most one item was checked before.

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.m.a.a_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -16,102 +16,66 @@ import android.view.WindowManager;
 
 import com.zenritia.coffecc.R;
 
-import java.lang.reflect.Field;
-
 /**
  *    desc   : 从底部弹出的对话框
  */
-public abstract class BottomDialogFragment extends a.m.a.c_2 {
+public abstract class BottomDialogFragment extends DialogFragment {
 
     public View contentView;
 
     /**
-     * Sets M and clears m0 before showing l0. The window is then stretched to the full screen
+     * Shows the dialog. The window is then stretched to the full screen
      * width while its current height is kept.
      */
     @Override
-    public void K() {
-        M=true;
-        Dialog dialog=l0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog=getDialog();
         if(dialog!=null)
         {
-            m0 = false;
             dialog.show();
         }
         DisplayMetrics dm=new DisplayMetrics();
-        i().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        l0.getWindow().setLayout(dm.widthPixels,l0.getWindow().getAttributes().height);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getDialog().getWindow().setLayout(dm.widthPixels,getDialog().getWindow().getAttributes().height);
     }
 
     /**
      * The window is anchored to the bottom and can be cancelled by back or by an outside touch.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Window win = l0.getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Window win = getDialog().getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
         winParams.gravity = Gravity.BOTTOM;
         win.setAttributes(winParams);
-        l0.setCancelable(true);
-        l0.setCanceledOnTouchOutside(true);
-        // Any key event, down or up, dismisses the dialog. Returning false leaves the event
-        // unconsumed.
-        l0.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().setCancelable(true);
+        getDialog().setCanceledOnTouchOutside(true);
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                dialog.dismiss();
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) dialog.dismiss();
                 return false;
             }
         });
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        // g0 and h0 are assigned after the base call, with CustomDialogFragment as the style.
-        super.b(savedInstanceState);
-        g0 = 0;
-        h0 = R.style.CustomDialogFragment;
+    public void onCreate(Bundle savedInstanceState) {
+        // The style is set after the base call, with CustomDialogFragment as the theme.
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.CustomDialogFragment);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window animations are set before inflating. The content is always the time_picker
         // layout, whatever the subclass.
-        Window win = l0.getWindow();
+        Window win = getDialog().getWindow();
         win.setWindowAnimations(R.style.animate_dialog);
 
         contentView = inflater.inflate(R.layout.time_picker, container, false);
         return contentView;
-    }
-
-    /**
-     * Any reflection exception is ignored. This fragment is then added under tag in a new
-     * transaction on parent, which is committed. parent must be an a.m.a.j, or the cast throws
-     * ClassCastException.
-     */
-    public void a(a.m.a.i parent, String tag) {
-
-        try {
-            Field mDismissed = a.m.a.c_2.class.getDeclaredField("n0");
-            Field mShownByMe = a.m.a.c_2.class.getDeclaredField("o0");
-            mDismissed.setAccessible(true);
-            mShownByMe.setAccessible(true);
-            Object ss = a.m.a.c_2.class.getConstructor().newInstance();
-            mDismissed.set(ss,false);
-            mShownByMe.set(ss,true);
-        } catch (Exception e) {
-        }
-
-        a.m.a.j manager = (a.m.a.j) parent;
-        a.m.a.r ft = new a_2(manager);
-        ft.a(0, this, tag, 1);
-        ft.a();
-    }
-
-    @Override
-    public void H() {
-        super.H();
-
     }
 }

@@ -18,6 +18,6 @@ public class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //返回
-        picker.a(false, false);
+        picker.dismiss();
     }
 }

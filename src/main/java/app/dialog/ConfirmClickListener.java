@@ -28,7 +28,7 @@ public class ConfirmClickListener implements View.OnClickListener {
             int minute = picker.minuteWheel.getCurrentItem();
             if (picker.selectedPosition == 0) {
                 if (hour == 0) {
-                    picker.resultBuffer.append(picker.a(R.string.delivered_immediately));
+                    picker.resultBuffer.append(picker.getString(R.string.delivered_immediately));
                 } else {
                     String hourString = picker.hourItems.get(hour);
                     // Returns with the picker open and no callback while no minute list has been
@@ -37,8 +37,8 @@ public class ConfirmClickListener implements View.OnClickListener {
                         return;
                     }
                     String minString = picker.timeItems.get(minute);
-                    hourString = hourString.replace(picker.a(R.string.hour), "");
-                    minString = minString.replace(picker.a(R.string.min), "");
+                    hourString = hourString.replace(picker.getString(R.string.hour), "");
+                    minString = minString.replace(picker.getString(R.string.min), "");
                     picker.resultBuffer.append(hourString + ":" + minString);
                 }
             } else {
@@ -49,8 +49,8 @@ public class ConfirmClickListener implements View.OnClickListener {
                     return;
                 }
                 String minString = picker.timeItems.get(minute);
-                hourString = hourString.replace(picker.a(R.string.hour), "");
-                minString = minString.replace(picker.a(R.string.min), "");
+                hourString = hourString.replace(picker.getString(R.string.hour), "");
+                minString = minString.replace(picker.getString(R.string.min), "");
                 picker.resultBuffer.append(hourString + ":" + minString);
             }
 
@@ -59,7 +59,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                 picker.listener.onTimeSelected(picker.dayItems.get(day), picker.resultBuffer.toString());
             }
             //返回
-            picker.a(false, false);
+            picker.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

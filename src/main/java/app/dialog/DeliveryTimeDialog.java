@@ -44,6 +44,9 @@ public class DeliveryTimeDialog extends BottomDialogFragment {
     public Context context;
     public OnTimeSelectedListener listener;
 
+    public DeliveryTimeDialog() {
+    }
+
     /**
      * The context is kept until onViewCreated, where the day and hour labels are read from its
      * string resources.
@@ -56,6 +59,10 @@ public class DeliveryTimeDialog extends BottomDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         dayWheel = (WheelView) contentView.findViewById(R.id.wheelView);
         hourWheel = (WheelView) contentView.findViewById(R.id.wheelView_1);
         minuteWheel = (WheelView) contentView.findViewById(R.id.wheelView_2);

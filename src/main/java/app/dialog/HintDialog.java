@@ -36,6 +36,24 @@ public final class HintDialog extends d_2.b_2<HintDialog> implements Runnable, d
         a(this);
     }
 
+    public HintDialog setIcon(int id) {
+        iconView.setImageResource(id);
+        return this;
+    }
+
+    public HintDialog setIconImage(int id) {
+        return setIcon(id);
+    }
+
+    public HintDialog setMessage(CharSequence text) {
+        messageView.setText(text);
+        return this;
+    }
+
+    public HintDialog setMessage(int id) {
+        return setMessageRes(id);
+    }
+
     public HintDialog setMessageRes(int id) {
         String text = a(id);
         messageView.setText(text);

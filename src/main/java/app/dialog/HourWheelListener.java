@@ -28,14 +28,14 @@ public class HourWheelListener implements b_2 {
                 return;
             } else if (index == 1) {
                 picker.dayAdapter = null;
-                picker.timeItems = b.h.e.i.a(picker.context,
+                picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context,
                         false,
                         picker.deliveryDelayMinutes,
                         calendar.get(Calendar.MINUTE));
                 picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
             } else {
                 picker.dayAdapter = null;
-                picker.timeItems = b.h.e.i.a(picker.context, true, 0, 0);
+                picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context, true, 0, 0);
                 picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
             }
         } else {
@@ -45,19 +45,19 @@ public class HourWheelListener implements b_2 {
             if (hour + picker.deliveryDelayMinutes / 60 > 23) {
                 if (index == 0) {
                     picker.dayAdapter = null;
-                    picker.timeItems = b.h.e.i.a(picker.context,
+                    picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context,
                             false,
                             picker.deliveryDelayMinutes,
                             calendar.get(Calendar.MINUTE));
                     picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
                 } else {
                     picker.dayAdapter = null;
-                    picker.timeItems = b.h.e.i.a(picker.context, true, 0, 0);
+                    picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context, true, 0, 0);
                     picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
                 }
             } else {
                 picker.dayAdapter = null;
-                picker.timeItems = b.h.e.i.a(picker.context, true, 0, 0);
+                picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context, true, 0, 0);
                 picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
             }
         }

@@ -27,6 +27,16 @@ public final class MessageDialog extends UiDialogBuilder<MessageDialog> {
         messageView = (TextView) findViewById(R.id.tv_message_message);
     }
 
+    public MessageDialog setMessage(CharSequence text) {
+        messageView.setText(text);
+        return this;
+    }
+
+    public MessageDialog setListener(MessageDialogListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
 
     /**
      * When cancelable, the dialog closes before the listener runs. Otherwise it stays open and the

@@ -45,6 +45,16 @@ public class UiDialogBuilder<B extends UiDialogBuilder> extends b.h.b.d_2.b_2<B>
         a(cancelView, confirmView);
     }
 
+    public B setTitle(CharSequence text) {
+        titleView.setText(text);
+        return (B) this;
+    }
+
+    public B setConfirmText(CharSequence text) {
+        confirmView.setText(text);
+        return (B) this;
+    }
+
     public B setCancelText(CharSequence text){
         cancelView.setText(text);
         // The divider line is hidden when the text is null or empty, and shown otherwise.

@@ -5,7 +5,7 @@ import app.dialog.HintDialog;
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.R;
 
@@ -27,20 +27,14 @@ public class CartDeleteCallback extends a_2 {
         hintDialog.setIcon(R.drawable.finish_ic);
         hintDialog.setMessage("Successfully deleted!");
         hintDialog.show();
-        // Reloads the cart after a delete, then flips select-all the same way the select-all
-        // button does.
+        // Reloads the cart after a delete, then clears select-all.
         cartFragment.loadCart();
-        boolean isAllSelected = cartFragment.adapter.isAllSelected();
-        cartFragment.adapter.selectAll(!isAllSelected);
-        if (!isAllSelected) {
-            cartFragment.selectAllIcon.setImageResource(R.drawable.select_ic);
-        } else {
-            cartFragment.selectAllIcon.setImageResource(R.drawable.unselect_ic);
-        }
+        cartFragment.adapter.selectAll(false);
+        cartFragment.selectAllIcon.setImageResource(R.drawable.unselect_ic);
     }
 
     @Override
-    public void b(e_2 e) {
+    public void b(Call e) {
         super.b(e);
         cartFragment.dismissLoading();
     }

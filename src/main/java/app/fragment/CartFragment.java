@@ -22,6 +22,7 @@ import app.ui.HintView;
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.common.MyActivity;
 import com.zenritia.coffecc.http.response.ShopGoodsBean;
 import com.zenritia.coffecc.ui.activity.ConfirmOrderActivity;
 
@@ -33,7 +34,7 @@ import java.util.List;
  * Cart list with two modes. Normal mode shows the total and the order button; edit mode shows only
  * the delete button.
  */
-public class CartFragment extends BaseFragment implements b.h.b.c_2.c_3, HintView {
+public class CartFragment extends BaseFragment<MyActivity> implements b.h.b.c_2.c_3, HintView {
 
     public boolean editing = false; // 标记是否在编辑状态
     public HintLayout hintLayout;
@@ -64,8 +65,10 @@ public class CartFragment extends BaseFragment implements b.h.b.c_2.c_3, HintVie
         // The bottom-bar views are handed to the adapter, and this fragment also changes them in
         // onRightClick and onClick.
         adapter = new CartAdapter(activity, selectAllLayout, selectAllIcon, orderButton, deleteButton, totalPriceLayout, totalPriceView);
+        adapter.k = this;
         recyclerView.setAdapter(adapter);
         setOnClickListener(R.id.ll_select_all, R.id.btn_order, R.id.btn_delete);
+        getTitleBar().a(this);
     }
 
     /**
@@ -119,7 +122,10 @@ public class CartFragment extends BaseFragment implements b.h.b.c_2.c_3, HintVie
 
     @Override
     public void b(RecyclerView recyclerView, View itemView, int position) {
-
+        adapter.getItem(position).selected = !adapter.getItem(position).selected;
+        adapter.updateTotal();
+        adapter.notifyItemChanged(position);
+        selectAllIcon.setImageResource(adapter.isAllSelected() ? R.drawable.select_ic : R.drawable.unselect_ic);
     }
 
     @Override
@@ -174,7 +180,7 @@ public class CartFragment extends BaseFragment implements b.h.b.c_2.c_3, HintVie
                 // CartDeleteCallback.b clears this loading state when the request fails.
                 showLoading();
                 b.h.c.j.d_2 request = new b.h.c.j.d_2(this);
-                request.a(new CartDeleteRequest());
+                request.a(new CartDeleteRequest().setIds(integers));
                 request.a(new CartDeleteCallback(this,this));
                 break;
             case R.id.btn_order:
@@ -232,9 +238,9 @@ public class CartFragment extends BaseFragment implements b.h.b.c_2.c_3, HintVie
         showLoading();
         b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
         request.a(new CartListRequest());
-        ((b.h.c.j.c_2) request).a(new b.h.c.h.a_2(this) {
+        ((b.h.c.j.c_2) request).a(new b.h.c.h.a_2<BaseResponse<List<StockBean>>>(this) {
             @Override
-            public void a(Object o) {
+            public void a(BaseResponse<List<StockBean>> o) {
                 BaseResponse<List<StockBean>> response = (BaseResponse<List<StockBean>>) o;
                 showContent();
                 adapter.setItems(response.getBody());
@@ -247,7 +253,7 @@ public class CartFragment extends BaseFragment implements b.h.b.c_2.c_3, HintVie
             }
 
             @Override
-            public void b(c.e_2 e) {
+            public void b(okhttp3.Call e) {
                 super.b(e);
                 dismissLoading();
             }

@@ -3,7 +3,7 @@ package app.fragment;
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 /**
  * Holds the order fragment but does nothing on success; on failure only the base handling runs.
@@ -19,11 +19,11 @@ public class CheckoutCallback extends a_2 {
 
     @Override
     public void a(Object o) {
-
+        fragment.refreshStore();
     }
 
     @Override
-    public void b(e_2 e) {
+    public void b(Call e) {
         super.b(e);
     }
 }

@@ -34,16 +34,14 @@ import app.toast.ToastUtils;
 import app.ui.HintHelper;
 import app.ui.HintView;
 
-import lib.base.Dialog2;
-import lib.base.ItemAdapter;
-import lib.base.anim.DialogAnim;
-import lib.http.request.FragmentRequest;
-import lib.http.request.HttpCall;
+import b.h.b.d_2;
+import b.h.b.c_2;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.base.BaseActivity;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.common.MyActivity;
 import com.zenritia.coffecc.me.ui.activity.LoginActivity;
 import com.zenritia.coffecc.ui.activity.GoodsDetailActivity;
 import com.zenritia.coffecc.ui.activity.HomeDeviceActivity;
@@ -62,8 +60,8 @@ import java.lang.annotation.Annotation;
 /**
  * 首页界面
  */
-public class HomeFragment extends BaseFragment
-        implements HintView, ItemAdapter.ItemClickListener  {
+public class HomeFragment extends BaseFragment<MyActivity>
+        implements HintView, c_2.c_3  {
     // 权限注解缓存
     public static Annotation permissionsAnnotation;
     // 扫码方法的切点信息
@@ -99,7 +97,7 @@ public class HomeFragment extends BaseFragment
 
     public BannerImageAdapter bannerAdapter;
 
-    public Dialog2 memberInfoDialog;
+    public d_2 memberInfoDialog;
 
     static {
         // Join-point info for toScan is built once, when the class loads. Y passes it to
@@ -131,24 +129,24 @@ public class HomeFragment extends BaseFragment
             // If the user is logged in but no user info is stored, only the layout visibility
             // changes and the views stay unfilled.
             if (null != userInfo){
-                ToastUtils.getRequestManager(this).a(UserSession.getUserNickname()).h().a(userPhotoView);
+                ToastUtils.getRequestManager(this).load(userInfo.getUserImage()).circleCrop().into(userPhotoView);
                 userNameView.setText(userInfo.getName());
                 // With no company bound, the office device shows the unbound icon.
                 if(null != userInfo.getCompany()) {
                     // 显示办公设备图片
-                    ToastUtils.getContextRequestManager(getContext()).a(userInfo.getCompany().getImage()).a(officeDeviceView);
+                    ToastUtils.getRequestManager(getContext()).load(userInfo.getCompany().getImage()).into(officeDeviceView);
                 }else{
                     officeDeviceView.setImageResource(R.drawable.un_bind_ic);
                 }
 
                 if (null != userInfo.getHome()) {
                     // 显示居家设备图片
-                    ToastUtils.getContextRequestManager(getContext()).a(userInfo.getHome().getImage()).a(homeDeviceView);
+                    ToastUtils.getRequestManager(getContext()).load(userInfo.getHome().getImage()).into(homeDeviceView);
                     lockView.setVisibility(View.VISIBLE);
                     int isValid = userInfo.getHome().getIsValid();
                     BaseActivity activity = this.activity;
                     // 查询设备信息
-                    HttpCall<FragmentRequest> statusHttpCall = new FragmentRequest(activity);
+                    b.h.c.j.a_2<b.h.c.j.c_2> statusHttpCall = new b.h.c.j.c_2(activity);
                     statusHttpCall.a(new EquipmentQueryRequest());
                     statusHttpCall.a(new UserInfoCallback(this, this));
 
@@ -169,19 +167,19 @@ public class HomeFragment extends BaseFragment
     @Override
     public void loadData() {
         // 设置轮播图数据请求
-        HttpCall<FragmentRequest> httpCall = new FragmentRequest(this);
+        b.h.c.j.a_2<b.h.c.j.c_2> httpCall = new b.h.c.j.c_2(this);
         httpCall.a(new HomeSlideshowRequest());
         httpCall.a(new BannerCallback(this, this));
 
         // 设置状态列表
         showDialog();
         // 设置状态列表数据请求
-        HttpCall<FragmentRequest> statusHttpCall = new FragmentRequest(this);
+        b.h.c.j.a_2<b.h.c.j.c_2> statusHttpCall = new b.h.c.j.c_2(this);
         statusHttpCall.a(new HomeGoodsListRequest());
         statusHttpCall.a(new StatusListCallback(this, this));
 
         // 设置门店列表
-        HttpCall<FragmentRequest> deviceHttpCall = new FragmentRequest(this);
+        b.h.c.j.a_2<b.h.c.j.c_2> deviceHttpCall = new b.h.c.j.c_2(this);
         deviceHttpCall.a(new StoreAddressRequest());
         deviceHttpCall.a(new DeviceListCallback(this, this));
     }
@@ -216,7 +214,7 @@ public class HomeFragment extends BaseFragment
         statusAdapter.setup();
         // The click listener is set before the adapter is attached. onItemClick reads
         // statusAdapter.items by position.
-        statusAdapter.itemClickListener = this;
+        statusAdapter.k = this;
         statusRecyclerView.setAdapter(statusAdapter);
 
         // 设置点击事件
@@ -238,11 +236,11 @@ public class HomeFragment extends BaseFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 自定义的 Activity 回调
-        if (activityCallback != null && requestCode == 0) {
+        if (h0 != null && requestCode == 0) {
             // Request code 0 is reserved for activityCallback. The callback is cleared after one
             // use, so it fires at most once.
-            activityCallback.a(resultCode, data);
-            activityCallback = null;
+            h0.a(resultCode, data);
+            h0 = null;
         }
         // 扫码界面结果返回
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
@@ -257,7 +255,7 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+    public void b(RecyclerView recyclerView, View itemView, int position) {
         // 跳转到商品详情
         Intent intent = new Intent(this.activity, GoodsDetailActivity.class);
         // This cast assumes the item at this position is a CartBean.
@@ -278,11 +276,11 @@ public class HomeFragment extends BaseFragment
             case R.id.ll_member_info:
                 // 会员信息
                 if (memberInfoDialog == null) {
-                    Dialog2.Builder builder = new Dialog2.Builder<>(activity);
+                    d_2.b_2 builder = new d_2.b_2<>(activity);
                     builder.c(R.layout.member_info_dialog);
-                    builder.b(DialogAnim.b_4);
+                    builder.b(b.h.b.h.c_2.b_4);
                     builder.a(R.id.dialog_close_view,
-                            (Dialog2.OnViewClickListener<AppCompatImageView>) (dialog, view1) -> dialog.dismiss());
+                            (d_2.h<AppCompatImageView>) (dialog, view1) -> dialog.dismiss());
                     memberInfoDialog = builder.b();
                 }
                 Bitmap bitmap = ToastUtils.generateQrCode("YOUR_WECHAT_APP_ID", getResources().getDimensionPixelSize(R.dimen.dp_166), null);
@@ -307,6 +305,7 @@ public class HomeFragment extends BaseFragment
                 intent1.putExtra("activity",HomeFragment.class.getSimpleName());
                 startActivity(intent1);
                 break;
+            case R.id.ll_self_help:
             case R.id.iv_self_help:
                 Config.defaultLevel = 2;
                 // 水吧自提柜
@@ -394,7 +393,7 @@ public class HomeFragment extends BaseFragment
 
     @Override
     public void dismissLoading() {
-        HintHelper.showContent(this);
+        HintHelper.hideIcon(this);
     }
 
     @Override

@@ -8,21 +8,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.api.ApiError;
+import okhttp3.Call;
 import app.api.LogoutRequest;
 import app.auth.BaseResponse;
 import app.common.BaseFragment;
 import app.common2.ActivityStackManager;
 import app.common2.PreferenceHelper;
 import app.common2.UserSession;
-import app.dialog.Dialog2;
+import b.h.b.d_2;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialogListener;
-import app.http.HttpCallback;
-import app.http.HttpListener;
-import app.http.request.ActionRequest;
-import app.http.request.HttpCall;
-import app.listener.ItemClickListener;
+import b.h.c.h.a_2;
+import b.h.c.h.b_2;
+import b.h.b.c_2;
 import app.model.ItemBean;
 import app.toast.ToastUtils;
 import app.ui.adapter.MeMenuAdapter;
@@ -40,7 +38,7 @@ import java.util.ArrayList;
  * Profile page: a four-column menu grid plus four order shortcuts. Menu taps are dispatched by
  * position in onItemClick, so that switch must match the list built in initData.
  */
-public class MeFragment extends BaseFragment implements ItemClickListener {
+public class MeFragment extends BaseFragment implements c_2.c_3 {
     public AppCompatImageView avatarView;
     public AppCompatTextView nameView;
     public WrapRecyclerView menuView;
@@ -62,7 +60,7 @@ public class MeFragment extends BaseFragment implements ItemClickListener {
 
         menuAdapter = new MeMenuAdapter(activity);
         menuAdapter.init();
-        menuAdapter.itemClickListener = this;
+        menuAdapter.k = this;
         menuView.setAdapter(menuAdapter);
 
         setOnClickListener(new int[]{R.id.ll_all_order, R.id.ll_wait_for_payment,
@@ -86,14 +84,14 @@ public class MeFragment extends BaseFragment implements ItemClickListener {
         menuAdapter.notifyDataSetChanged();
 
         ToastUtils.getRequestManager(this)
-                .load(UserSession.getUserNickname())
+                .load(UserSession.getUserImage())
                 .circleCrop()
                 .into(avatarView);
-        nameView.setText(UserSession.getUserToken());
+        nameView.setText(UserSession.getUserNickname());
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+    public void b(RecyclerView recyclerView, View itemView, int position) {
         switch (position) {
             case 0:
                 startActivity(new Intent(activity, MyCustomTasteActivity.class));
@@ -105,31 +103,31 @@ public class MeFragment extends BaseFragment implements ItemClickListener {
 
             case 7:
                 // Logout runs only after the user confirms in this dialog.
-                final MessageDialog.Builder builder = new MessageDialog.Builder(activity);
+                final MessageDialog builder = new MessageDialog(activity);
                 builder.titleView.setText(builder.getString(R.string.tip));
                 builder.messageView.setText(builder.getString(R.string.confirm_login_out));
                 builder.confirmView.setText(getString(R.string.common_confirm));
-                builder.setCancel(getString(R.string.common_cancel));
+                builder.setCancelText(getString(R.string.common_cancel));
                 builder.listener = new MessageDialogListener() {
 
                     @Override
-                    public void onConfirm(Dialog2 dialog) {
+                    public void onConfirm(d_2 dialog) {
                         // Loading is dismissed only on failure. On success every activity is
                         // finished and the login screen is shown instead.
                         showLoading();
-                        HttpCall<ActionRequest> call = new ActionRequest(activity);
-                        call.api(new LogoutRequest());
+                        b.h.c.j.a_2<b.h.c.j.d_2> call = new b.h.c.j.d_2(activity);
+                        call.a(new LogoutRequest());
                         // The host activity is cast to HttpListener, so it must implement it or
                         // this line throws ClassCastException.
-                        call.request(new HttpCallback<BaseResponse>((HttpListener) MeFragment.this.activity) {
+                        call.a(new a_2<BaseResponse>((b_2) MeFragment.this.activity) {
                             @Override
-                            public void onSuccess(BaseResponse result) {
+                            public void a(BaseResponse result) {
                                 // Stored preferences are cleared before the activity stack is
                                 // finished and login is opened.
                                 PreferenceHelper.getInstance().clearAll();
 
                                 // 删除所有的 Activity
-                                ActivityStackManager.getInstance().finishAllActivities(new Class[]{null});
+                                ActivityStackManager.getInstance().finishActivitiesExcept(new Class[]{null});
                                 // 跳转到登录页
                                 Intent intent = new Intent(MeFragment.this.activity, LoginActivity.class);
                                 // NEW_TASK lets the login screen start even though the activity
@@ -139,11 +137,11 @@ public class MeFragment extends BaseFragment implements ItemClickListener {
                             }
 
                             @Override
-                            public void onFailure(ApiError e) {
+                            public void b(Call e) {
                                 // The failure goes to the listener only when one was supplied.
                                 // Loading is hidden either way.
-                                if (listener != null) {
-                                    listener.onFailure(e);
+                                if (i_2 != null) {
+                                    i_2.b(e);
                                 }
                                 dismissLoading();
                             }
@@ -151,7 +149,7 @@ public class MeFragment extends BaseFragment implements ItemClickListener {
                     }
 
                     @Override
-                    public void onCancel(Dialog2 dialog) {
+                    public void onCancel(d_2 dialog) {
 
                     }
                 };
@@ -200,7 +198,7 @@ public class MeFragment extends BaseFragment implements ItemClickListener {
     }
 
     @Override
-    public boolean isStatusBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 }

@@ -1,16 +1,20 @@
 package app.fragment;
 
+import android.content.Intent;
+
 import app.auth.BaseResponse;
+import app.model.ErrorBean;
 import app.dialog.HintDialog;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.ui.activity.PayPalWebActivity;
 
-public class OrderSubmitCallback extends a_2 {
+public class OrderSubmitCallback extends a_2<BaseResponse<ErrorBean>> {
 
     public final SelfCollectionOrderFragment fragment;
 
@@ -31,17 +35,17 @@ public class OrderSubmitCallback extends a_2 {
     }
 
     @Override
-    public void b(e_2 e) {
+    public void b(Call e) {
         super.b(e);
         // Clears the fragment's loading state after the base failure handling.
         fragment.dismissLoading();
     }
 
     @Override
-    public void a(Object o) {
-        BaseResponse<OrderModel> response = (BaseResponse<OrderModel>) o;
+    public void a(BaseResponse<ErrorBean> response) {
         fragment.orderModel = response.getBody();
-        // orderModel 为 null，无法继续处理
-        throw new NullPointerException();
+        Intent intent = new Intent(fragment.getContext(), PayPalWebActivity.class);
+        intent.putExtra("price", fragment.totalPrice);
+        fragment.startActivityForResult(intent, 102);
     }
 }

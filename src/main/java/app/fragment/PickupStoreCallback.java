@@ -1,33 +1,37 @@
 package app.fragment;
 
-import app.api.ApiError;
+import com.zenritia.coffecc.http.response.StoreBean;
+
+import java.util.List;
+
+import okhttp3.Call;
 import app.auth.BaseResponse;
-import app.http.HttpCallback;
-import app.http.HttpListener;
+import b.h.c.h.a_2;
+import b.h.c.h.b_2;
 
 /**
  * Handles the store address request. Failures are forwarded only when a listener was supplied at
  * construction.
  */
-public class PickupStoreCallback extends HttpCallback<BaseResponse> {
+public class PickupStoreCallback extends a_2<BaseResponse<List<StoreBean>>> {
 
     /** 所属 Fragment */
     public final PickupStoreFragment owner;
 
-    public PickupStoreCallback(PickupStoreFragment fragment, HttpListener callback) {
+    public PickupStoreCallback(PickupStoreFragment fragment, b_2 callback) {
         super(callback);
         owner = fragment;
     }
 
     @Override
-    public void onSuccess(BaseResponse response) {
-        owner.adapter.setItems(null);
+    public void a(BaseResponse<List<StoreBean>> response) {
+        owner.adapter.setItems(response.getData());
     }
 
     @Override
-    public void onFailure(ApiError e) {
-        if (listener != null) {
-            listener.onFailure(e);
+    public void b(Call e) {
+        if (i_2 != null) {
+            i_2.b(e);
         }
     }
 }

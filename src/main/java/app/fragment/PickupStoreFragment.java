@@ -12,17 +12,17 @@ import app.Config;
 import app.adapter.StoreAdapter;
 import app.api.StoreAddressRequest;
 import app.common.BaseFragment;
-import app.http.request.FragmentRequest;
-import app.http.request.HttpCall;
-import app.listener.ItemClickListener;
-import app.refresh.api.RefreshView;
+import b.h.c.j.c_2;
+import b.h.c.j.a_2;
+import b.h.b.c_2.c_3;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.refresh.listener.StartListener;
 import app.ui.HintHelper;
 import app.ui.HintView;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.ui.activity.GoodsDetailActivity;
 import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
@@ -31,7 +31,7 @@ import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
  * 到店自取
  */
 
-public class PickupStoreFragment extends BaseFragment implements HintView, ItemClickListener, StartListener {
+public class PickupStoreFragment extends BaseFragment implements HintView, c_3, StartListener {
 
     /**
      * 页面提示布局
@@ -77,21 +77,22 @@ public class PickupStoreFragment extends BaseFragment implements HintView, ItemC
         adapter = new StoreAdapter(activity);
         // 添加条目点击监听
         adapter.init();
-        adapter.itemClickListener = this;
+        adapter.k = this;
         recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
     public void initData() {
         // 获取网络数据
-        HttpCall<FragmentRequest> call = new FragmentRequest(this);
-        call.api(new StoreAddressRequest());
+        a_2<c_2> call = new c_2(this);
+        call.a(new StoreAddressRequest());
         // The fragment itself is passed as the HttpListener that receives forwarded failures.
-        call.request(new PickupStoreCallback(PickupStoreFragment.this, PickupStoreFragment.this));
+        call.a(new PickupStoreCallback(PickupStoreFragment.this, PickupStoreFragment.this));
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+    public void b(RecyclerView recyclerView, View itemView, int position) {
         // These Config values are set before the source check, so they change even when the tap
         // then does nothing.
         Config.count = adapter.items.get(position).getId();
@@ -127,10 +128,10 @@ public class PickupStoreFragment extends BaseFragment implements HintView, ItemC
     }
 
     @Override
-    public void onRefreshStart(RefreshView layout) {
+    public void onRefreshStart(RefreshLayout layout) {
         // refreshLayout.a() is called after a fixed 2000 ms. No request is made here, so the list
         // is not reloaded.
-        postDelayed(() -> refreshLayout.a(), 2000L);
+        postDelayed(() -> refreshLayout.finishRefresh(), 2000L);
     }
 
     @Override

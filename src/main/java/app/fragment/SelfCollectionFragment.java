@@ -17,7 +17,7 @@ import app.ui.HintView;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.ui.activity.GoodsDetailActivity;
 import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
@@ -26,7 +26,7 @@ import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
  * 描述：自取门店列表
  */
 
-public class SelfCollectionFragment extends BaseFragment implements HintView, b.h.b.c_2.c_3, b.k.a.a.k.c_2 {
+public class SelfCollectionFragment extends BaseFragment implements HintView, b.h.b.c_2.c_3, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     public SmartRefreshLayout refreshLayout;
     public HintLayout hintLayout;
@@ -62,6 +62,7 @@ public class SelfCollectionFragment extends BaseFragment implements HintView, b.
         adapter.initData();
         adapter.k = this;
         recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -124,9 +125,9 @@ public class SelfCollectionFragment extends BaseFragment implements HintView, b.
     }
 
     @Override
-    public void a(b.k.a.a.e.i refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
         // The refresh indicator closes after a fixed 2000 ms; no data is requested again.
-        postDelayed(() -> SelfCollectionFragment.this.refreshLayout.a(), 2000);
+        postDelayed(() -> SelfCollectionFragment.this.refreshLayout.finishRefresh(), 2000);
     }
 }

@@ -24,8 +24,9 @@ import app.common2.UserSession;
 import app.dialog.DeliveryTimeDialog;
 import app.dialog.HintDialog;
 import app.model.ErrorBean;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.hjq.http.exception.ResultException;
 import com.hjq.widget.layout.WrapRecyclerView;
@@ -109,7 +110,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
 
         // Starts as today's label joined directly to the value from b.h.e.i.c(15); picking a slot
         // in the delivery time dialog replaces it.
-        deliveryTimeView.setText(getString(R.string.today)+b.h.e.i.c(15));
+        deliveryTimeView.setText(getString(R.string.today)+ToastUtils.getTimeAfterMinutes(15));
 
         // Both views show the intent total, not a sum over goodsList. String.valueOf gives "12.5"
         // for 12.5 and "12.0" for 12.
@@ -149,7 +150,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
             // null.
             builder.c(R.layout.order_confirm_dialog)
                     .b(b.h.b.h.c_2.b_4)
-                    .f((int) (b.h.e.i.b(activity)*0.85))
+                    .f((int) (ToastUtils.getScreenWidth(activity)*0.85))
                     .a(R.id.tv_goods_name,buffer.toString())
                     .a(R.id.tv_delivery_method,getString(R.string.take_away))
                     .a(R.id.tv_order_address,storeBean.getLocation())
@@ -181,9 +182,9 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
                     // Only the today and tomorrow labels map to a date. Any other label leaves
                     // date empty, so deliveryTime becomes a leading space plus the zone.
                     if (TextUtils.equals(getString(R.string.today),result)){
-                        date = b.h.e.i.a(0);
+                        date = ToastUtils.getFutureDate(0);
                     }else if (TextUtils.equals(getString(R.string.tomorrow),result)){
-                        date = b.h.e.i.a(1);
+                        date = ToastUtils.getFutureDate(1);
                     }
                     // The view shows the picked label, while deliveryTime keeps the derived date.
                     deliveryTimeView.setText(result+" "+zone);
@@ -220,7 +221,6 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
         if (resultCode == Activity.RESULT_OK && requestCode == 101){
             storeBean = (StoreBean) data.getSerializableExtra("storeInfo");
             refreshStore();
-            submitOrder();
         }
         // 201 opens the detail with status 1. 202 and 203 show a hint, then open it with status 0.
         // Other codes are ignored.
@@ -256,7 +256,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
             }
 
             @Override
-            public void b(e_2 httpCall) {
+            public void b(Call httpCall) {
                 if (this.i_2 != null) {
                     this.i_2.b(httpCall);
                 }
@@ -287,7 +287,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
             }
 
             @Override
-            public void b(e_2 httpCall) {
+            public void b(Call httpCall) {
                 if (this.i_2 != null) {
                     this.i_2.b(httpCall);
                 }
@@ -318,8 +318,8 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
             // Each item needs a size price; its price and size come from it.
             apiStub.setPrice(goodsBean.getSizePrice().getPrice());
             apiStub.setSize(goodsBean.getSizePrice().getSize());
-            String dosition = b.h.e.i.d(goodsBean.getDosing());
-            Double memberPrice = b.h.e.i.a(Double.valueOf(goodsBean.getAmount()),Double.valueOf(goodsBean.getSizePrice().getPrice())).doubleValue();
+            String dosition = ToastUtils.toJson(goodsBean.getDosing());
+            Double memberPrice = ToastUtils.multiply2(Double.valueOf(goodsBean.getAmount()),Double.valueOf(goodsBean.getSizePrice().getPrice())).doubleValue();
             apiStub.setFlavourList(dosition);
             // memberPrice and goodsPrice always get the same value.
             apiStub.setMemberPrice(memberPrice);

@@ -1,19 +1,23 @@
 package app.fragment;
 
+import android.content.Intent;
+
 import app.auth.BaseResponse;
+import app.model.ErrorBean;
 import app.dialog.HintDialog;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.ui.activity.PayPalWebActivity;
 
 /**
  * Handles the save-order response from the self-help confirm dialog.
  */
-public class SelfHelpCreateCallback extends a_2<BaseResponse> {
+public class SelfHelpCreateCallback extends a_2<BaseResponse<ErrorBean>> {
     public final SelfHelpOrderFragment fragment;
 
     public SelfHelpCreateCallback(SelfHelpOrderFragment fragment, b_2 httpListener) {
@@ -22,19 +26,20 @@ public class SelfHelpCreateCallback extends a_2<BaseResponse> {
     }
 
     @Override
-    public void a(BaseResponse response) {
-        // the order model is reset and the result always ends in an error
+    public void a(BaseResponse<ErrorBean> response) {
         if (response != null){
-            fragment.orderModel = null;
+            fragment.orderModel = response.getData();
         }
-        throw new NullPointerException();
+        Intent intent = new Intent(fragment.getContext(), PayPalWebActivity.class);
+        intent.putExtra("price", fragment.totalPrice);
+        fragment.startActivityForResult(intent, 102);
     }
 
     /**
      * Ends the loading shown when the confirm button was pressed.
      */
     @Override
-    public void b(e_2 httpCall) {
+    public void b(Call httpCall) {
         if (this.i_2 != null){
             this.i_2.b(httpCall);
         }

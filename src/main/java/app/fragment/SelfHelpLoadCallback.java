@@ -3,7 +3,7 @@ package app.fragment;
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import app.auth.BaseResponse;
 
@@ -24,13 +24,14 @@ public class SelfHelpLoadCallback extends a_2<BaseResponse> {
         if (response == null){
             throw new NullPointerException();
         }
+        fragment.refreshStore();
     }
 
     /**
      * No dismissLoading here, because initData shows no loading before this request.
      */
     @Override
-    public void b(e_2 httpCall) {
+    public void b(Call httpCall) {
         if (this.i_2 != null){
             this.i_2.b(httpCall);
         }

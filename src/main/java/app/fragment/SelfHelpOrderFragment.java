@@ -20,8 +20,9 @@ import app.common.BaseFragment;
 import app.common2.UserSession;
 import app.dialog.HintDialog;
 import app.model.ErrorBean;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.hjq.http.exception.ResultException;
 import com.hjq.widget.layout.WrapRecyclerView;
@@ -120,7 +121,7 @@ public class SelfHelpOrderFragment extends BaseFragment {
             // null.
             builder.c(R.layout.order_confirm_dialog)
                     .b(b.h.b.h.c_2.b_4)
-                    .f((int) (b.h.e.i.b(activity)*0.85))
+                    .f((int) (ToastUtils.getScreenWidth(activity)*0.85))
                     .a(R.id.tv_goods_name,buffer.toString())
                     .a(R.id.tv_delivery_method,getString(R.string.take_away))
                     .a(R.id.tv_order_address,storeBean.getLocation())
@@ -140,8 +141,8 @@ public class SelfHelpOrderFragment extends BaseFragment {
                                 // Each item needs a size price; its price and size come from it.
                                 apiStub.setPrice(goodsBean.getSizePrice().getPrice());
                                 apiStub.setSize(goodsBean.getSizePrice().getSize());
-                                String dosition = b.h.e.i.d(goodsBean.getDosing());
-                                Double memberPrice = b.h.e.i.a(Double.valueOf(goodsBean.getAmount()),Double.valueOf(goodsBean.getSizePrice().getPrice())).doubleValue();
+                                String dosition = ToastUtils.toJson(goodsBean.getDosing());
+                                Double memberPrice = ToastUtils.multiply2(Double.valueOf(goodsBean.getAmount()),Double.valueOf(goodsBean.getSizePrice().getPrice())).doubleValue();
                                 apiStub.setFlavourList(dosition);
                                 apiStub.setMemberPrice(memberPrice);
                                 // memberPrice and goodsPrice always get the same value.
@@ -197,7 +198,6 @@ public class SelfHelpOrderFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK && requestCode == 101){
             storeBean = (StoreBean) data.getSerializableExtra("storeInfo");
             refreshStore();
-            submitOrder();
         }
         // 201 opens the detail with status 2, the self-collection screen uses 1. 202 and 203 show
         // a hint, then open it with status 0.
@@ -232,7 +232,7 @@ public class SelfHelpOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void b(e_2 httpCall) {
+            public void b(Call httpCall) {
                 if (this.i_2 != null) {
                     this.i_2.b(httpCall);
                 }
@@ -263,7 +263,7 @@ public class SelfHelpOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void b(e_2 httpCall) {
+            public void b(Call httpCall) {
                 if (this.i_2 != null) {
                     this.i_2.b(httpCall);
                 }

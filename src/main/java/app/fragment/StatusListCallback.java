@@ -2,23 +2,26 @@ package app.fragment;
 
 import androidx.annotation.NonNull;
 
-import lib.http.listener.HttpCallback;
-import lib.http.listener.HttpListener;
+import b.h.c.h.a_2;
+import b.h.c.h.b_2;
 
 import app.auth.BaseResponse;
+import app.model.CartBean;
 
-import net.ApiError;
+import java.util.List;
 
-public class StatusListCallback extends HttpCallback {
+import okhttp3.Call;
+
+public class StatusListCallback extends a_2<BaseResponse<List<CartBean>>> {
     public final HomeFragment fragment;
-    public StatusListCallback(HomeFragment fragment, HttpListener onHttpListener) {
+    public StatusListCallback(HomeFragment fragment, b_2 onHttpListener) {
         super(onHttpListener);
         this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(Object result) {
-        BaseResponse response = (BaseResponse) result;
+    public void a(BaseResponse<List<CartBean>> result) {
+        BaseResponse<List<CartBean>> response = result;
         // Replaces the whole item list and then refreshes the list.
         fragment.statusAdapter.items = response.getHomeMenuBeans();
         fragment.statusAdapter.notifyDataSetChanged();
@@ -30,9 +33,9 @@ public class StatusListCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(@NonNull ApiError e) {
-        if (onHttpListener != null) {
-            onHttpListener.onFailure(e);
+    public void b(@NonNull Call e) {
+        if (i_2 != null) {
+            i_2.b(e);
         }
         // The loading dialog opened in HomeFragment.loadData is dismissed here on failure.
         fragment.hideDialog();

@@ -24,6 +24,6 @@ public class ApiConfig implements b_2, c_2, d_2 {
     // server base address
     @Override
     public String b() {
-        return "https://shop.example/";
+        return System.getProperty("coffee.api.host", "https://shop.example/");
     }
 }

@@ -4,4 +4,22 @@ package app.model;
  * No fields, so any JSON object maps to an empty instance.
  */
 public class CartBean {
+    public int id;
+    public int goodsId;
+    public String shortNum;
+    public String name;
+    public String picture;
+    public double price;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public String getShortNum() {
+        return shortNum;
+    }
 }

@@ -5,6 +5,14 @@ import com.google.gson.annotations.SerializedName;
 public class PriceBean {
     @SerializedName("totalPrice")
     public double totalPrice;
+    public String code;
+    public String createTime;
+    public double price;
+    public String orderNum;
+    public String payTime;
+    public int status;
+    public String storeAddress;
+    public java.util.List<ItemPriceBean> goods;
 
     /**
      * Not referenced by any PriceBean field; only totalPrice is filled here.
@@ -12,5 +20,9 @@ public class PriceBean {
     public class ItemPriceBean {
         @SerializedName("price")
         public double price;
+        public String goodsName;
+        public String flavourList;
+        public int amount;
+        public String picture;
     }
 }

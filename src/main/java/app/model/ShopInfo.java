@@ -8,6 +8,33 @@ public class ShopInfo {
     @SerializedName("home")
     public ImageBean home;
 
+    public int id;
+    public String token;
+    public String refreshToken;
+    public String nickName;
+    public String name;
+    public String userImage;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getUserImage() {
+        return userImage;
+    }
+
+    public ImageBean getHome() {
+        return home;
+    }
+
+    public ImageBean getCompany() {
+        return company;
+    }
+
 
     /**
      * The home and company fields share this shape, holding one photo value.
@@ -15,6 +42,17 @@ public class ShopInfo {
     public class ImageBean {
         @SerializedName("photo")
         public String photo;
+        public String image;
+        public int isValid;
+        public String deviceInfo;
+
+        public String getImage() {
+            return image;
+        }
+
+        public int getIsValid() {
+            return isValid;
+        }
     }
 
     @SerializedName("company")

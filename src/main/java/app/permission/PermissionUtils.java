@@ -1,7 +1,5 @@
 package app.permission;
 
-import a.b.k.j;
-
 import android.content.Context;
 
 import java.util.ArrayList;

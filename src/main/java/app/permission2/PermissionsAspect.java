@@ -1,7 +1,5 @@
 package app.permission2;
 
-import a.b.k.j;
-
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,9 +8,9 @@ import android.os.Bundle;
 
 import app.common2.ActivityStackManager;
 
-import app.permission.a_2;
+import app.permission.PermissionCallback;
 import app.permission.b_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
 import com.hjq.permissions.ManifestException;
 import com.hjq.permissions.PermissionFragment;
@@ -45,12 +43,12 @@ public class PermissionsAspect {
    * Runs the joined method only after every permission in the annotation is granted. Nothing
    * happens without a live current activity.
    */
-  public void requestPermissions(e.a.a.b_2 joinPoint, Permissions permissions) {
+  public void aroundJoinPoint(org.aspectj.lang.ProceedingJoinPoint joinPoint, Permissions permissions) {
 
     ActivityStackManager manager = ActivityStackManager.getInstance();
     // The current activity is looked up by the manager's currentKey. A null, finishing or
     // destroyed activity skips the whole request silently.
-    final Activity activity = manager.activityMap.get(manager.currentKey);
+    final Activity activity = manager.activityMap.get(manager.currentActivityKey);
     if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
       String[] value = permissions.value();
       // Copies the annotation values, so falling back to another list below never touches the
@@ -58,15 +56,15 @@ public class PermissionsAspect {
       List<String> permissionList = new ArrayList<>(value.length);
       permissionList.addAll(Arrays.asList(value));
 
-      a_2 callback = new a_2() {
+      PermissionCallback callback = new PermissionCallback() {
 
         @Override
-        public void b(List<String> granted, boolean all) {
+        public void onGranted(List<String> granted, boolean all) {
           // A partial grant does not proceed. Errors thrown by the joined method are printed, not
           // rethrown.
           if (all) {
             try {
-              joinPoint.a();
+              joinPoint.proceed();
             } catch (Throwable e) {
               e.printStackTrace();
             }
@@ -74,11 +72,11 @@ public class PermissionsAspect {
         }
 
         @Override
-        public void a(List<String> denied, boolean never) {
+        public void onDenied(List<String> denied, boolean never) {
           // With never set, a toast is shown and a settings page is opened. Otherwise only a hint
           // toast is shown.
           if (never) {
-            i.d(R.string.common_permission_fail);
+            ToastUtils.showResource(R.string.common_permission_fail);
             Context context = activity;
             Intent intent;
             // 按厂商尝试打开对应的权限设置页面
@@ -173,7 +171,7 @@ public class PermissionsAspect {
               context.startActivity(b_2.a(context));
             }
           } else {
-            i.d(R.string.common_permission_hint);
+            ToastUtils.showResource(R.string.common_permission_hint);
           }
         }
       };
@@ -241,7 +239,7 @@ public class PermissionsAspect {
         activity.getFragmentManager().beginTransaction().add(fragment, activity.getClass().getName())
           .commitAllowingStateLoss();
       } else {
-        callback.b(permissionList, true);
+        callback.onGranted(permissionList, true);
       }
     }
   }

@@ -19,10 +19,10 @@ public final class HintHelper {
     HintLayout hintLayout = v.getHintLayout();
     if (null != hintLayout) {
       if (hintLayout.isHintVisible()) {
-        if (null != hintLayout.container) {
+        if (null != hintLayout.mContainer) {
           if (hintLayout.isHintVisible()) {
             // INVISIBLE, not GONE, so the container keeps its space in the layout.
-            hintLayout.container.setVisibility(View.INVISIBLE);
+            hintLayout.mContainer.setVisibility(View.INVISIBLE);
           }
         }
       }
@@ -57,7 +57,7 @@ public final class HintHelper {
   public static void showHintRes(HintView ui, int drawable, int resId, View.OnClickListener listener) {
     // Resources are resolved through the hint layout's context, so it must not be null.
     Context context = ui.getHintLayout().getContext();
-    ui.showHint(a.h.e.a_2.c(context, drawable)
+    ui.showHint(androidx.core.content.ContextCompat.getDrawable(context, drawable)
       , context.getString(resId), listener);
   }
 
@@ -97,6 +97,10 @@ public final class HintHelper {
    */
   public static void showLoading(HintView ui) {
     ui.showLoadingAnim(R.raw.loading);
+  }
+
+  public static void showContent(HintView ui) {
+    hideIcon(ui);
   }
 
 

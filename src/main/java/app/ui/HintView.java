@@ -23,18 +23,20 @@ public interface HintView {
   /**
    * 隐藏加载
    */
-  void hideLoading();
+  default void hideLoading() { HintHelper.hideIcon(this); }
 
   /**
    * HintHelper routes the empty and loading states through showHintRes and showLoadingAnim, not
    * through this method.
    */
-  void showContent();
+  default void showContent() { HintHelper.hideIcon(this); }
 
   /**
    * 显示加载中
    */
   void showLoadingAnim(int rawId);
+
+  default void showLoading() { HintHelper.showLoading(this); }
 
   /**
    * 显示自定义状态
@@ -43,7 +45,7 @@ public interface HintView {
    * @param msg      文字显示内容
    * @param listener 点击监听
    */
-  void showHint(Drawable drawable, CharSequence msg, View.OnClickListener listener);
+  default void showHint(Drawable drawable, CharSequence msg, View.OnClickListener listener) { HintHelper.showHint(this, drawable, msg, listener); }
 
   /**
    * 显示自定义状态
@@ -52,5 +54,5 @@ public interface HintView {
    * @param resId    文字显示地址
    * @param listener 点击监听
    */
-  void showHintRes(int drawable, int resId, View.OnClickListener listener);
+  default void showHintRes(int drawable, int resId, View.OnClickListener listener) { HintHelper.showHintRes(this, drawable, resId, listener); }
 }

@@ -17,4 +17,12 @@ public interface MessageView {
    * @param msg 这条消息
    */
   void setMessage(CharSequence msg);
+
+  default void showToast(int msgRes) { setMessageRes(msgRes); }
+
+  default void showToast(CharSequence msg) { setMessage(msg); }
+
+  default void toast(CharSequence msg) { setMessage(msg); }
+
+  default void showMessage(CharSequence msg) { setMessage(msg); }
 }

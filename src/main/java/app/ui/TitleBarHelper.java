@@ -29,7 +29,7 @@ public final class TitleBarHelper {
   public static void setTitle(TitleBarHost ui, int title) {
     if (null != ui.getTitleBar()) {
       TitleBar it = ui.getTitleBar();
-      it.a(it.getResources().getString(title));
+      it.setTitle(it.getResources().getString(title));
     }
   }
 
@@ -78,6 +78,10 @@ public final class TitleBarHelper {
   /**
    * 标题栏右侧显示的标题
    */
+  public static CharSequence getTitle(TitleBarHost ui) {
+    return null == ui.getTitleBar() ? "" : ui.getTitleBar().getTitle();
+  }
+
   public static CharSequence getRightTitle2(TitleBarHost ui) {
     // Returns an empty string when there is no title bar.
     return null == ui.getTitleBar() ? "" : ui.getTitleBar().getRightTitle();

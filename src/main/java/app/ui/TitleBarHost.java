@@ -28,4 +28,12 @@ public interface TitleBarHost extends b.h.a.b_2 {
   void setTitle3(CharSequence title);
 
   void setTitle2(int stringResId);
+
+  default CharSequence getRightTitle() { return TitleBarHelper.getRightTitle2(this); }
+
+  default void setRightTitle(CharSequence title) {
+    if (getTitleBar() != null) {
+      getTitleBar().setRightTitle(title);
+    }
+  }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.toast.i;
+import app.toast.ToastUtils;
 
 /**
  * 显示一个toast
@@ -13,7 +13,7 @@ public final class ToastHelper {
    */
   public static void showToast(MessageView v, int msgRes){
     // Resource ids go through i.d, and plain text goes through i.a below.
-    i.d(msgRes);
+    ToastUtils.showResource(msgRes);
   }
 
   /**
@@ -22,6 +22,6 @@ public final class ToastHelper {
    * @param msg 这条消息
    */
   public static void showToast(MessageView v, CharSequence msg){
-    i.a(msg);
+    ToastUtils.show(msg);
   }
 }

@@ -1,28 +1,29 @@
 package app.coffee.callback;
 
-import app.toast.i;
+import app.toast.ToastUtils;
 
 import com.hjq.base.BaseActivity;
 import com.zenritia.coffecc.ui.activity.CameraActivity;
 
-import e.a.b.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CameraLaunchTask extends a_2 {
+public class CameraLaunchTask extends AroundClosure {
     public CameraLaunchTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object a(Object[] args) {
+    public Object run(Object[] args) {
         // Same layout as CameraTask, except the join point at index 3 is passed on to startAspect.
-        Object[] p = this.a;
+        Object[] p = this.state;
         BaseActivity context = (BaseActivity) p[0];
-        boolean aspectRatio = i.a(p[1]);
+        boolean aspectRatio = ToastUtils.asBoolean(p[1]);
         CameraActivity.OnCameraListener cb = (CameraActivity.OnCameraListener) p[2];
 
-        e.a.a.a_2 joinPoint = (e.a.a.a_2) p[3];
+        JoinPoint joinPoint = (JoinPoint) p[3];
 
-        CameraActivity.startAspect(context, aspectRatio, cb, joinPoint);
+        CameraActivity.launchCamera(context, aspectRatio, cb);
 
         return null;
     }

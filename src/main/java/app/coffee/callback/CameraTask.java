@@ -3,25 +3,26 @@ package app.coffee.callback;
 import com.hjq.base.BaseActivity;
 import com.zenritia.coffecc.ui.activity.CameraActivity;
 
-import app.toast.i;
+import app.toast.ToastUtils;
 
-import e.a.b.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CameraTask extends a_2 {
+public class CameraTask extends AroundClosure {
     public CameraTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object a(Object[] args) {
+    public Object run(Object[] args) {
         // Expected layout: activity at 0, aspect flag at 1 (converted by i.a), listener at 2, and
         // join point at 3.
-        Object[] params = this.a;
+        Object[] params = this.state;
         BaseActivity activity = (BaseActivity) params[0];
-        boolean aspect = i.a(params[1]);
+        boolean aspect = ToastUtils.asBoolean(params[1]);
         CameraActivity.OnCameraListener listener = (CameraActivity.OnCameraListener) params[2];
 
-        e.a.a.a_2 joinPoint = (e.a.a.a_2) params[3];
+        JoinPoint joinPoint = (JoinPoint) params[3];
 
         CameraActivity.launchCamera(activity, aspect, listener);
 

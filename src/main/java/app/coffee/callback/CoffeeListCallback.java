@@ -1,15 +1,18 @@
 package app.coffee.callback;
 
 import app.auth.BaseResponse;
+import app.model.CartBean;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.CoffeeListActivity;
 
-public class CoffeeListCallback extends a_2 {
+import java.util.List;
+
+public class CoffeeListCallback extends a_2<BaseResponse<List<CartBean>>> {
 
     public final CoffeeListActivity activity;
 
@@ -19,7 +22,7 @@ public class CoffeeListCallback extends a_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void a(BaseResponse<List<CartBean>> o) {
         BaseResponse data = (BaseResponse) o;
         // A null response throws a NullPointerException before the adapter is touched.
         if (data == null) {
@@ -27,12 +30,12 @@ public class CoffeeListCallback extends a_2 {
         }
         // The items field is replaced directly, so notifyDataSetChanged must follow for the list
         // to redraw.
-        this.activity.adapter.items = null;
+        this.activity.adapter.items = o.getData();
         this.activity.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         super.b(call);
         activity.dismissWaitDialog();
     }

@@ -2,13 +2,14 @@ package app.coffee.callback;
 
 import app.adapter.MakeCoffeeAdapter;
 import app.auth.BaseResponse;
+import com.zenritia.coffecc.http.response.MakeCoffeeBean;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
-public class CoffeeMakeQueryCallback extends a_2 {
+public class CoffeeMakeQueryCallback extends a_2<BaseResponse<MakeCoffeeBean>> {
 
     /**
      * The start callback that issued this query; its activity supplies the adapter.
@@ -21,16 +22,15 @@ public class CoffeeMakeQueryCallback extends a_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void a(BaseResponse<MakeCoffeeBean> o) {
         if ((BaseResponse) o != null) {
             MakeCoffeeAdapter adapter = owner.activity.adapter;
-            throw null;
+            adapter.setData(o.getData().getGoods());
         }
-        throw null;
     }
 
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         super.b(call);
     }
 }

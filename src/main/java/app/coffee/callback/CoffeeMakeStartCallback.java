@@ -7,7 +7,7 @@ import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 import b.h.c.j.c_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.CoffeeMakeActivity;
 
@@ -28,7 +28,7 @@ public class CoffeeMakeStartCallback extends a_2 {
         // CoffeeMakeQueryCallback.
         b.h.c.j.a_2<c_2> request = new c_2(activity);
         OrderInProductionRequest fr = new OrderInProductionRequest();
-        String orderId = this.activity.orderId;
+        String orderId = this.activity.orderNum;
         request.a(fr);
         // Passing this as both owner and listener routes the follow-up through this callback's own
         // listener.
@@ -36,7 +36,7 @@ public class CoffeeMakeStartCallback extends a_2 {
     }
 
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         super.b(call);
     }
 }

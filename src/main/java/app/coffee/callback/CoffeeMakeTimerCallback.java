@@ -7,7 +7,7 @@ import app.common2.DelayedTask;
 import b.h.c.h.a_2;
 import b.h.c.j.d_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.CoffeeMakeActivity;
 
@@ -37,13 +37,11 @@ public class CoffeeMakeTimerCallback implements DelayedTask.TaskFinishedListener
             @Override
             public void a(Object o) {
                 if ((BaseResponse) o != null) {
-                    throw null;
                 }
-                throw null;
             }
 
             @Override
-            public void b(e_2 call) {
+            public void b(Call call) {
                 super.b(call);
             }
         });

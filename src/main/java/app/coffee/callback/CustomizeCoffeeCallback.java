@@ -3,17 +3,18 @@ package app.coffee.callback;
 import android.widget.TextView;
 
 import app.auth.BaseResponse;
+import app.model.TotalPriceBean;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.CustomizeCoffeeActivity;
 
 import java.util.Objects;
 
-public class CustomizeCoffeeCallback extends a_2 {
+public class CustomizeCoffeeCallback extends a_2<BaseResponse<TotalPriceBean>> {
     public final CustomizeCoffeeActivity activity;
 
     public CustomizeCoffeeCallback(CustomizeCoffeeActivity activity, b_2 listener) {
@@ -22,19 +23,19 @@ public class CustomizeCoffeeCallback extends a_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void a(BaseResponse<TotalPriceBean> obj) {
         BaseResponse result = (BaseResponse)obj;
         // The view is read before the null check, but nothing is written if the result is null.
         TextView priceText = activity.customPriceText;
         Objects.requireNonNull(result);
-        priceText.setText("null");
+        priceText.setText(String.valueOf(obj.getData().totalPrice));
     }
 
     /**
      * Forwards to the wrapped listener when there is one, then always dismisses the wait dialog.
      */
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         if (this.i_2 != null) {
             this.i_2.b(call);
         }

@@ -5,7 +5,7 @@ import app.auth.BaseResponse;
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.CustomizeCoffeeActivity;
 
@@ -35,7 +35,7 @@ public class CustomizeCoffeeFinishCallback extends a_2 {
      * Forwards to the wrapped listener only. This callback does not dismiss a wait dialog.
      */
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         if (this.i_2 != null) {
             this.i_2.b(call);
         }

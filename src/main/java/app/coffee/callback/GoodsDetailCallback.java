@@ -1,17 +1,20 @@
 package app.coffee.callback;
 
+import app.adapter.SizePriceAdapter;
 import app.auth.BaseResponse;
+import app.model.ParamsBean;
+import app.toast.ToastUtils;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.GoodsDetailActivity;
 
 import java.util.Objects;
 
-public class GoodsDetailCallback extends a_2 {
+public class GoodsDetailCallback extends a_2<BaseResponse<ParamsBean>> {
     public final GoodsDetailActivity activity;
 
     public GoodsDetailCallback(GoodsDetailActivity activity, b_2 listener) {
@@ -20,20 +23,26 @@ public class GoodsDetailCallback extends a_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        BaseResponse result = (BaseResponse)obj;
+    public void a(BaseResponse<ParamsBean> result) {
         // A null result throws here, before optionHolder is touched.
         Objects.requireNonNull(result);
-        activity.optionHolder = null;
-        // this success path always ends in a NullPointerException
-        throw new NullPointerException();
+        activity.optionHolder = result.getData();
+        ToastUtils.getRequestManager(activity).load(activity.optionHolder.getPicture()).into(activity.ivGoodsPhoto);
+        activity.tvGoodsName.setText(activity.optionHolder.getGoodsName());
+        activity.sizeAdapter = new SizePriceAdapter(activity.optionHolder.sizes);
+        activity.flowSize.setAdapter(activity.sizeAdapter);
+        activity.sizeAdapter.a(new int[]{0});
+        activity.customPrice = activity.sizeAdapter.a(0).getPrice();
+        activity.tvGoodsPrice.setText(String.valueOf(activity.customPrice));
+        activity.refreshPrice();
+        GoodsDetailActivity.updateInfoText(activity);
     }
 
     /**
      * Forwards the call to the wrapped listener when one is set.
      */
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         if (this.i_2 != null) {
             this.i_2.b(call);
         }

@@ -5,7 +5,7 @@ import app.auth.BaseResponse;
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.GoodsDetailActivity;
 
@@ -25,7 +25,7 @@ public class GoodsDetailEmptyCallback extends a_2 {
     }
 
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         if (this.i_2 != null) {
             this.i_2.b(call);
         }

@@ -1,15 +1,16 @@
 package app.coffee.callback;
 
 import app.auth.BaseResponse;
+import app.model.PriceBean;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.GoodsDetailActivity;
 
-public class GoodsDetailErrorCallback extends a_2 {
+public class GoodsDetailErrorCallback extends a_2<BaseResponse<PriceBean>> {
     public final GoodsDetailActivity activity;
 
     public GoodsDetailErrorCallback(GoodsDetailActivity activity, b_2 listener) {
@@ -18,10 +19,9 @@ public class GoodsDetailErrorCallback extends a_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        BaseResponse result = (BaseResponse)obj;
-        // this success path always ends in a NullPointerException
-        throw new NullPointerException();
+    public void a(BaseResponse<PriceBean> result) {
+        activity.customPrice = result.getData().totalPrice;
+        activity.refreshPrice();
     }
 
     /**
@@ -29,7 +29,7 @@ public class GoodsDetailErrorCallback extends a_2 {
      * dialog.
      */
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         if (this.i_2 != null) {
             this.i_2.b(call);
         }

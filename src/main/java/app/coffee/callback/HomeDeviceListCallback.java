@@ -1,17 +1,18 @@
 package app.coffee.callback;
 
 import app.auth.BaseResponse;
+import app.model.PlainBean;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.HomeDeviceActivity;
 
 import java.util.Objects;
 
-public class HomeDeviceListCallback extends a_2 {
+public class HomeDeviceListCallback extends a_2<BaseResponse<PlainBean>> {
     public final HomeDeviceActivity activity;
 
     public HomeDeviceListCallback(HomeDeviceActivity activity, b_2 listener) {
@@ -20,15 +21,15 @@ public class HomeDeviceListCallback extends a_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void a(BaseResponse<PlainBean> obj) {
         BaseResponse result = (BaseResponse)obj;
         // Loading is hidden before the null check, so a null result still clears it.
-        this.activity.hideLoading();
+        this.activity.hideHint();
         Objects.requireNonNull(result);
-        this.activity.statusAdapter.bindData(null);
+        this.activity.statusAdapter.setData(obj.getData().goods);
         // An empty list calls the activity's hideHint() after binding.
         if (this.activity.statusAdapter.getItemCount() == 0) {
-            this.activity.hideHint();
+            this.activity.showContent();
         }
     }
 
@@ -42,7 +43,7 @@ public class HomeDeviceListCallback extends a_2 {
     }
 
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         if (this.i_2 != null) {
             this.i_2.b(call);
         }

@@ -7,21 +7,21 @@ import app.common2.PreferenceHelper;
 import app.common2.UserSession;
 import app.model.ShopInfo;
 
-import b.f.b.j;
+import com.google.gson.Gson;
 import b.h.b.d_2;
 import b.h.b.h.c_2;
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.ui.activity.HomeDeviceActivity;
 
 import java.util.Objects;
 
-public class HomeDeviceLoginCallback extends a_2 {
+public class HomeDeviceLoginCallback extends a_2<BaseResponse<ShopInfo.ImageBean>> {
     public final HomeDeviceActivity activity;
 
     public HomeDeviceLoginCallback(HomeDeviceActivity activity, b_2 listener) {
@@ -30,15 +30,15 @@ public class HomeDeviceLoginCallback extends a_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void a(BaseResponse<ShopInfo.ImageBean> obj) {
         BaseResponse result = (BaseResponse)obj;
         ShopInfo workingShop = UserSession.getUserInfo();
         Objects.requireNonNull(result);
         // Clears the home on the session's shop info and on the activity, saves it under
         // "UserInfo", and only then refreshes the bind state.
-        workingShop.home = null;
-        activity.orderSource = null;
-        PreferenceHelper.getInstance().put("UserInfo", new j().a(workingShop));
+        workingShop.home = obj.getData();
+        activity.orderSource = workingShop.home;
+        PreferenceHelper.getInstance().put("UserInfo", new Gson().toJson(workingShop));
         activity.refreshBindState();
     }
 
@@ -52,7 +52,7 @@ public class HomeDeviceLoginCallback extends a_2 {
         builder.b(c_2.b_4);
         // The dialog width is 85% of i.b(activity), truncated to an int. For example, 1080 gives
         // 918.
-        builder.f((int)(i.b(activity) * 0.85));
+        builder.f((int)(ToastUtils.getScreenWidth(activity) * 0.85));
         builder.a(R.id.btn_dialog_custom_ok, new d_2.h() {
             @Override
             public void a(d_2 dialog, View view) {
@@ -66,7 +66,7 @@ public class HomeDeviceLoginCallback extends a_2 {
      * Forwards to the wrapped listener when present, then always dismisses the wait dialog.
      */
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         if (this.i_2 != null) {
             this.i_2.b(call);
         }

@@ -2,23 +2,24 @@ package app.coffee.callback;
 
 import com.zenritia.coffecc.ui.activity.HomeDeviceActivity;
 
-import e.a.b.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeDeviceTask extends a_2 {
+public class HomeDeviceTask extends AroundClosure {
     public HomeDeviceTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object a(Object[] args) {
+    public Object run(Object[] args) {
         // Index 0 must be the activity and index 1 the join point; capture is then started on that
         // activity.
-        Object[] context = this.a;
+        Object[] context = this.state;
         HomeDeviceActivity activity = (HomeDeviceActivity) context[0];
 
-        e.a.a.a_2 joinPoint = (e.a.a.a_2) context[1];
+        JoinPoint joinPoint = (JoinPoint) context[1];
 
-        HomeDeviceActivity.startCapture(activity);
+        HomeDeviceActivity.startScan(activity);
 
         return null;
     }

@@ -7,18 +7,18 @@ import app.common2.PreferenceHelper;
 import app.common2.UserSession;
 import app.model.ShopInfo;
 
-import b.f.b.j;
+import com.google.gson.Gson;
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.HomeDeviceActivity;
 
 import java.util.Objects;
 
-public class HomeDeviceUserInfoCallback extends a_2 {
+public class HomeDeviceUserInfoCallback extends a_2<BaseResponse<ShopInfo.ImageBean>> {
     public final HomeDeviceActivity activity;
 
     public HomeDeviceUserInfoCallback(HomeDeviceActivity activity, b_2 listener) {
@@ -27,20 +27,20 @@ public class HomeDeviceUserInfoCallback extends a_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void a(BaseResponse<ShopInfo.ImageBean> obj) {
         BaseResponse result = (BaseResponse)obj;
         Objects.requireNonNull(result);
-        String image = null;
+        String image = obj.getData().image;
         // The photo and saved user info change only for a non-empty image, and TextUtils.isEmpty
         // treats null and "" alike.
         if (!TextUtils.isEmpty(image)) {
-            i.c(activity).a(image).a(activity.devicePhoto);
+            ToastUtils.getRequestManager(activity).load(image).into(activity.devicePhoto);
             ShopInfo shop = UserSession.getUserInfo();
             // orderSource becomes the same object as shop.home, so setting its image changes what
             // gets saved under "UserInfo".
             activity.orderSource = shop.home;
-            activity.orderSource.image = null;
-            PreferenceHelper.getInstance().put("UserInfo", new j().a(shop));
+            activity.orderSource.image = image;
+            PreferenceHelper.getInstance().put("UserInfo", new Gson().toJson(shop));
         }
     }
 
@@ -48,7 +48,7 @@ public class HomeDeviceUserInfoCallback extends a_2 {
      * Forwards the call to the wrapped listener when one is set.
      */
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         if (this.i_2 != null) {
             this.i_2.b(call);
         }

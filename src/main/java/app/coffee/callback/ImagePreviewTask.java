@@ -2,29 +2,30 @@ package app.coffee.callback;
 
 import android.content.Context;
 
-import app.toast.i;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.ui.activity.ImagePreviewActivity;
 
-import e.a.b.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import java.util.ArrayList;
 
-public class ImagePreviewTask extends a_2 {
+public class ImagePreviewTask extends AroundClosure {
     public ImagePreviewTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object a(Object[] args) {
+    public Object run(Object[] args) {
         // Expected layout: context at index 0, URL list at 1, index value at 2 (converted by i.c),
         // and join point at 3.
-        Object[] params = this.a;
+        Object[] params = this.state;
         Context context = (Context) params[0];
         ArrayList urls = (ArrayList) params[1];
-        int index = i.c(params[2]);
+        int index = ToastUtils.toInt(params[2]);
 
-        e.a.a.a_2 joinPoint = (e.a.a.a_2) params[3];
+        JoinPoint joinPoint = (JoinPoint) params[3];
 
         ImagePreviewActivity.launch(context, urls, index);
 

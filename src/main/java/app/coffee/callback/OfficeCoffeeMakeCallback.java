@@ -3,18 +3,19 @@ package app.coffee.callback;
 import android.text.TextUtils;
 
 import app.auth.BaseResponse;
+import app.model.ShopInfo;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.OfficeCoffeeMakeActivity;
 
 import java.util.Objects;
 
-public class OfficeCoffeeMakeCallback extends a_2 {
+public class OfficeCoffeeMakeCallback extends a_2<BaseResponse<ShopInfo.ImageBean>> {
     public final OfficeCoffeeMakeActivity activity;
 
     public OfficeCoffeeMakeCallback(OfficeCoffeeMakeActivity activity, b_2 listener) {
@@ -23,14 +24,14 @@ public class OfficeCoffeeMakeCallback extends a_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void a(BaseResponse<ShopInfo.ImageBean> obj) {
         BaseResponse result = (BaseResponse)obj;
         Objects.requireNonNull(result);
         // The image loads only for a non-empty url. For null or "" the device image is left
         // unchanged.
-        String url = null;
+        String url = obj.getData().image;
         if (!TextUtils.isEmpty(url)) {
-            i.c(activity).a(url).a(this.activity.deviceImage);
+            ToastUtils.getRequestManager(activity).load(url).into(this.activity.deviceImage);
         }
     }
 
@@ -38,7 +39,7 @@ public class OfficeCoffeeMakeCallback extends a_2 {
      * Forwards the call to the wrapped listener when one is set.
      */
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         if (this.i_2 != null) {
             this.i_2.b(call);
         }

@@ -1,15 +1,18 @@
 package app.coffee.callback;
 
 import app.auth.BaseResponse;
+import app.model.ResultBean;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.OfficeDeviceActivity;
 
-public class OfficeDeviceBannerCallback extends a_2 {
+import java.util.List;
+
+public class OfficeDeviceBannerCallback extends a_2<BaseResponse<List<ResultBean>>> {
 
     public final OfficeDeviceActivity activity;
 
@@ -19,17 +22,17 @@ public class OfficeDeviceBannerCallback extends a_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void a(BaseResponse<List<ResultBean>> o) {
         BaseResponse data = (BaseResponse) o;
         // A null response stops here with a NullPointerException, so the banner is left untouched.
         if (data == null) {
             throw null;
         }
-        activity.banner.setDatas(null);
+        activity.banner.setDatas(o.getBannerList());
     }
 
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         // Only delegates to the parent and does not dismiss a wait dialog.
         super.b(call);
     }

@@ -5,19 +5,19 @@ import app.common2.PreferenceHelper;
 import app.common2.UserSession;
 import app.model.ShopInfo;
 
-import b.f.b.j;
+import com.google.gson.Gson;
 import b.h.b.d_2;
 import b.h.b.h.c_2;
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.ui.activity.OfficeDeviceActivity;
 
-public class OfficeDeviceExitCallback extends a_2 {
+public class OfficeDeviceExitCallback extends a_2<BaseResponse<ShopInfo.ImageBean>> {
 
     public final OfficeDeviceActivity activity;
 
@@ -36,7 +36,7 @@ public class OfficeDeviceExitCallback extends a_2 {
         builder.c(R.layout.common_tip_dialog);
         builder.b(c_2.b_4);
         // Width is 85% of i.b(activity), truncated to int; for example, 1080 gives 918.
-        builder.f((int) (i.b(activity) * 0.85));
+        builder.f((int) (ToastUtils.getScreenWidth(activity) * 0.85));
         builder.a(R.id.btn_dialog_custom_ok, (dialog, view) -> {
             activity.finish();
         });
@@ -44,13 +44,13 @@ public class OfficeDeviceExitCallback extends a_2 {
     }
 
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         super.b(call);
         activity.dismissWaitDialog();
     }
 
     @Override
-    public void a(Object o) {
+    public void a(BaseResponse<ShopInfo.ImageBean> o) {
         BaseResponse data = (BaseResponse) o;
         // The user is read before the null check, so a null response still throws afterwards.
         ShopInfo s = UserSession.getUserInfo();
@@ -58,8 +58,8 @@ public class OfficeDeviceExitCallback extends a_2 {
             throw null;
         }
         // Company and bindInfo are cleared together so that the saved user matches the screen.
-        s.company = activity.bindInfo = null;
-        String userJson = new j().a(s);
+        s.company = activity.bindInfo = o.getData();
+        String userJson = new Gson().toJson(s);
         PreferenceHelper.getInstance().put("UserInfo", userJson);
         // The page is refreshed only after the preference is written.
         activity.refreshPage();

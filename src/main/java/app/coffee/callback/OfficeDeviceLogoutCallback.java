@@ -7,16 +7,16 @@ import app.common2.PreferenceHelper;
 import app.common2.UserSession;
 import app.model.ShopInfo;
 
-import b.f.b.j;
+import com.google.gson.Gson;
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.OfficeDeviceActivity;
 
-public class OfficeDeviceLogoutCallback extends a_2 {
+public class OfficeDeviceLogoutCallback extends a_2<BaseResponse<ShopInfo.ImageBean>> {
 
     public final OfficeDeviceActivity activity;
 
@@ -26,20 +26,20 @@ public class OfficeDeviceLogoutCallback extends a_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void a(BaseResponse<ShopInfo.ImageBean> o) {
         // A null response throws a NullPointerException and leaves the stored user as it is.
         if ((BaseResponse) o == null) {
             throw null;
         }
-        if (!TextUtils.isEmpty(null)) {
+        if (!TextUtils.isEmpty(o.getData().image)) {
             OfficeDeviceActivity current = activity;
             if (current == null) {
                 throw null;
             }
-            i.c(current).load((String) null).a(activity.devicePhoto);
+            ToastUtils.getRequestManager(current).load(o.getData().image).into(activity.devicePhoto);
             ShopInfo s = UserSession.getUserInfo();
-            (activity.bindInfo = s.company).deviceInfo = null;
-            String userJson = new j().a(s);
+            (activity.bindInfo = s.company).deviceInfo = o.getData().deviceInfo;
+            String userJson = new Gson().toJson(s);
             // The string built from the updated user replaces the "UserInfo" preference, so the
             // cleared device persists.
             PreferenceHelper.getInstance().put("UserInfo", userJson);
@@ -47,7 +47,7 @@ public class OfficeDeviceLogoutCallback extends a_2 {
     }
 
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         super.b(call);
     }
 }

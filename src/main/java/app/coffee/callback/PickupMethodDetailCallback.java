@@ -5,20 +5,23 @@ import android.widget.TextView;
 
 import app.auth.BaseResponse;
 import app.common.BaseListAdapter;
-import app.glide.GlideRequest;
-import app.glide.GlideRequestBuilder;
+import com.zenritia.coffecc.http.glide.GlideRequest;
+import com.zenritia.coffecc.http.glide.GlideRequests;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
-import app.toast.i;
+import app.toast.ToastUtils;
+import app.model.PlainBean;
 
-import c.e_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
 
 import java.util.List;
 
-public class PickupMethodDetailCallback extends a_2 {
+public class PickupMethodDetailCallback extends a_2<BaseResponse<PlainBean>> {
 
     public final PickupMethodDetailActivity activity;
 
@@ -28,22 +31,21 @@ public class PickupMethodDetailCallback extends a_2 {
     }
 
     @Override
-    public void a(Object o) {
-        BaseResponse data = (BaseResponse) o;
+    public void a(BaseResponse<PlainBean> data) {
         PickupMethodDetailActivity activity = this.activity;
         // A null response throws before any image, name or list is changed.
         if (data == null) {
             throw null;
         }
-        activity.storeDetail = null;
-        GlideRequestBuilder requests = i.a(activity);
+        activity.storeDetail = data.getData();
+        GlideRequests requests = ToastUtils.getRequestManager(activity);
         if (this.activity.storeDetail == null) {
             throw null;
         }
-        ((GlideRequest) requests.load((String) null)
-                .a(new b.c.a.m.k.c.w((int) TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP, 12.0F, this.activity.getResources().getDisplayMetrics())), true))
-                .a(this.activity.storeImage);
+        ((GlideRequest) requests.load(this.activity.storeDetail.image)
+                .transform(new RoundedCorners((int) TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP, 12.0F, this.activity.getResources().getDisplayMetrics()))))
+                .into(this.activity.storeImage);
         // Each view update is guarded by its own storeDetail check, read from the activity field
         // rather than the local copy.
         PickupMethodDetailActivity nameOwner = this.activity;
@@ -51,17 +53,17 @@ public class PickupMethodDetailCallback extends a_2 {
         if (nameOwner.storeDetail == null) {
             throw null;
         }
-        storeName.setText(null);
+        storeName.setText(nameOwner.storeDetail.getTitle());
         PickupMethodDetailActivity adapterOwner = this.activity;
         BaseListAdapter statusAdapter = adapterOwner.statusAdapter;
         if (adapterOwner.storeDetail == null) {
             throw null;
         }
-        statusAdapter.setItems((List) null);
+        statusAdapter.setItems(adapterOwner.storeDetail.goods);
     }
 
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         super.b(call);
         // The wait dialog closes after the parent handles the call.
         activity.dismissWaitDialog();

@@ -5,20 +5,23 @@ import android.widget.TextView;
 
 import app.auth.BaseResponse;
 import app.common.BaseListAdapter;
-import app.glide.GlideRequest;
-import app.glide.GlideRequestBuilder;
+import com.zenritia.coffecc.http.glide.GlideRequest;
+import com.zenritia.coffecc.http.glide.GlideRequests;
 
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
-import app.toast.i;
+import app.toast.ToastUtils;
+import app.model.PlainBean;
 
-import c.e_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
 
 import java.util.List;
 
-public class PickupMethodRefreshCallback extends a_2 {
+public class PickupMethodRefreshCallback extends a_2<BaseResponse<PlainBean>> {
 
     public final PickupMethodDetailActivity activity;
 
@@ -28,40 +31,39 @@ public class PickupMethodRefreshCallback extends a_2 {
     }
 
     @Override
-    public void a(Object o) {
-        BaseResponse data = (BaseResponse) o;
+    public void a(BaseResponse<PlainBean> data) {
         PickupMethodDetailActivity activity = this.activity;
         // A null response throws a NullPointerException and leaves the image, name and list
         // unchanged.
         if (data == null) {
             throw null;
         }
-        activity.storeDetail = null;
-        GlideRequestBuilder requests = i.a(activity);
+        activity.storeDetail = data.getData();
+        GlideRequests requests = ToastUtils.getRequestManager(activity);
         if (this.activity.storeDetail == null) {
             throw null;
         }
-        ((GlideRequest) requests.load((String) null)
-                .a(new b.c.a.m.k.c.w((int) TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP, 12.0F, this.activity.getResources().getDisplayMetrics())), true))
-                .a(this.activity.storeImage);
+        ((GlideRequest) requests.load(this.activity.storeDetail.image)
+                .transform(new RoundedCorners((int) TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP, 12.0F, this.activity.getResources().getDisplayMetrics()))))
+                .into(this.activity.storeImage);
         // Name and list updates each re-check storeDetail on the activity field before proceeding.
         PickupMethodDetailActivity nameOwner = this.activity;
         TextView storeName = nameOwner.storeName;
         if (nameOwner.storeDetail == null) {
             throw null;
         }
-        storeName.setText(null);
+        storeName.setText(nameOwner.storeDetail.getTitle());
         PickupMethodDetailActivity adapterOwner = this.activity;
         BaseListAdapter statusAdapter = adapterOwner.statusAdapter;
         if (adapterOwner.storeDetail == null) {
             throw null;
         }
-        statusAdapter.setItems((List) null);
+        statusAdapter.setItems(adapterOwner.storeDetail.goods);
     }
 
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         super.b(call);
         // Dismissing the wait dialog after super.b lets the parent finish handling the call first.
         activity.dismissWaitDialog();

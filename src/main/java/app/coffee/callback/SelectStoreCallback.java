@@ -2,16 +2,18 @@ package app.coffee.callback;
 
 import app.auth.BaseResponse;
 
+import com.zenritia.coffecc.http.response.StoreBean;
+
 import b.h.c.h.a_2;
 import b.h.c.h.b_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.SelectStoreActivity;
 
 import java.util.List;
 
-public class SelectStoreCallback extends a_2 {
+public class SelectStoreCallback extends a_2<BaseResponse<List<StoreBean>>> {
 
     public final SelectStoreActivity activity;
 
@@ -21,18 +23,17 @@ public class SelectStoreCallback extends a_2 {
     }
 
     @Override
-    public void a(Object o) {
-        BaseResponse data = (BaseResponse) o;
+    public void a(BaseResponse<List<StoreBean>> data) {
         // A null response throws a NullPointerException, so the store list keeps its current
         // items.
         if (data == null) {
             throw null;
         }
-        activity.adapter.setItems((List) null);
+        activity.adapter.setData(data.getData());
     }
 
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         // Only delegates to the parent; no wait dialog is dismissed here.
         super.b(call);
     }

@@ -10,30 +10,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.OrderListRequest;
 import app.auth.BaseResponse;
 import app.common.BaseFragment;
+import app.model.TotalPriceBean;
 import app.ui.HintHelper;
 import app.ui.HintView;
 import app.ui.adapter.OrderAdapter;
 
 import b.h.c.h.a_2;
 import b.h.c.j.c_2;
-import b.k.a.a.e.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.base.BaseActivity;
 import com.hjq.widget.layout.WrapRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.me.ui.activity.MyOrderActivity;
 import com.zenritia.coffecc.ui.activity.SelfHelpOrderDetailActivity;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
  *    desc   : 订单列表
  */
-public class OrderListFragment extends BaseFragment<MyOrderActivity> implements b.h.b.c_2.c_3, b.k.a.a.k.c_2, HintView {
+public class OrderListFragment extends BaseFragment<MyOrderActivity> implements b.h.b.c_2.c_3, OnRefreshListener, HintView {
 
     /**
      * Bound in T(); the loading and result handlers below use them, so T() must run before
@@ -63,7 +66,7 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
 
         // The refresh layout holds this fragment in j0, and a(i) below is the method this fragment
         // implements for that interface.
-        refreshLayout.j0 = this;
+        refreshLayout.setOnRefreshListener(this);
 
         adapter = new OrderAdapter(e0);
         adapter.a();
@@ -116,11 +119,11 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
      * request has finished by then.
      */
     @Override
-    public void a(i layout) {
+    public void onRefresh(RefreshLayout layout) {
         loadOrders();
 
         a(() -> {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }, 3000);
     }
 
@@ -161,15 +164,15 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
         showLoading();
         c_2 fragmentRequest = new c_2(this);
         fragmentRequest.a(new OrderListRequest());
-        fragmentRequest.a(new a_2(this) {
+        fragmentRequest.a(new a_2<BaseResponse<List<TotalPriceBean>>>(this) {
             @Override
-            public void a(Object result) {
+            public void a(BaseResponse<List<TotalPriceBean>> result) {
                 BaseResponse response = (BaseResponse) result;
                 // Loading is hidden before the null check, so a null response throws without
                 // leaving the spinner up.
-                hideLoading();
+                showContent();
                 Objects.requireNonNull(response);
-                adapter.bindData(null);
+                adapter.setData(result.getData());
                 // An empty adapter calls hideHint(), which shows the empty state through
                 // HintHelper.showEmpty.
                 if(adapter.getItemCount() == 0){
@@ -178,7 +181,7 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
             }
 
             @Override
-            public void b(e_2 call) {
+            public void b(Call call) {
                 super.b(call);
                 dismissLoading();
             }

@@ -17,17 +17,21 @@ import app.ui.adapter.OrderAdapter;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.me.ui.activity.MyOrderActivity;
 import com.zenritia.coffecc.ui.activity.SelfHelpOrderDetailActivity;
+
+import java.util.List;
 
 /**
  * One order-list tab. OrderStatusFragmentB and C repeat this code line for line, so a change here
  * must be made in all three.
  */
 public class OrderStatusFragment extends BaseFragment<MyOrderActivity> implements
-        b.h.b.c_2.c_3, b.k.a.a.k.c_2, HintView {
+        b.h.b.c_2.c_3, OnRefreshListener, HintView {
 
     public HintLayout hintLayout;
     public SmartRefreshLayout refreshLayout;
@@ -45,7 +49,7 @@ public class OrderStatusFragment extends BaseFragment<MyOrderActivity> implement
         refreshLayout = findViewById(R.id.sl_refresh);
         recyclerView = findViewById(R.id.rv_status_list);
         // Makes this fragment the pull-to-refresh listener; a(b.k.a.a.e.i) receives the refresh.
-        refreshLayout.j0 = this;
+        refreshLayout.setOnRefreshListener(this);
         adapter = new OrderAdapter(e0);
         adapter.a();
         // Routes item clicks to b(RecyclerView, View, int) below.
@@ -65,12 +69,12 @@ public class OrderStatusFragment extends BaseFragment<MyOrderActivity> implement
 
         b.h.c.j.a_2<b.h.c.j.c_2> httpCall = new b.h.c.j.c_2(this);
         httpCall.a(new OrderListRequest());
-        ((b.h.c.j.c_2) httpCall).a(new b.h.c.h.a_2(this) {
+        ((b.h.c.j.c_2) httpCall).a(new b.h.c.h.a_2<BaseResponse<List<TotalPriceBean>>>(this) {
             @Override
-            public void a(Object result) {
+            public void a(BaseResponse<List<TotalPriceBean>> result) {
                 BaseResponse data = (BaseResponse) result;
                 showContent();
-                adapter.items = null;
+                adapter.items = result.getData();
                 adapter.notifyDataSetChanged();
                 // After a successful load with no items, hideHint() shows the empty state through
                 // HintHelper.showEmpty.
@@ -80,7 +84,7 @@ public class OrderStatusFragment extends BaseFragment<MyOrderActivity> implement
             }
 
             @Override
-            public void b(c.e_2 error) {
+            public void b(okhttp3.Call error) {
                 if (i_2 != null) {
                     i_2.b(error);
                 }
@@ -125,10 +129,10 @@ public class OrderStatusFragment extends BaseFragment<MyOrderActivity> implement
     }
 
     @Override
-    public void a(b.k.a.a.e.i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadOrders();
         // The refresh indicator is finished after a fixed 3000 ms, not when the request completes.
-        a(() -> OrderStatusFragment.this.refreshLayout.a(),
+        a(() -> OrderStatusFragment.this.refreshLayout.finishRefresh(),
                 3000);
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Every cell gets left and bottom spacing. Only the last column adds right spacing, and only the
  * first row adds top spacing, so outer edges match inner gaps.
  */
-public final class GridSpacingDecoration extends RecyclerView.n {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
 
@@ -21,12 +21,12 @@ public final class GridSpacingDecoration extends RecyclerView.n {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
-            RecyclerView.a0 state) {
+            RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         // The cast requires a GridLayoutManager. A column count of zero would make the modulo
         // below throw.
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-        int columns = gridLayoutManager.b_4;
+        int columns = gridLayoutManager.getSpanCount();
         // With 3 columns, positions 2, 5 and 8 get right spacing, and positions 0 to 2 get top
         // spacing.
         if ((position + 1) % columns == 0) {
@@ -40,8 +40,8 @@ public final class GridSpacingDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.a0 state) {}
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {}
 
     @Override
-    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.a0 state) {}
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {}
 }

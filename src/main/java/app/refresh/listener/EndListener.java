@@ -1,6 +1,6 @@
 package app.refresh.listener;
 
-import b.k.a.a.e.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 刷新结束监听
@@ -10,5 +10,5 @@ public interface EndListener extends StartListener {
   /**
    * 刷新结束时
    */
-  void onRefreshEnd(i refreshLayout);
+  void onRefreshEnd(RefreshLayout refreshLayout);
 }

@@ -1,22 +1,23 @@
 package app.refresh.listener;
 
-import b.k.a.a.e.f;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * 刷新监听
  */
 public interface RefreshListener extends EndListener, StateChangeListener {
 
-  void onRefreshPull(b.k.a.a.e.e_2 refreshHeader, boolean isDragging);
+  void onRefreshPull(RefreshHeader refreshHeader, boolean isDragging);
 
   /**
    * Same pull event as above, plus the percent, offset, header height and extension height.
    */
-  void onRefreshPullDetailed(b.k.a.a.e.e_2 refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
+  void onRefreshPullDetailed(RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
 
-  void onLoadMoreScroll(f refreshFooter, int offset, int footerHeight);
+  void onLoadMoreScroll(RefreshFooter refreshFooter, int offset, int footerHeight);
 
-  void onLoadMorePull(f refreshFooter, boolean isDragging);
+  void onLoadMorePull(RefreshFooter refreshFooter, boolean isDragging);
 
-  void onLoadMorePullDetailed(f refreshFooter, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight);
+  void onLoadMorePullDetailed(RefreshFooter refreshFooter, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight);
 }

@@ -1,14 +1,20 @@
 package app.refresh.listener;
 
-import b.k.a.a.e.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 刷新开始监听
  */
-public interface StartListener {
+public interface StartListener extends OnRefreshListener {
 
   /**
    * 开始刷新
    */
-  void onRefreshStart(i refreshLayout);
+  void onRefreshStart(RefreshLayout refreshLayout);
+
+  @Override
+  default void onRefresh(RefreshLayout refreshLayout) {
+    onRefreshStart(refreshLayout);
+  }
 }

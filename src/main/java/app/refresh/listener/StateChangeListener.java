@@ -1,8 +1,8 @@
 package app.refresh.listener;
 
-import b.k.a.a.e.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Receives both the previous and the new state on every change.
@@ -12,5 +12,5 @@ public interface StateChangeListener {
   /**
    * 当刷新状态改变时
    */
-  void onStateChanged(i refreshLayout, RefreshState oldState, RefreshState newState);
+  void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 }

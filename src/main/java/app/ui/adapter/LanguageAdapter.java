@@ -17,7 +17,7 @@ import com.zenritia.coffecc.R;
 /**
  * Shows AddressBean rows, each with a tick icon and a name.
  */
-public class LanguageAdapter extends BaseListAdapter {
+public class LanguageAdapter extends BaseListAdapter<AddressBean> {
 
     public LanguageAdapter(@NonNull Context context) {
         super(context);

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.BaseListAdapter;
 import app.model.PriceBean;
 
-import b.c.a.m.k.c.w;
+import app.toast.ToastUtils;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.http.response.ParamBean;
@@ -53,9 +54,9 @@ public class OrderGoodsAdapter extends BaseListAdapter {
             // ClassCastException.
             PriceBean.ItemPriceBean bean = (PriceBean.ItemPriceBean) items.get(position);
 
-            goodsName.setText(null);
+            goodsName.setText(bean.goodsName);
 
-            List<ParamBean> paramBeans= b.h.e.i.b(null, ParamBean[].class);
+            List<ParamBean> paramBeans= ToastUtils.fromJsonArray(bean.flavourList, ParamBean[].class);
             StringBuffer buffer = new StringBuffer();
             // The list is checked for null before use; when it is null the taste text is empty.
             if(paramBeans!=null) {
@@ -71,13 +72,13 @@ public class OrderGoodsAdapter extends BaseListAdapter {
             goodsTaste.setText(buffer.toString());
 
             // Set on every bind so a recycled holder never keeps a previous amount.
-            goodsAmount.setText("X0");
+            goodsAmount.setText("X" + bean.amount);
 
             // The argument is 4 dp converted to pixels for the current density, with fractions cut
             // off. For example, density 2.0 gives 8 px and density 1.5 gives 6 px.
-            b.h.e.i.c(OrderGoodsAdapter.this.i_2).a((String)null).transform(new w(
+            ToastUtils.getRequestManager(OrderGoodsAdapter.this.i_2).load(bean.picture).transform(new RoundedCorners(
                     (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, OrderGoodsAdapter.this.i_2.getResources().getDisplayMetrics())
-            ),true).into(goodsPhoto);
+            )).into(goodsPhoto);
 
         }
     }

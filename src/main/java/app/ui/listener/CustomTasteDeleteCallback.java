@@ -24,11 +24,11 @@ public class CustomTasteDeleteCallback extends b.h.c.h.a_2 {
         dialog.messageView.setText("Successfully deleted!");
         dialog.h();
         MyCustomTasteActivity.reloadTaste(activity);
-        activity.adapter.setEditMode(false);
+        activity.adapter.selectionMode = false;
     }
 
     @Override
-    public void b(c.e_2 error) {
+    public void b(okhttp3.Call error) {
         // A failure goes to the wrapped listener only when one was given; the wait dialog is
         // dismissed either way.
         if (i_2 != null) {

@@ -2,15 +2,16 @@ package app.ui.listener;
 
 import android.app.Activity;
 
-import app.auth.ListResponse;
-import app.glide.GlideRequestBuilder;
+import app.auth.BaseResponse;
 
+import com.zenritia.coffecc.http.glide.GlideApp;
 import com.zenritia.coffecc.me.ui.activity.RegisterActivity;
 
 /**
- * Result callback that resets RegisterActivity's picturePath and reloads its avatar view.
+ * Result callback that sets RegisterActivity's picturePath to the uploaded URL and reloads its
+ * avatar view.
  */
-public class RegisterCallback extends b.h.c.h.a_2 {
+public class RegisterCallback extends b.h.c.h.a_2<BaseResponse<String>> {
 
     public final RegisterActivity activity;
 
@@ -20,14 +21,13 @@ public class RegisterCallback extends b.h.c.h.a_2 {
     }
 
     @Override
-    public void a(Object result) {
-        ListResponse listResponse = (ListResponse) result;
-        activity.picturePath = null;
+    public void a(BaseResponse<String> result) {
+        activity.picturePath = result.getData();
 
         // The request is built from the Activity returned by i(), not from this callback.
         Activity activity = this.activity.i();
-        ((GlideRequestBuilder) b.c.a.c_2.b(activity).a(activity))
-                .a(this.activity.picturePath)
+        GlideApp.with(activity)
+                .load(this.activity.picturePath)
                 .into(this.activity.avatarView);
     }
 

@@ -26,6 +26,6 @@ public final class RegisterImageSelectListener implements ImageSelectActivity.Im
 
     @Override
     public final void onCancel() {
-        NoOpImageSelectCallback.onCancel(this);
+        NoOpImageSelectCallback.ignore(this);
     }
 }

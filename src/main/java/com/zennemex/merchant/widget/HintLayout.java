@@ -1,6 +1,6 @@
 package com.zennemex.merchant.widget;
 
-import a.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -82,7 +82,7 @@ public final class HintLayout extends FrameLayout {
     public void setAnim(int res){
         // Needs inflateHint() to have run, since mIconView is only assigned there.
         mIconView.setAnimation(res);
-        mIconView.e();
+        mIconView.playAnimation();
     }
 
     public void setHint(int id) {
@@ -97,7 +97,7 @@ public final class HintLayout extends FrameLayout {
     }
 
     public void setIcon(@DrawableRes int id) {
-        setIcon(a_2.c(getContext(), id));
+        setIcon(ContextCompat.getDrawable(getContext(), id));
     }
 
     public void setIcon(Drawable drawable){

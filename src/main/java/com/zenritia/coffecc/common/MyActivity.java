@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import b.g.a.g;
+import com.gyf.immersionbar.ImmersionBar;
 import b.h.b.d_2;
 import b.h.c.h.b_2;
 
@@ -21,7 +22,7 @@ import app.ui.TitleBarHelper;
 import app.ui.TitleBarHost;
 import app.ui.ToastHelper;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
@@ -40,7 +41,7 @@ public abstract class MyActivity extends BaseActivity
     /** 标题栏对象 */
     public TitleBar mTitleBar;
     /** 状态栏沉浸 */
-    public g mImmersionBar;
+    public ImmersionBar mImmersionBar;
 
     public d_2 mWaitDialog;
 
@@ -71,12 +72,12 @@ public abstract class MyActivity extends BaseActivity
         if (mImmersionBar == null) {
             mImmersionBar = createImmersionBar();
         }
-        mImmersionBar.c();
+        mImmersionBar.init();
 
         // 设置共同沉浸式样式
         if (getTitleBar() != null) {
             // Only applied when the layout has a title bar.
-            g.a(this, g.a(this), getTitleBar());
+            ImmersionBar.setTitleBar(this, getTitleBar());
         }
     }
 
@@ -84,9 +85,9 @@ public abstract class MyActivity extends BaseActivity
      * 创建沉浸式栏配置
      */
     @NonNull
-    public g createImmersionBar() {
-        g bar = g.b(this);
-        bar.a(isImmersionEnabled(), 0.2f);
+    public ImmersionBar createImmersionBar() {
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(isImmersionEnabled(), 0.2f);
         return bar;
     }
 
@@ -133,13 +134,13 @@ public abstract class MyActivity extends BaseActivity
     }
 
     @Override
-    public void a(e_2 call) {
+    public void a(Call call) {
         // Each request start raises the count and each end lowers it, so overlapping requests
         // share one dialog.
         showWaitDialog();
     }
     @Override
-    public void b(e_2 call) {
+    public void b(Call call) {
         dismissWaitDialog();
     }
     public void showWaitDialog() {
@@ -156,7 +157,7 @@ public abstract class MyActivity extends BaseActivity
             }
             // Built once and then reused by both showWaitDialog and showMessageDialog.
             if (mWaitDialog == null) {
-                WaitDialog.Builder dialogBuilder = new WaitDialog.Builder(MyActivity.this);
+                WaitDialog dialogBuilder = new WaitDialog(MyActivity.this);
                 dialogBuilder.b(false);
                 mWaitDialog = dialogBuilder.b();
             }
@@ -197,22 +198,25 @@ public abstract class MyActivity extends BaseActivity
             if (isFinishing()) {
                 return;
             }
-            // The message is only applied when the dialog is first built here. A dialog that
-            // already exists keeps the text it was built with.
             if (mWaitDialog == null) {
-                WaitDialog.Builder dialogBuilder = new WaitDialog.Builder(MyActivity.this);
-                dialogBuilder.mMessageView.setText(message);
-                // A null message hides the message view.
-                dialogBuilder.mMessageView.setVisibility(message == null ? View.GONE : View.VISIBLE);
+                WaitDialog dialogBuilder = new WaitDialog(MyActivity.this);
                 dialogBuilder.b(false);
                 mWaitDialog = dialogBuilder.b();
             }
+            TextView messageView = mWaitDialog.findViewById(R.id.tv_wait_message);
+            messageView.setText(message);
+            // A null message hides the message view.
+            messageView.setVisibility(message == null ? View.GONE : View.VISIBLE);
             if (mWaitDialog.isShowing()) {
                 return;
             }
             mWaitDialog.show();
         }, 300);
     }
+
+    public void showDialog() { showWaitDialog(); }
+
+    public void hideDialog() { dismissWaitDialog(); }
 
     @Override
     public void a(Exception e) {
@@ -222,7 +226,7 @@ public abstract class MyActivity extends BaseActivity
     @Override
     public void onDestroy() {
         if (mWaitDialog != null && mWaitDialog.isShowing()) {
-            dismissWaitDialog();
+            mWaitDialog.dismiss();
         }
         mWaitDialog = null;
         super.onDestroy();
@@ -233,7 +237,7 @@ public abstract class MyActivity extends BaseActivity
         super.setTitle(title);
         if (getTitleBar() != null) {
             TitleBar bar = getTitleBar();
-            bar.m.setText(title);
+            bar.n.setText(title);
             bar.post(bar);
         }
     }

@@ -1,7 +1,7 @@
 package com.zenritia.coffecc.common;
 
-import a.o.g;
-import a.o.h;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -26,16 +26,16 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.toast.d_2;
+import app.toast.ToastCompat;
 import app.toast.e_2;
-import app.toast.i;
-import b.h.e.k.a_2;
-import b.h.e.k.b_2;
+import app.toast.ToastUtils;
+import app.toast.TextToast;
+import app.toast.ToastQueueHandler;
 
-import c.h0.c_2;
-import c.x;
+import app.toast.ToastTextChecker;
+import okhttp3.OkHttpClient;
 
-import app.main.core.common.TitleBarStyle;
+import app.common.AppToastStyle;
 import app.common.ToastLogger;
 import app.common2.ActivityStackManager;
 import app.common2.PreferenceHelper;
@@ -44,7 +44,7 @@ import app.auth.TokenInterceptor;
 import app.http.ApiConfig;
 
 import com.hjq.bar.TitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -57,13 +57,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * desc   : Application 代理
  */
-public final class MyApplication extends Application implements g {
+public final class MyApplication extends Application implements LifecycleOwner {
     /**
      * Lifecycle events are driven by hand; only ON_CREATE is sent, from onCreate.
      */
-    public final h lifecycleRegistry = new h(this);
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     @Override
-    public Lifecycle a() {
+    public Lifecycle getLifecycle() {
         return lifecycleRegistry;
     }
     /**
@@ -78,14 +78,14 @@ public final class MyApplication extends Application implements g {
             Log.d("TAG", "language" +language);
             if(!TextUtils.isEmpty(language) && !TextUtils.isEmpty(countrye)){
                 //得到系统的语言
-                Locale locale = i.a(activity);
+                Locale locale = ToastUtils.getLocale(activity);
                 String localeLanguage = locale.getLanguage();
                 String localeCountrye = locale.getCountry();
                 // The saved values are read again here, so a change saved after start-up is picked
                 // up by the next activity.
                 if(!localeLanguage.equals((String) PreferenceHelper.getInstance().get("locale_language","")) || !localeCountrye.equals((String) PreferenceHelper.getInstance().get("locale_countrye",""))){
                     //修改
-                    i.a(activity,new Locale(language,countrye),false);
+                    ToastUtils.setLocale(activity,new Locale(language,countrye),false);
                 }
             }
         }
@@ -134,7 +134,7 @@ public final class MyApplication extends Application implements g {
 
             Configuration config = base.getResources().getConfiguration();
 
-            Locale sysLocale = i.a(base);
+            Locale sysLocale = ToastUtils.getLocale(base);
 
             //取缓存的语种
             String language = (String) PreferenceHelper.getInstance().get("locale_language","");
@@ -144,7 +144,7 @@ public final class MyApplication extends Application implements g {
             // system locale stays.
             if (!TextUtils.isEmpty(language) && !TextUtils.isEmpty(countrye)) {
                 // Replaced only when the system locale does not already match the saved one.
-                if (!i.a(sysLocale, language, countrye)) {
+                if (!ToastUtils.isLocale(sysLocale, language, countrye)) {
                     sysLocale = new Locale(language, countrye);
                 }
             }
@@ -159,13 +159,13 @@ public final class MyApplication extends Application implements g {
             base = context;
 
         }else {
-            Locale sysLocale = i.a(base);
+            Locale sysLocale = ToastUtils.getLocale(base);
 
             String language = (String) PreferenceHelper.getInstance().get("locale_language","");
             String countrye = (String) PreferenceHelper.getInstance().get("locale_countrye","");
 
             if(!TextUtils.isEmpty(language) && !TextUtils.isEmpty(countrye)){
-                if(!i.a(sysLocale,language,countrye)){
+                if(!ToastUtils.isLocale(sysLocale,language,countrye)){
                     sysLocale = new Locale(language,countrye);
                 }
             }
@@ -184,26 +184,25 @@ public final class MyApplication extends Application implements g {
     @Override
     public void onCreate() {
         super.onCreate();
-        lifecycleRegistry.a(Lifecycle.Event.ON_CREATE);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         // Initialised again, this time with the application context.
         PreferenceHelper.init(getApplicationContext());
 
-        a_2 toastDimens = new b_2(this);
-        i.b((Object) this);
+        ToastUtils.checkNotNull((Object) this);
         // Created only when none is set yet; the logger below replaces it afterwards.
-        if(i.a_4 == null){
-            b.h.e.g toastTextChecker = new b.h.e.g();
-            i.b(toastTextChecker);
-            i.a_4 = toastTextChecker;
+        if(ToastUtils.textChecker == null){
+            ToastTextChecker toastTextChecker = new ToastTextChecker();
+            ToastUtils.checkNotNull(toastTextChecker);
+            ToastUtils.textChecker = toastTextChecker;
         }
-        if(i.b_4 == null){
-            b.h.e.h queueHandler = new b.h.e.h();
-            i.b(queueHandler);
-            i.b_4 = queueHandler;
+        if(ToastUtils.queue == null){
+            ToastQueueHandler queueHandler = new ToastQueueHandler();
+            ToastUtils.checkNotNull(queueHandler);
+            ToastUtils.queue = queueHandler;
 
             // Hands the existing toast to the new queue handler.
-            if(i.c != null){
-                queueHandler.c = i.c;
+            if(ToastUtils.currentToast != null){
+                queueHandler.toast = ToastUtils.currentToast;
             }
         }
 
@@ -242,7 +241,7 @@ public final class MyApplication extends Application implements g {
             enabled = notify;
         }
 
-        b.h.e.a_2 textToast = null;
+        TextToast textToast = null;
 
         // Android R and later, or notifications turned off, use e_2. N_MR1 uses d_2, and every
         // other case uses b.h.e.a_2.
@@ -252,57 +251,57 @@ public final class MyApplication extends Application implements g {
                 textToast = new e_2(this);
             } else {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
-                    textToast = new d_2(this);
+                    textToast = new ToastCompat(this);
                 } else {
-                    textToast = new b.h.e.a_2(this);
+                    textToast = new TextToast(this);
                 }
             }
 
         }else {
             textToast = new e_2(this);
         }
-        i.a(textToast);
+        ToastUtils.setToast(textToast);
 
         GradientDrawable drawablebg = new GradientDrawable();
         // Black with alpha 0x88, about 53% opaque.
         drawablebg.setColor(0x88000000);
-        drawablebg.setCornerRadius(toastDimens.a(8.0F));
+        drawablebg.setCornerRadius(ToastUtils.dpToPx(8));
 
         TextView textView = new TextView(this);
         textView.setId(android.R.id.message);
         textView.setTextColor(0xEEFFFFFF);
         // 14 sp converted to pixels and truncated; at a scaled density of 3.0 this gives 42 px.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0F, toastDimens.a.getResources().getDisplayMetrics()));
-        textView.setPaddingRelative(toastDimens.a(),toastDimens.b(),toastDimens.a(),toastDimens.b());
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0F, getResources().getDisplayMetrics()));
+        textView.setPaddingRelative(ToastUtils.dpToPx(24),ToastUtils.dpToPx(16),ToastUtils.dpToPx(24),ToastUtils.dpToPx(16));
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setBackground(drawablebg);
         textView.setZ(30);
         textView.setMaxLines(5);
 
-        i.a();
-        i.b(textView);
+        ToastUtils.checkInit();
+        ToastUtils.checkNotNull(textView);
         // The toast view must be built on the application context, which holds here because this
         // is the Application.
         if (!(textView.getContext() instanceof Application)) {
             throw new IllegalArgumentException("The view must be initialized using the context of the application");
         }
-        if (i.c != null) {
-            i.c.cancel();
-            i.c.setView(textView);
+        if (ToastUtils.currentToast != null) {
+            ToastUtils.currentToast.cancel();
+            ToastUtils.currentToast.setView(textView);
         }
-        i.a();
+        ToastUtils.checkInit();
         // Center is resolved against the layout direction, and zero offsets keep the toast in the
         // middle.
         int absoluteGravity = Gravity.getAbsoluteGravity(Gravity.CENTER,
-                i.c.getView().getResources().getConfiguration().getLayoutDirection());
-        i.c.setGravity(absoluteGravity, 0, 0);
+                ToastUtils.currentToast.getView().getResources().getConfiguration().getLayoutDirection());
+        ToastUtils.currentToast.setGravity(absoluteGravity, 0, 0);
 
         // Replaces the text checker set above.
         ToastLogger toastLogger = new ToastLogger();
-        i.b(toastLogger);
-        i.a_4 = toastLogger;
+        ToastUtils.checkNotNull(toastLogger);
+        ToastUtils.textChecker = toastLogger;
 
-        b.h.a.f.a_2 titleBarStyle = new TitleBarStyle(this, this);
+        b.h.a.f.a_2 titleBarStyle = new AppToastStyle(this, this);
         TitleBar.q = titleBarStyle;
         // The title bar style must also hold the application context.
         if (!(titleBarStyle.a_4 instanceof Application)) {
@@ -310,62 +309,24 @@ public final class MyApplication extends Application implements g {
         }
 
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            b.k.a.a.g.b_2 footer = new b.k.a.a.g.b_2(context);
-            View progressView = footer.m;
-            View arrowView = footer.n;
-            ViewGroup.LayoutParams progressLayoutParams = progressView.getLayoutParams();
-            ViewGroup.LayoutParams arrowLayoutParams = arrowView.getLayoutParams();
-            // Progress and arrow views get the same width and height.
-            progressLayoutParams.width = arrowLayoutParams.width = b.k.a.a.l.b_2.a(20.0F);
-            progressLayoutParams.height = arrowLayoutParams.height = b.k.a.a.l.b_2.a(20.0F);
-            progressView.setLayoutParams(progressLayoutParams);
-            arrowView.setLayoutParams(arrowLayoutParams);
-            return footer;
-        });
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smart.refresh.footer.ClassicsFooter(context).setDrawableSize(20));
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            b.k.a.a.h.b_2 header = new b.k.a.a.h.b_2(context);
-            View headerTextView = header.A;
-            header.D = false;
-            // The header's text view is hidden.
-            headerTextView.setVisibility(View.GONE);
-            b.k.a.a.e.h kernel = header.o;
-            if (kernel != null) {
-                SmartRefreshLayout.k refreshKernel = (SmartRefreshLayout.k) kernel;
-                // When this header matches B0 or C0 of its layout, the matching spinner is
-                // replaced by its a() result if its b flag is set.
-                if(header.equals(refreshKernel.this$0.B0)){
-                    SmartRefreshLayout refreshLayout = refreshKernel.this$0;
-                    b.k.a.a.f.a_2 spinner = refreshLayout.s0;
-                    if(spinner.b) {
-                        refreshLayout.s0 = spinner.a();
-                    }
-                }else if(header.equals(refreshKernel.this$0.C0)){
-                    SmartRefreshLayout refreshLayout = refreshKernel.this$0;
-                    b.k.a.a.f.a_2 spinner = refreshLayout.u0;
-                    if(spinner.b) {
-                        refreshLayout.u0 = spinner.a();
-                    }
-                }
-            }
-            return header;
-        });
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new com.scwang.smart.refresh.header.ClassicsHeader(context).setEnableLastTime(false));
 
         ActivityStackManager manager = ActivityStackManager.getInstance();
         // The manager needs the application before it starts receiving activity callbacks.
-        manager.mApplication = this;
+        manager.application = this;
         registerActivityLifecycleCallbacks(manager);
         //初始化请求
         ApiConfig apiConfig = new ApiConfig();
 
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TokenInterceptor interceptor2 = new TokenInterceptor(this);
-        builder.e.add(interceptor2);
+        builder.addInterceptor(interceptor2);
         // Both timeouts are 20 seconds.
-        builder.x_2 = c_2.a("timeout", 20L, TimeUnit.SECONDS);
-        builder.y = c_2.a("timeout", 20L, TimeUnit.SECONDS);
-        x okHttpClient = new x(builder);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder.build();
         b.h.c.a_2 httpConfig = new b.h.c.a_2(okHttpClient);
         httpConfig.a = apiConfig;
         httpConfig.b = new AppModule(this);

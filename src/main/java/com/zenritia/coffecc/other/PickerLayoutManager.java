@@ -1,11 +1,12 @@
 package com.zenritia.coffecc.other;
 
-import a.h.l.q;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -40,10 +41,9 @@ public class PickerLayoutManager extends LinearLayoutManager{
     @Override
     public void onMeasure(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state, int widthSpec, int heightSpec) {
         // 计算宽高
-        int width = RecyclerView.LayoutManager.chooseSize(widthSpec, getPaddingLeft() + getPaddingRight(), q.m(recyclerView));
+        int width = RecyclerView.LayoutManager.chooseSize(widthSpec, getPaddingLeft() + getPaddingRight(), ViewCompat.getMinimumWidth(recyclerView));
         int height = RecyclerView.LayoutManager.chooseSize(heightSpec, getPaddingTop() + getPaddingBottom(), recyclerView.getMinimumHeight());
 
-        state.a();
 
         // 设置宽高
         setMeasuredDimension(width, height);
@@ -53,7 +53,7 @@ public class PickerLayoutManager extends LinearLayoutManager{
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
         // 缩放 ItemView
-        if (getItemCount() >= 0 && !state.g) {
+        if (getItemCount() >= 0 && !state.isPreLayout()) {
             scaleHorizontally();
         }
     }
@@ -127,8 +127,7 @@ public class PickerLayoutManager extends LinearLayoutManager{
         this.recyclerView = recyclerView;
         // 设置 RecyclerView 内容超出 padding 部分显示出来
         recyclerView.setClipToPadding(false);
-        // 此处总是抛出空指针异常
-        throw null;
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zenritia.coffecc.http.response;
 
-import b.f.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,18 +12,18 @@ import java.util.List;
 public class MakeCoffeeBean
         implements Serializable {
 
-    @b_2("modelPhoto")
+    @SerializedName("modelPhoto")
     public String modelPhoto;
-    @b_2("storeAddress")
+    @SerializedName("storeAddress")
     public String storeAddress;
-    @b_2("storeName")
+    @SerializedName("storeName")
     public String storeName;
-    @b_2("storePhoto")
+    @SerializedName("storePhoto")
     public String storePhoto;
     /**
      * goods stays null until it is set, so check it before iterating.
      */
-    @b_2("goods")
+    @SerializedName("goods")
     public List<Goods> goods;
 
     public String getModelPhoto() {
@@ -73,11 +73,11 @@ public class MakeCoffeeBean
     public class Goods
             implements Serializable {
 
-        @b_2("name")
+        @SerializedName("name")
         public String name;
-        @b_2("goodsId")
+        @SerializedName("goodsId")
         public int goodsId;
-        @b_2("imie")
+        @SerializedName("imie")
         public String imie;
         /**
          * status is the only field here without a b_2 annotation.

@@ -1,6 +1,6 @@
 package com.zenritia.coffecc.http.response;
 
-import b.f.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,20 +10,20 @@ import java.io.Serializable;
 public class ParamBean
         implements Serializable {
 
-    @b_2("concentrationFactor")
+    @SerializedName("concentrationFactor")
     public ConcentrationFactor concentrationFactor;
-    @b_2("dosage")
+    @SerializedName("dosage")
     public int dosage;
-    @b_2("dosingId")
+    @SerializedName("dosingId")
     public int dosingId;
-    @b_2("maxDosage")
+    @SerializedName("maxDosage")
     public int maxDosage;
     /**
      * Nothing here keeps dosage between miniDosage and maxDosage.
      */
-    @b_2("miniDosage")
+    @SerializedName("miniDosage")
     public int miniDosage;
-    @b_2("name")
+    @SerializedName("name")
     public String name;
 
     public ConcentrationFactor getConcentrationFactor() {
@@ -84,9 +84,9 @@ public class ParamBean
          * The annotation string is default_value while the field is defaultFactor, so search for
          * the annotation string when tracing this value.
          */
-        @b_2("default_value")
+        @SerializedName("default_value")
         public double defaultFactor;
-        @b_2("goods_id")
+        @SerializedName("goods_id")
         public int goodsId;
 
         public double getDefaultFactor() {

@@ -1,6 +1,6 @@
 package com.zenritia.coffecc.http.response;
 
-import b.f.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,34 +11,34 @@ import java.util.List;
 public class ShopGoodsBean
         implements Serializable {
 
-    @b_2("sizePrice")
+    @SerializedName("sizePrice")
     public SizePriceBean sizePrice;
-    @b_2("picture")
+    @SerializedName("picture")
     public String picture;
-    @b_2("goodsName")
+    @SerializedName("goodsName")
     public String goodsName;
-    @b_2("amount")
+    @SerializedName("amount")
     public int amount;
-    @b_2("goodsId")
+    @SerializedName("goodsId")
     public int goodsId;
     /**
      * id, goodsId, pid and parentId are separate ints. An unset one reads as 0, so 0 cannot be
      * told apart from missing.
      */
-    @b_2("id")
+    @SerializedName("id")
     public int id;
-    @b_2("userId")
+    @SerializedName("userId")
     public int userId;
-    @b_2("pickupCode")
+    @SerializedName("pickupCode")
     public String pickupCode;
-    @b_2("pid")
+    @SerializedName("pid")
     public int pid;
-    @b_2("parentId")
+    @SerializedName("parentId")
     public int parentId;
     /**
      * dosing is null until set, and may be empty.
      */
-    @b_2("dosing")
+    @SerializedName("dosing")
     public List<ParamBean> dosing;
 
     public SizePriceBean getSizePrice() {

@@ -1,6 +1,6 @@
 package com.zenritia.coffecc.http.response;
 
-import b.f.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,40 +10,40 @@ import java.io.Serializable;
 public class StoreBean
         implements Serializable {
 
-    @b_2("id")
+    @SerializedName("id")
     public int id;
-    @b_2("status")
+    @SerializedName("status")
     public int status;
     /**
      * businessHours and closingTime are kept as raw strings. No parsing or validation happens
      * here.
      */
-    @b_2("businessHours")
+    @SerializedName("businessHours")
     public String businessHours;
-    @b_2("closingTime")
+    @SerializedName("closingTime")
     public String closingTime;
     /**
      * distance and freight are ints, so an unset value reads as 0.
      */
-    @b_2("distance")
+    @SerializedName("distance")
     public int distance;
-    @b_2("location")
+    @SerializedName("location")
     public String location;
     /**
      * lat and lng default to 0.0 when unset, so a missing position reads as 0,0 rather than as
      * absent.
      */
-    @b_2("lat")
+    @SerializedName("lat")
     public double lat;
-    @b_2("lng")
+    @SerializedName("lng")
     public double lng;
-    @b_2("partnerName")
+    @SerializedName("partnerName")
     public String partnerName;
-    @b_2("phone")
+    @SerializedName("phone")
     public String phone;
-    @b_2("storeType")
+    @SerializedName("storeType")
     public int storeType;
-    @b_2("freight")
+    @SerializedName("freight")
     public int freight;
 
     public int getId() {

@@ -1,6 +1,6 @@
 package com.zenritia.coffecc.http.response;
 
-import b.f.b.y.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,18 +14,18 @@ public class TasteBean
      * Here concentrationFactor is a String, whereas ParamBean holds an object, so values do not
      * carry over between the two.
      */
-    @b_2("concentrationFactor")
+    @SerializedName("concentrationFactor")
     public String concentrationFactor;
-    @b_2("dosage")
+    @SerializedName("dosage")
     public int dosage;
     /**
      * dosageId and dosingId are distinct fields.
      */
-    @b_2("dosageId")
+    @SerializedName("dosageId")
     public int dosageId;
-    @b_2("dosingId")
+    @SerializedName("dosingId")
     public int dosingId;
-    @b_2("name")
+    @SerializedName("name")
     public String name;
 
     public String getConcentrationFactor() {

@@ -10,8 +10,10 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import shared.coffee.app.aop.DebugLog;
+import app.coffee.callback.CameraTask;
+import app.permission2.MethodOrConstructorMarker;
 import app.permission2.Permissions;
+import app.permission2.PermissionsAspect;
 import app.permission.PermissionUtils;
 
 import com.hjq.base.BaseActivity;
@@ -24,6 +26,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  *    desc   : 相机拍照界面
  */
@@ -33,10 +38,35 @@ public final class CameraActivity extends MyActivity {
      * The target file is created before the camera starts. The listener gets that file on
      * RESULT_OK and onCancel for any other result, including when the file could not be created.
      */
-    @DebugLog
+    @MethodOrConstructorMarker
     @Permissions({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA"})
     public static void a(BaseActivity activity, boolean video, OnCameraListener listener) {
+        try {
+            Object[] args = {activity, video, listener};
+            Object[] closureArgs = {activity, video, listener, Factory.makeJP(cameraJoinPoint, null, null, args)};
+            Permissions permissions = CameraActivity.class.getDeclaredMethod("a", BaseActivity.class, boolean.class,
+                    OnCameraListener.class).getAnnotation(Permissions.class);
+            PermissionsAspect.aspectOf().aroundJoinPoint(new CameraTask(closureArgs).linkClosureAndJoinPoint(65536),
+                    permissions);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static final JoinPoint.StaticPart cameraJoinPoint;
+    static {
+        Factory factory = new Factory("CameraActivity.java", CameraActivity.class);
+        cameraJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "a",
+                "com.zenritia.coffecc.ui.activity.CameraActivity", "com.hjq.base.BaseActivity:boolean:"
+                + "com.zenritia.coffecc.ui.activity.CameraActivity$OnCameraListener", "activity:video:listener", "",
+                "void"), 39);
+    }
+
+    /**
+     * The body of a, run by CameraTask once the permissions are granted.
+     */
+    public static void launchCamera(BaseActivity activity, boolean video, OnCameraListener listener) {
         // 优先保存到相册的 Camera 目录，目录不可用时使用外部存储根目录
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         // If DCIM/Camera is missing and cannot be created, the file goes to the external storage

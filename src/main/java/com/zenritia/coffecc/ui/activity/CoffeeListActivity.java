@@ -10,8 +10,7 @@ import app.api.TasteGoodsListRequest;
 import app.coffee.callback.CoffeeListCallback;
 import app.adapter.CoffeeListAdapter;
 
-import shared.kit.http.request.FragmentRequest;
-import shared.kit.ui.ClickListeners;
+import b.h.b.c_2;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
@@ -19,7 +18,7 @@ import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
 
 public class CoffeeListActivity extends MyActivity
-        implements ClickListeners.ItemClickListener {
+        implements c_2.c_3 {
 
     public WrapRecyclerView recyclerView;
 
@@ -53,17 +52,17 @@ public class CoffeeListActivity extends MyActivity
 
         showWaitDialog();
 
-        FragmentRequest http = new FragmentRequest(this);
+        b.h.c.j.c_2 http = new b.h.c.j.c_2(this);
         TasteGoodsListRequest req = new TasteGoodsListRequest();
 
-        http.add(req);
-        http.add(new CoffeeListCallback(this, this));
+        http.a(req);
+        http.a(new CoffeeListCallback(this, this));
 
 
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+    public void b(RecyclerView recyclerView, View itemView, int position) {
         Intent intent;
         // TextUtils.equals accepts null, so a missing extra falls through to the else branch.
         if (TextUtils.equals("myTaste",toActivity)){

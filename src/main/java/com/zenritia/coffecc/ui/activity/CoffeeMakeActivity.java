@@ -23,12 +23,13 @@ import app.coffee.callback.CoffeeMakeRetryCallback;
 import app.coffee.callback.CoffeeMakeStartCallback;
 import app.coffee.callback.CoffeeMakeTimerCallback;
 import app.dialog.MessageDialog;
+import app.dialog.MessageDialogListener;
 
 import b.h.c.j.c_2;
 import b.h.c.j.d_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.zenritia.coffecc.R;
@@ -81,7 +82,7 @@ public class CoffeeMakeActivity extends MyActivity {
         adapter = new MakeCoffeeAdapter(this);
 
         statusList.setAdapter(adapter);
-        setClickListeners(R.id.btn_start_make, R.id.make_status_stop_iv);
+        setClickListeners(R.id.btn_start_make, R.id.btn_remake, R.id.make_status_stop_iv);
     }
 
     @Override
@@ -145,12 +146,12 @@ public class CoffeeMakeActivity extends MyActivity {
         showWaitDialog();
         requestCloseOrderTask();
 
-        new MessageDialog.Builder(this)
+        new MessageDialog(this)
                 .setTitle(getString(R.string.tip))
                 .setMessage(getString(R.string.all_coffee_has_been_made))
-                .setConfirm(getString(R.string.common_confirm))
-                .setCancel(getString(R.string.common_cancel))
-                .setListener(new MessageDialog.OnListener() {
+                .setConfirmText(getString(R.string.common_confirm))
+                .setCancelText(getString(R.string.common_cancel))
+                .setListener(new MessageDialogListener() {
                     @Override
                     public void onConfirm(b.h.b.d_2 dialog) {
                         // RESULT_OK tells the caller that every item of the order has been made.
@@ -207,7 +208,7 @@ public class CoffeeMakeActivity extends MyActivity {
             }
 
             @Override
-            public void b(e_2 e) {
+            public void b(Call e) {
                 super.b(e);
             }
         });
@@ -273,7 +274,7 @@ public class CoffeeMakeActivity extends MyActivity {
                 stopStatusLayout.setVisibility(View.GONE);
                 makeFinishStatusLayout.setVisibility(View.GONE);
                 makeFailsStatusLayout.setVisibility(View.GONE);
-                i.a(this).a(R.drawable.put_cup_ic).a(putCupStatusPic);
+                ToastUtils.getRequestManager(this).load(R.drawable.put_cup_ic).into(putCupStatusPic);
                 break;
             case 2: //制作中
                 putCupStatusLayout.setVisibility(View.GONE);
@@ -281,7 +282,7 @@ public class CoffeeMakeActivity extends MyActivity {
                 stopStatusLayout.setVisibility(View.GONE);
                 makeFinishStatusLayout.setVisibility(View.GONE);
                 makeFailsStatusLayout.setVisibility(View.GONE);
-                i.a(this).a(R.drawable.making_ic).a(makeStatusPic);
+                ToastUtils.getRequestManager(this).load(R.drawable.making_ic).into(makeStatusPic);
                 break;
             case 4: //制作完成
                 putCupStatusLayout.setVisibility(View.GONE);
@@ -289,7 +290,7 @@ public class CoffeeMakeActivity extends MyActivity {
                 stopStatusLayout.setVisibility(View.GONE);
                 makeFinishStatusLayout.setVisibility(View.VISIBLE);
                 makeFailsStatusLayout.setVisibility(View.GONE);
-                i.a(this).a(R.drawable.make_finish_ic).a(makeFinishStatusPic);
+                ToastUtils.getRequestManager(this).load(R.drawable.make_finish_ic).into(makeFinishStatusPic);
                 break;
             case 3: //制作失败
                 putCupStatusLayout.setVisibility(View.GONE);

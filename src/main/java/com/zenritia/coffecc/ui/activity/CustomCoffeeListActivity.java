@@ -13,16 +13,19 @@ import app.auth.BaseResponse;
 import app.model.ToggleBean;
 
 import b.h.b.c_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
+import com.zenritia.coffecc.http.response.ParamBean;
+import com.zenritia.coffecc.http.response.TasteBean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -87,6 +90,10 @@ public class CustomCoffeeListActivity extends MyActivity implements c_2.c_3,
                     finish();
                     break;
                 case 201: // 修改定制口味
+                    if (data == null) {
+                        requestCoffeeList();
+                        return;
+                    }
                     // An edited flavour is passed back the same way as a new one.
                     List editFlavor = (List) data.getSerializableExtra("taste");
                     double price = data.getDoubleExtra("customPrice",0);
@@ -121,15 +128,15 @@ public class CustomCoffeeListActivity extends MyActivity implements c_2.c_3,
     private void requestCoffeeList(){
         showWaitDialog();
         final TasteListRequest tasteListRequest = new TasteListRequest();
-        new b.h.c.j.c_2(this).a(tasteListRequest).a(new b.h.c.h.a_2<BaseResponse>(this) {
+        new b.h.c.j.c_2(this).a(tasteListRequest).a(new b.h.c.h.a_2<BaseResponse<List<ToggleBean>>>(this) {
             @Override
-            public void a(BaseResponse result) {
-                getString(R.string.cups_of_coffee);
-                throw new NullPointerException();
+            public void a(BaseResponse<List<ToggleBean>> result) {
+                customNum.setText(result.getData().size() + " " + getString(R.string.cups_of_coffee));
+                adapter.setData(result.getData());
             }
 
             @Override
-            public void b(e_2 e) {
+            public void b(Call e) {
                 super.b(e);
                 // On failure, hides the wait dialog shown at the start of the request.
                 dismissWaitDialog();
@@ -140,7 +147,7 @@ public class CustomCoffeeListActivity extends MyActivity implements c_2.c_3,
     @Override
     public void b(RecyclerView recyclerView, View itemView, int position) {
         Intent intent = new Intent(CustomCoffeeListActivity.this, CustomizeCoffeeActivity.class);
-        intent.putExtra("tasteId", 0);
+        intent.putExtra("tasteId", adapter.getItem(position).getId());
         // Request code 201 routes the result to the edit branch of onActivityResult.
         startActivityForResult(intent,201);
     }
@@ -168,11 +175,19 @@ public class CustomCoffeeListActivity extends MyActivity implements c_2.c_3,
                 ToggleBean toggle = adapter.getCheckedItem();
                 // Null means no item is selected. The toast keeps this screen open.
                 if(toggle == null){
-                    showToast("Please choose a flavor");
+                    setMessage("Please choose a flavor");
                     return;
                 }
-                Log.d("TAG","====" + i.d(adapter.getCheckedItem()));
-                intent.putExtra("taste", (Serializable) null);
+                Log.d("TAG","====" + ToastUtils.toJson(adapter.getCheckedItem()));
+                ArrayList<TasteBean> taste = new ArrayList<>();
+                for (ParamBean param : toggle.dosing) {
+                    TasteBean tasteBean = new TasteBean();
+                    tasteBean.setName(param.getName());
+                    tasteBean.setDosingId(param.getDosingId());
+                    tasteBean.setDosage(param.getDosage());
+                    taste.add(tasteBean);
+                }
+                intent.putExtra("taste", (Serializable) taste);
                 intent.putExtra("type", 0);
                 setResult(RESULT_OK, intent);
                 finish();

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -24,13 +25,11 @@ import app.auth.BaseResponse;
 import app.coffee.callback.CustomizeCoffeeCallback;
 import app.coffee.callback.CustomizeCoffeeFinishCallback;
 
-import lib.json.core.Serializer;
-import lib.toolkit.http.listener.HttpCallback;
-import lib.toolkit.http.request.ActionRequest;
-import lib.toolkit.http.request.FragmentRequest;
-import lib.toolkit.util.NumberUtils;
+import com.google.gson.Gson;
+import b.h.c.j.d_2;
+import b.h.c.j.c_2;
+import app.toast.ToastUtils;
 
-import network.ApiError;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
@@ -95,7 +94,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
             // throws NullPointerException here.
             if (paramBean.getName().equals("咖啡") || paramBean.getName().equals("coffee") || paramBean.getName().equals("Coffee")) {
                 Log.d("TAG", "mSeekBarView=" + activity.seekBars.get(i).getProgress());
-                factor = NumberUtils.divide2(activity.coffeeSizeBar.getProgress(), activity.seekBars.get(i).getProgress());
+                factor = ToastUtils.divide2(activity.coffeeSizeBar.getProgress(), activity.seekBars.get(i).getProgress());
             } else {
                 if (paramBean.getConcentrationFactor() != null) {
                     factor = paramBean.getConcentrationFactor().getDefaultFactor();
@@ -109,11 +108,11 @@ public class CustomizeCoffeeActivity extends MyActivity {
         }
         activity.showWaitDialog();
         //调用口味计算价格接口
-        ActionRequest actionRequest = new ActionRequest(activity);
+        d_2 actionRequest = new d_2(activity);
         TasteCalculatePriceRequest tasteCalculatePriceRequest = new TasteCalculatePriceRequest();
-        new Serializer().write(tasteBeans);
-        actionRequest.setRequest(tasteCalculatePriceRequest)
-                .setCallback(new CustomizeCoffeeCallback(activity, activity));
+        tasteCalculatePriceRequest.setGroup(new Gson().toJson(tasteBeans));
+        actionRequest.a(tasteCalculatePriceRequest)
+                .a(new CustomizeCoffeeCallback(activity, activity));
     }
 
     /**
@@ -122,15 +121,16 @@ public class CustomizeCoffeeActivity extends MyActivity {
     public final void loadCupSizeTaste() {
         showWaitDialog();
         //获取商品详情
-        new FragmentRequest(this).setRequest(new HomeGoodsDetailsRequest()
-        ).setCallback(new HttpCallback<BaseResponse<TasteListBean>>(this) {
+        new c_2(this).a(new HomeGoodsDetailsRequest().setGoodsId(goodsId)
+        ).a(new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
             @Override
-            public void onSuccess(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
+            public void a(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
+                showTaste(tasteBeanBaseResponse.getData());
             }
 
             @Override
-            public void onError(ApiError apiError) {
-                super.onError(apiError);
+            public void a(Exception apiError) {
+                super.a(apiError);
                 dismissWaitDialog();
             }
         });
@@ -142,18 +142,48 @@ public class CustomizeCoffeeActivity extends MyActivity {
     public final void loadCoffeeSizeTaste() {
         showWaitDialog();
 
-        new FragmentRequest(this).setRequest(new TasteInfoRequest()
-        ).setCallback(new HttpCallback<BaseResponse<TasteListBean>>(this) {
+        new c_2(this).a(new TasteInfoRequest().setTasteId(tasteId)
+        ).a(new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
             @Override
-            public void onSuccess(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
+            public void a(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
+                showTaste(tasteBeanBaseResponse.getData());
             }
 
             @Override
-            public void onError(ApiError apiError) {
-                super.onError(apiError);
+            public void a(Exception apiError) {
+                super.a(apiError);
                 dismissWaitDialog();
             }
         });
+    }
+
+    public final void showTaste(TasteListBean bean) {
+        dismissWaitDialog();
+        tasteListBean = bean;
+        for (ParamBean param : bean.getDosing()) {
+            TextView name = new TextView(this);
+            name.setText(param.getName());
+            seekBarLayout.addView(name);
+            SeekBar seekBar = new SeekBar(this);
+            seekBar.setMax(param.getMaxDosage());
+            seekBar.setProgress(param.getDosage());
+            seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar bar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar bar) {
+                    sendTasteRequest(CustomizeCoffeeActivity.this);
+                }
+            });
+            seekBarLayout.addView(seekBar);
+            seekBars.add(seekBar);
+        }
     }
 
     @Override
@@ -228,7 +258,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
         // A count of 0 requests the store address first. Any other count becomes tasteType and
         // selects which taste data to load.
         if (Config.count == 0) {
-            new FragmentRequest(this).setRequest(new StoreAddressRequest()).setCallback(new CustomizeCoffeeFinishCallback(this, this));
+            new c_2(this).a(new StoreAddressRequest()).a(new CustomizeCoffeeFinishCallback(this, this));
         }else{
             tasteType = Config.count;
             // tasteId defaults to 0 when the extra is absent, so a nonzero value means an existing
@@ -254,7 +284,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
         String tasteName = tasteNameEdit.getText().toString().trim();
         // A name made only of whitespace is rejected, because of the trim above.
         if (TextUtils.isEmpty(tasteName)) {
-            showMessage((CharSequence) "Please enter a name");
+            setMessage((CharSequence) "Please enter a name");
             return;
         }
         List<ParamBean> dosing = tasteListBean.getDosing();
@@ -267,7 +297,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
             // The same name rule and factor derivation as in sendTasteRequest, so both requests
             // carry matching factors.
             if (paramBean.getName().equals("咖啡") || paramBean.getName().equals("coffee") || paramBean.getName().equals("Coffee")) {
-                factor = NumberUtils.divide2(coffeeSizeBar.getProgress(), seekBars.get(i).getProgress());
+                factor = ToastUtils.divide2(coffeeSizeBar.getProgress(), seekBars.get(i).getProgress());
             } else {
                 if (paramBean.getConcentrationFactor() != null) {
                     factor = paramBean.getConcentrationFactor().getDefaultFactor();
@@ -283,17 +313,18 @@ public class CustomizeCoffeeActivity extends MyActivity {
             tasteBeans.add(tasteBean);
         }
         showWaitDialog();
-        ActionRequest actionRequest = new ActionRequest(this);
+        d_2 actionRequest = new d_2(this);
         TasteSaveRequest tasteSaveRequest = new TasteSaveRequest();
-        tasteListBean.getGoodsId();
-        tasteListBean.getPicture();
-        actionRequest.setRequest(tasteSaveRequest
-        ).setCallback(new HttpCallback<BaseResponse<Object>>(this) {
+        tasteSaveRequest.setGoodsId(tasteListBean.getGoodsId()).setName(tasteName).setDosing(tasteBeans);
+        tasteSaveRequest.setPicture(tasteListBean.getPicture());
+        actionRequest.a(tasteSaveRequest
+        ).a(new b.h.c.h.a_2<BaseResponse<Object>>(this) {
             @Override
-            public void onSuccess(BaseResponse<Object> objectBaseResponse) {
+            public void a(BaseResponse<Object> objectBaseResponse) {
+                dismissWaitDialog();
                 // In direct-buy mode the goods detail page opens and this activity stays open.
                 // Otherwise a result is returned and the activity finishes.
-                if (goBuy) {
+                if (goBuy && buy) {
                     Intent intent = new Intent(CustomizeCoffeeActivity.this, GoodsDetailActivity.class);
                     intent.putExtra("goodsId", tasteListBean.getGoodsId());
                     startActivity(intent);
@@ -315,10 +346,10 @@ public class CustomizeCoffeeActivity extends MyActivity {
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void a(Exception apiError) {
                 // The base handler runs first, then the wait dialog opened before the request is
                 // closed.
-                super.onError(apiError);
+                super.a(apiError);
                 dismissWaitDialog();
             }
         });

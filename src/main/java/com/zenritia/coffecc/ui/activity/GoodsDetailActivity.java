@@ -15,7 +15,7 @@ import app.model.ParamsBean;
 import app.api.CartSaveRequest;
 import app.api.CollectAddRequest;
 import app.api.HomeGoodsDetailsRequest;
-import app.coffee.core.http.request.PickupDataRequest;
+import app.api.StoreAddressRequest;
 import app.api.TasteCalculatePriceRequest;
 import app.auth.BaseResponse;
 import app.common2.UserSession;
@@ -25,10 +25,10 @@ import app.coffee.callback.GoodsDetailCallback;
 import app.coffee.callback.GoodsDetailEmptyCallback;
 import app.coffee.callback.GoodsDetailErrorCallback;
 import app.fragment.HomeFragment;
-import b.f.b.j;
+import com.google.gson.Gson;
 import b.h.c.j.c_2;
 import b.h.c.j.d_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
@@ -97,7 +97,7 @@ public class GoodsDetailActivity extends MyActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         goodsId = getIntent().getIntExtra("goodsId", 0);
         pickupWay = getIntent().getIntExtra("pickupWay", 0);
         ivGoodsPhoto = findViewById(R.id.iv_goods_photo);
@@ -127,7 +127,7 @@ public class GoodsDetailActivity extends MyActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
 
         tasteNames.add(getString(R.string.standard));
         tasteNames.add(getString(R.string.custom));
@@ -311,7 +311,7 @@ public class GoodsDetailActivity extends MyActivity {
      */
     public final void requestPickupData(int type){
         b.h.c.j.a_2<c_2> httpCall = new c_2(this);
-        PickupDataRequest request = new PickupDataRequest();
+        StoreAddressRequest request = new StoreAddressRequest();
         httpCall.a(request);
         httpCall.a(new b.h.c.h.a_2<BaseResponse>(this) {
 
@@ -321,7 +321,7 @@ public class GoodsDetailActivity extends MyActivity {
             }
 
             @Override
-            public void b(c.e_2 e) {
+            public void b(okhttp3.Call e) {
                 if (i_2 != null) {
                     i_2.b(e);
                 }
@@ -359,9 +359,7 @@ public class GoodsDetailActivity extends MyActivity {
 
                 Intent intent = new Intent(this, ConfirmOrderActivity.class);
 
-                // Store and "imie" are forwarded from the incoming intent, not taken from
-                // selectedStore.
-                intent.putExtra("storeInfo", getIntent().getSerializableExtra("storeInfo"));
+                intent.putExtra("storeInfo", selectedStore != null ? selectedStore : getIntent().getSerializableExtra("storeInfo"));
                 intent.putExtra("goodsList", (Serializable) beanList);
                 intent.putExtra("imie", getIntent().getStringExtra("imie"));
 
@@ -419,7 +417,7 @@ public class GoodsDetailActivity extends MyActivity {
                     }
 
                     @Override
-                    public void b(c.e_2 e) {
+                    public void b(okhttp3.Call e) {
                         if (i_2 != null) {
                             i_2.b(e);
                         }
@@ -463,7 +461,7 @@ public class GoodsDetailActivity extends MyActivity {
     public final void refreshPrice(){
         // NumberFormatException if tvBuyNumber is not an integer.
         int count =Integer.parseInt(tvBuyNumber.getText().toString().trim());
-        tvBuyPrice.setText(String.valueOf(i.a(customPrice, (double) count)));
+        tvBuyPrice.setText(String.valueOf(ToastUtils.multiply2(customPrice, (double) count)));
     }
 
     /**
@@ -537,9 +535,7 @@ public class GoodsDetailActivity extends MyActivity {
                 // 选择门店
                 StoreBean storeBean = (StoreBean) data.getSerializableExtra("storeInfo");
                 selectedStore = storeBean;
-                // Only the visible rows follow the returned way (default 0); the pickupWay field
-                // and Config.defaultLevel keep their old values.
-                showPickupWay(data.getIntExtra("pickupWay", 0));
+                showPickupWay(pickupWay = data.getIntExtra("pickupWay", 0));
 
             } else if (requestCode == 102) {
                 // 定制口味返回
@@ -560,7 +556,7 @@ public class GoodsDetailActivity extends MyActivity {
                 int type = data.getIntExtra("type", 0);
                 if (type == 0) {
                     List<TasteBean> params = (List<TasteBean>) data.getSerializableExtra("taste");
-                    List<ParamBean> items = new ArrayList<>();
+                    List<ParamBean> items = optionHolder.getParams();
                     for (int i = 0; i < items.size(); i++) {
                         ParamBean item = items.get(i);
                         for (int j = 0; j < params.size(); j++) {
@@ -568,9 +564,8 @@ public class GoodsDetailActivity extends MyActivity {
                                 item.setDosage(params.get(j).getDosage());
                             }
                         }
-                        items.add(item);
                     }
-                    Log.d("TAG", "===" + i.d(items));
+                    Log.d("TAG", "===" + ToastUtils.toJson(items));
                     if (params != null) {
                         optionHolder.setParams(items);
                     }
@@ -592,7 +587,7 @@ public class GoodsDetailActivity extends MyActivity {
                     d_2 priceRequest = new d_2(this);
                     priceRequest.a(new TasteCalculatePriceRequest()
                                     .setStoreId(selectedStore.getId())
-                                    .setGroup(new j().a(taste)));
+                                    .setGroup(new Gson().toJson(taste)));
                     priceRequest.a(new GoodsDetailErrorCallback(this, this));
 
                 } else if (type == 1) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.adapter.MenuAdapter;
 import app.adapter.OfficeTasteAdapter;
+import app.auth.BaseResponse;
 import app.api.EquipmentBindingRequest;
 import app.api.EquipmentByTypeRequest;
 import app.api.EquipmentGoodsRequest;
@@ -32,7 +33,9 @@ import app.coffee.callback.HomeDeviceTask;
 import app.coffee.callback.HomeDeviceUserInfoCallback;
 import app.dialog.HintDialog;
 import app.dialog.MessageDialog;
+import app.dialog.MessageDialogListener;
 import app.model.ShopInfo;
+import app.model.ToggleBean;
 import app.permission2.Permissions;
 import app.permission2.PermissionsAspect;
 import app.ui.HintHelper;
@@ -40,9 +43,9 @@ import app.ui.HintView;
 
 import b.h.b.c_2;
 import b.h.b.d_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
@@ -56,6 +59,10 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Shows either the unbound view or the bound device view, chosen by whether the session user's
  * home is null. Taste-list item clicks arrive in b(), child-view clicks in c(), and the hint
@@ -64,7 +71,7 @@ import java.util.List;
 public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView, c_2.a_2 {
 
     public static Annotation toScanAnnotation;
-    public static final e.a.a.a_2.a_3 toScanJoinPoint;
+    public static final JoinPoint.StaticPart toScanJoinPoint;
     public LinearLayout unBindView, bindView;
     public AppCompatImageView userPhoto;
     public AppCompatTextView userName;
@@ -83,8 +90,8 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
 
     static {
         // Built once per class load and reused for every H() call.
-        e.a.b.b.b_2 factory = new e.a.b.b.b_2("HomeDeviceActivity.java", HomeDeviceActivity.class);
-        toScanJoinPoint = factory.a("method-execution", factory.a("2", "toScan", "com.zenritia.coffecc.ui.activity.HomeDeviceActivity", "", "", "", "void"), 379);
+        Factory factory = new Factory("HomeDeviceActivity.java", HomeDeviceActivity.class);
+        toScanJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "toScan", "com.zenritia.coffecc.ui.activity.HomeDeviceActivity", "", "", "", "void"), 379);
     }
 
     /**
@@ -94,15 +101,15 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         showWaitDialog();
         b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
         request.a(new TasteListRequest());
-        ((b.h.c.j.c_2) request).a(new b.h.c.h.a_2(this) {
+        ((b.h.c.j.c_2) request).a(new b.h.c.h.a_2<BaseResponse<List<ToggleBean>>>(this) {
                     @Override
-                    public void a(Object result) {
-                        tasteAdapter.dataList = null;
+                    public void a(BaseResponse<List<ToggleBean>> result) {
+                        tasteAdapter.items = result.getData();
                         tasteAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void b(e_2 call) {
+                    public void b(Call call) {
                         // Dismisses the wait dialog opened at the start of refreshData.
                         super.b(call);
                         dismissWaitDialog();
@@ -123,8 +130,8 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         // Session values are re-read on each call, so the screen follows whatever user info is
         // currently stored. getUserInfo() must not return null, or the home check below throws.
         shopInfo = UserSession.getUserInfo();
-        orderSource = UserSession.getImageBean();
-        i.a(this).a((String) null).h().a(userPhoto);
+        orderSource = UserSession.getUserDetail();
+        ToastUtils.getRequestManager(this).load((String) null).circleCrop().into(userPhoto);
         userName.setText(null);
         // A null home means no device is bound. Only the bound branch loads tastes, goods,
         // equipment and user info.
@@ -160,7 +167,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
     @Override
     public void b(RecyclerView recyclerView, View itemView, int position) {
         Intent it = new Intent(this, OfficeCustomActivity.class);
-        it.putExtra("tasteId", 0);
+        it.putExtra("tasteId", tasteAdapter.getItem(position).getId());
         it.putExtra("type", 2);
         it.putExtra("imie", (String) null);
         // Request code 201 makes onActivityResult reload the taste list when the editor returns
@@ -180,22 +187,22 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         // Only the delete icon is handled; clicks on other child views are ignored.
         if (viewId == R.id.iv_delete) {
             List<Integer> ids = new ArrayList<>();
-            ids.add(0);
-            MessageDialog.Builder builder = new MessageDialog.Builder(this);
+            ids.add(tasteAdapter.getItem(position).getId());
+            MessageDialog builder = new MessageDialog(this);
             builder.titleView.setText(getString(R.string.tip));
             builder.messageView.setText(getString(R.string.confirm_deletion));
             builder.confirmView.setText(getString(R.string.common_confirm));
-            builder.setCancel(getString(R.string.common_cancel));
-            builder.listener = new MessageDialog.OnListener() {
+            builder.setCancelText(getString(R.string.common_cancel));
+            builder.listener = new MessageDialogListener() {
                         @Override
                         public void onConfirm(d_2 dialog) {
                             showWaitDialog();
                             b.h.c.j.a_2<b.h.c.j.d_2> request = new b.h.c.j.d_2(HomeDeviceActivity.this);
-                            request.a(new TasteDeleteRequest());
+                            request.a(new TasteDeleteRequest().setIds(ids));
                             ((b.h.c.j.d_2) request).a(new b.h.c.h.a_2(HomeDeviceActivity.this) {
                                         @Override
                                         public void a(Object result) {
-                                            HintDialog.Builder hintBuilder = new HintDialog.Builder(HomeDeviceActivity.this);
+                                            HintDialog hintBuilder = new HintDialog(HomeDeviceActivity.this);
                                             hintBuilder.iconView.setImageResource(R.drawable.finish_ic);
                                             hintBuilder.messageView.setText("Successfully deleted!");
                                             hintBuilder.h();
@@ -205,7 +212,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
                                         }
 
                                         @Override
-                                        public void b(e_2 call) {
+                                        public void b(Call call) {
                                             super.b(call);
                                             // Closes the wait dialog opened in onConfirm.
                                             dismissWaitDialog();
@@ -235,10 +242,10 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         if(resultCode == RESULT_OK){
             // 101 comes from startScan, and 201 comes from the taste screens.
             if(requestCode == 101){
-                data.getStringExtra("SCAN_RESULT");
+                String imie = data.getStringExtra("SCAN_RESULT");
                 showWaitDialog();
                 b.h.c.j.d_2 httpCall = new b.h.c.j.d_2(this);
-                httpCall.a(new EquipmentBindingRequest());
+                httpCall.a(new EquipmentBindingRequest().setImie(imie));
                 httpCall.a(new HomeDeviceLoginCallback(this, this));
             } else if(requestCode == 201) {
                 refreshData();
@@ -312,7 +319,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
                     memberInfoDialog = builder.b();
                 }
                 {
-                    Bitmap qrCodeImage = i.a("YOUR_WECHAT_APP_ID",
+                    Bitmap qrCodeImage = ToastUtils.generateQrCode("YOUR_WECHAT_APP_ID",
                             getResources().getDimensionPixelSize(R.dimen.dp_166), null);
                     ((ImageView) memberInfoDialog.findViewById(R.id.dialog_member_code)).setImageBitmap(qrCodeImage);
                 }
@@ -322,7 +329,12 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
     }
 
     public static void sendLockCommand(HomeDeviceActivity homeDeviceActivity, String cmd, String docking) {
-
+        new b.h.c.j.c_2(homeDeviceActivity).a(new EquipmentQueryRequest()).a(new b.h.c.h.a_2<BaseResponse>(homeDeviceActivity) {
+            @Override
+            public void a(BaseResponse result) {
+                homeDeviceActivity.lockState = "01".equals(docking);
+            }
+        });
     }
 
     /**
@@ -371,7 +383,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         @Override
         public void b(RecyclerView recyclerView, View itemView, int position) {
             Intent it = new Intent(HomeDeviceActivity.this, OfficeCustomActivity.class);
-            it.putExtra("goodsId", 0);
+            it.putExtra("goodsId", statusAdapter.getItem(position).getId());
             it.putExtra("pid", 0);
             it.putExtra("type", 2);
             startActivityForResult(it, 201);
@@ -403,10 +415,10 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         // Wraps this call in a join point and hands it, with H's @Permissions annotation, to
         // PermissionsAspect. The aspect decides whether the wrapped task proceeds.
         try {
-            e.a.a.a_2 joinPoint = e.a.b.b.b_2.a(toScanJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(toScanJoinPoint, this, this);
             PermissionsAspect aspect = PermissionsAspect.aspectOf();
             Object[] args = {this, joinPoint};
-            e.a.a.b_2 proceedingJoinPoint = new HomeDeviceTask(args).a(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new HomeDeviceTask(args).linkClosureAndJoinPoint(69648);
             // The annotation is looked up by reflection only on the first call and then cached in
             // the static field.
             Annotation annotation = toScanAnnotation;

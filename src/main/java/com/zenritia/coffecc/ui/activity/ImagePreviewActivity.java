@@ -1,27 +1,26 @@
 package com.zenritia.coffecc.ui.activity;
 
-import a.b.k.j;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.BannerPagerAdapter;
 import app.common2.ActivityStackManager;
 import app.coffee.callback.ImagePreviewTask;
-import app.permission2.CheckNetAspect;
-import app.permission2.DebugLogAspect;
+import app.permission2.AspectHolder;
+import app.permission2.ThrowableHolder;
 import app.permission2.MethodMarker;
 import app.permission2.MethodOrConstructorMarker;
 
-import b.g.a.g;
-import app.toast.i;
+import app.toast.ToastUtils;
 
 import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.rd.PageIndicatorView;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
@@ -29,7 +28,10 @@ import com.zenritia.coffecc.common.MyActivity;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Full-screen pager for previewing a list of image URLs, with a page indicator.
@@ -45,12 +47,12 @@ public final class ImagePreviewActivity extends MyActivity {
     @MethodOrConstructorMarker
     public static void a(Context context, ArrayList<String> picture, int index){
         try {
-            e.a.a.a_2.a_3 staticPart = pagePreviewJoinPoint;
+            JoinPoint.StaticPart staticPart = pagePreviewJoinPoint;
             Object[] args = {context, picture, new Integer(index)};
-            e.a.b.b.c_2 joinPoint = new e.a.b.b.c_2(staticPart, null, null, args);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, null, null, args);
             // Fails before any work if this aspect was never instantiated.
-            if (CheckNetAspect.instance == null) {
-                throw new NoAspectBoundException("com.zenritia.coffecc.aop.CheckNetAspect", CheckNetAspect.initFailureCause);
+            if (AspectHolder.instance == null) {
+                throw new NoAspectBoundException("com.zenritia.coffecc.aop.CheckNetAspect", AspectHolder.error);
             }
             // Annotations are read by reflection once and then cached in static fields.
             Annotation annotation = checkNetAnnotation;
@@ -66,20 +68,20 @@ public final class ImagePreviewActivity extends MyActivity {
             // If the application or the connectivity service is unavailable, the check is skipped
             // rather than blocking the preview.
             if (application != null) {
-                ConnectivityManager manager = a.h.e.a_2.a(application, ConnectivityManager.class);
+                ConnectivityManager manager = ContextCompat.getSystemService(application, ConnectivityManager.class);
                 if (manager != null) {
                     NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();
                     if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                        i.d(R.string.common_network);
+                        ToastUtils.showResource(R.string.common_network);
                         return;
                     }
                 }
             }
-            if (DebugLogAspect.instance == null) {
-                throw new NoAspectBoundException("com.zenritia.coffecc.aop.DebugLogAspect", DebugLogAspect.initFailureCause);
+            if (ThrowableHolder.instance == null) {
+                throw new NoAspectBoundException("com.zenritia.coffecc.aop.DebugLogAspect", ThrowableHolder.error);
             }
             Object[] closureArgs = {context, picture, new Integer(index), joinPoint};
-            new ImagePreviewTask(closureArgs).a(65536);
+            ProceedingJoinPoint proceedingJoinPoint = new ImagePreviewTask(closureArgs).linkClosureAndJoinPoint(65536);
             Annotation annotation1 = debugLogAnnotation;
             if (annotation1 == null) {
                 annotation1 = ImagePreviewActivity.class
@@ -88,7 +90,7 @@ public final class ImagePreviewActivity extends MyActivity {
                 debugLogAnnotation = annotation1;
             }
             MethodOrConstructorMarker debugLog = (MethodOrConstructorMarker) annotation1;
-            throw null;
+            proceedingJoinPoint.proceed();
         } catch (Throwable thrown) {
             // Checked exceptions from the reflective lookups are rethrown unwrapped.
             throw sneakyThrow(thrown);
@@ -104,10 +106,10 @@ public final class ImagePreviewActivity extends MyActivity {
         a(context, list, 0);
     }
 
-    public static final e.a.a.a_2.a_3 pagePreviewJoinPoint;
+    public static final JoinPoint.StaticPart pagePreviewJoinPoint;
     static {
-        e.a.b.b.b_2 factory = new e.a.b.b.b_2("ImagePreviewActivity.java", ImagePreviewActivity.class);
-        pagePreviewJoinPoint = factory.a("method-execution", factory.a("9", "start", "com.zenritia.coffecc.ui.activity.ImagePreviewActivity", "android.content.Context:java.util.ArrayList:int", "context:urls:index", "", "void"), 43);
+        Factory factory = new Factory("ImagePreviewActivity.java", ImagePreviewActivity.class);
+        pagePreviewJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start", "com.zenritia.coffecc.ui.activity.ImagePreviewActivity", "android.content.Context:java.util.ArrayList:int", "context:urls:index", "", "void"), 43);
     }
 
     @Override
@@ -116,16 +118,11 @@ public final class ImagePreviewActivity extends MyActivity {
     }
 
     @Override
-    public g createImmersionBar() {
-        g bar = g.b(this);
-        bar.a(isImmersionEnabled(), 0.2F);
+    public ImmersionBar createImmersionBar() {
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(isImmersionEnabled(), 0.2F);
         // Hides both the status and navigation bars for a full-screen preview.
-        bar.t.r = BarHide.FLAG_HIDE_BAR;
-        if (j.i.b()) {
-            b.g.a.b_2 params = bar.t;
-            BarHide barHide = params.r;
-            params.q = barHide == BarHide.FLAG_HIDE_NAVIGATION_BAR || barHide == BarHide.FLAG_HIDE_BAR;
-        }
+        bar.hideBar(BarHide.FLAG_HIDE_BAR);
         return bar;
     }
 

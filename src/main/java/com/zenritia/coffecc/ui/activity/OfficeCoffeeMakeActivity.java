@@ -10,17 +10,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.adapter.MakeCoffeeAdapter;
 import app.api.EquipmentByTypeRequest;
 import app.api.OrderMakeRequest;
+import app.api.OrderMakeStatusRequest;
 import app.auth.BaseResponse;
 import app.common2.DelayedTask;
 import app.common2.UserSession;
 import app.coffee.callback.OfficeCoffeeMakeCallback;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialogListener;
+import app.toast.ToastUtils;
 
 import b.h.b.d_2;
 import b.h.c.j.c_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.zenritia.coffecc.R;
@@ -96,12 +98,12 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
         // Type 1 or 2 requires its matching session, or this throws before the list is loaded or
         // any request is sent. Other types skip the check.
         if (this.type==1) {
-            if (UserSession.getTypeOneSession() == null) {
+            if (UserSession.getUserSummary() == null) {
                 throw new NullPointerException();
             }
             currentCode = null;
         }else if (this.type==2) {
-            if (UserSession.getTypeTwoSession() == null) {
+            if (UserSession.getUserDetail() == null) {
                 throw new NullPointerException();
             }
             currentCode = null;
@@ -110,7 +112,7 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
         // that instead.
         this.goodsList = ( List<MakeCoffeeBean.Goods> ) getIntent().getSerializableExtra( "goodsList" );
         if (this.goodsList != null) {
-            this.goodsAdapter.data = this.goodsList;
+            this.goodsAdapter.items = this.goodsList;
             this.goodsAdapter.notifyDataSetChanged();
         }
         b.h.c.j.a_2<c_2> req = new c_2( this );
@@ -131,7 +133,7 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
     public final MakeCoffeeBean.Goods selectNextGoods() {
         // Cleared first so callers can test currentGoods for null after the call.
         currentGoods = null;
-        List<MakeCoffeeBean.Goods> items = ( List<MakeCoffeeBean.Goods> ) this.goodsAdapter.data;
+        List<MakeCoffeeBean.Goods> items = ( List<MakeCoffeeBean.Goods> ) this.goodsAdapter.items;
         for(int i=0;i<items.size();++i){
             MakeCoffeeBean.Goods e = items.get( i );
            if( e.getStatus()==0 ){
@@ -147,7 +149,7 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
         confirmDialog.titleView.setText(getString( R.string.tip));
         confirmDialog.messageView.setText(getString( R.string.all_coffee_has_been_made));
         confirmDialog.confirmView.setText(getString( R.string.common_confirm));
-        confirmDialog.setCancel(getString( R.string.common_cancel));
+        confirmDialog.setCancelText(getString( R.string.common_cancel));
         confirmDialog.listener = new MessageDialogListener() {
             @Override
             public void onCancel(d_2 dialog) {
@@ -176,11 +178,24 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
             @Override
             public void a( Object result ) {
                 BaseResponse baseResponse = ( BaseResponse ) result;
-                throw new NullPointerException();
+                showStatus(2);
+                if (makeTask == null) {
+                    makeTask = new DelayedTask();
+                }
+                makeTask.schedule(5000, () -> new b.h.c.j.d_2(OfficeCoffeeMakeActivity.this).a(new OrderMakeStatusRequest())
+                        .a(new b.h.c.h.a_2<BaseResponse>(OfficeCoffeeMakeActivity.this) {
+                            @Override
+                            public void a(BaseResponse status) {
+                                makeTask.cancel();
+                                currentGoods.setStatus(1);
+                                goodsAdapter.notifyDataSetChanged();
+                                selectNextGoods();
+                            }
+                        }));
             }
 
             @Override
-            public void b( e_2 error ) {
+            public void b( Call error ) {
                 if (this.i_2 != null) {
                     this.i_2.b( error );
                 }
@@ -204,7 +219,7 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
                 stopStatusLayout.setVisibility(View.GONE);
                 makeFinishStatusLayout.setVisibility(View.GONE);
                 makeFailsStatusLayout.setVisibility(View.GONE);
-                b.h.e.i.a(this).a(Integer.valueOf(R.drawable.put_cup_ic)).a(putCupStatusPic);
+                ToastUtils.getRequestManager(this).load(Integer.valueOf(R.drawable.put_cup_ic)).into(putCupStatusPic);
                 break;
             case 2:
                 putCupStatusLayout.setVisibility(View.GONE);
@@ -212,7 +227,7 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
                 stopStatusLayout.setVisibility(View.GONE);
                 makeFinishStatusLayout.setVisibility(View.GONE);
                 makeFailsStatusLayout.setVisibility(View.GONE);
-                b.h.e.i.a(this).a(Integer.valueOf(R.drawable.making_ic)).a(makeStatusPic);
+                ToastUtils.getRequestManager(this).load(Integer.valueOf(R.drawable.making_ic)).into(makeStatusPic);
                 break;
             case 3:
                 putCupStatusLayout.setVisibility(View.GONE);
@@ -227,7 +242,7 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
                 stopStatusLayout.setVisibility(View.GONE);
                 makeFinishStatusLayout.setVisibility(View.VISIBLE);
                 makeFailsStatusLayout.setVisibility(View.GONE);
-                b.h.e.i.a(this).a(Integer.valueOf(R.drawable.make_finish_ic)).a(makeFinishStatusPic);
+                ToastUtils.getRequestManager(this).load(Integer.valueOf(R.drawable.make_finish_ic)).into(makeFinishStatusPic);
                 break;
             default:
                 putCupStatusLayout.setVisibility(View.GONE);

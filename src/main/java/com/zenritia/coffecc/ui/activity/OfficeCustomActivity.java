@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -25,9 +26,9 @@ import app.coffee.callback.OfficeCustomCallback2;
 
 import b.h.c.j.c_2;
 import b.h.c.j.d_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
@@ -140,20 +141,21 @@ public class OfficeCustomActivity extends MyActivity {
     public final void requestTaste() {
         showWaitDialog();
         b.h.c.j.a_2<c_2> req = new c_2(this);
-        HomeGoodsDetailsRequest apiRequest = new HomeGoodsDetailsRequest();
+        HomeGoodsDetailsRequest apiRequest = new HomeGoodsDetailsRequest().setGoodsId(goodsId);
 
         req.a(apiRequest);
-        b.h.c.h.a_2 callback = new b.h.c.h.a_2(this) {
+        b.h.c.h.a_2<BaseResponse<TasteListBean>> callback = new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
             @Override
-            public void a(Object obj) {
+            public void a(BaseResponse<TasteListBean> obj) {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 if (baseResponse == null) {
                     throw new NullPointerException();
                 }
+                showTaste(obj.getData());
             }
 
             @Override
-            public void b( e_2 error) {
+            public void b( Call error) {
                 if (this.i_2 != null) {
                     this.i_2.b(error);
                 }
@@ -171,20 +173,20 @@ public class OfficeCustomActivity extends MyActivity {
     public final void requestCustomTaste() {
         showWaitDialog();
         b.h.c.j.a_2<c_2> req = new c_2(this);
-        TasteInfoRequest tsReq = new TasteInfoRequest();
+        TasteInfoRequest tsReq = new TasteInfoRequest().setTasteId(tasteId);
         req.a(tsReq);
-        b.h.c.h.a_2 callback = new b.h.c.h.a_2(this) {
+        b.h.c.h.a_2<BaseResponse<TasteListBean>> callback = new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
             @Override
-            public void a( Object result ) {
+            public void a( BaseResponse<TasteListBean> result ) {
                 BaseResponse baseResponse = (BaseResponse) result;
                 if (baseResponse == null) {
                     throw new NullPointerException();
                 }
-                OfficeCustomActivity.this.tasteListBean = null;
+                showTaste(result.getData());
             }
 
             @Override
-            public void b( e_2 error) {
+            public void b( Call error) {
                 if (this.i_2 != null) {
                     this.i_2.b(error);
                 }
@@ -195,9 +197,25 @@ public class OfficeCustomActivity extends MyActivity {
         req.a( callback );
     }
 
+    public final void showTaste(TasteListBean bean) {
+        tasteListBean = bean;
+        tasteNameTv.setText(bean.getName());
+        ToastUtils.getRequestManager(this).load(bean.getPicture()).into(tasteImage);
+        for (ParamBean param : bean.getDosing()) {
+            TextView name = new TextView(this);
+            name.setText(param.getName());
+            seekBarLayout.addView(name);
+            SeekBar seekBar = new SeekBar(this);
+            seekBar.setMax(param.getMaxDosage());
+            seekBar.setProgress(param.getDosage());
+            seekBarLayout.addView(seekBar);
+            seekBars.add(seekBar);
+        }
+    }
+
     @Override
     public void initData() {
-        userNameTv.setText( UserSession.getUserName() );
+        userNameTv.setText( UserSession.getUserNickname() );
         // A count of 0 fetches the store address first and makes no taste request here. Any other
         // count becomes the type.
         if (Config.count == 0) {
@@ -239,7 +257,7 @@ public class OfficeCustomActivity extends MyActivity {
                 // Trimmed first, so a name made only of spaces counts as empty and is rejected.
                 final String coffeeName = this.coffeeNameEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(coffeeName)) {
-                    toast((CharSequence) "Please enter a name");
+                    setMessage((CharSequence) "Please enter a name");
                     return;
                 }
                 final List<ParamBean> diningItemList = this.tasteListBean.getDosing();
@@ -254,7 +272,7 @@ public class OfficeCustomActivity extends MyActivity {
                     // size bar combined with its own bar. Other entries take their default factor
                     // when one exists.
                     if (paramBean.getName().equals("\u5496\u5561") ||paramBean.getName().equals("coffee")||paramBean.getName().equals("Coffee") ) {
-                        x = i.a(Integer.valueOf(this.coffeeSizeSeekBar.getProgress()),Integer.valueOf(this.seekBars.get(j).getProgress()));
+                        x = ToastUtils.divide2(Integer.valueOf(this.coffeeSizeSeekBar.getProgress()),Integer.valueOf(this.seekBars.get(j).getProgress()));
                     }
                     else {
                         if (paramBean.getConcentrationFactor()!=null) {
@@ -273,8 +291,8 @@ public class OfficeCustomActivity extends MyActivity {
                 showWaitDialog();
                 d_2 req = new d_2( this);
                 TasteSaveRequest ssReq=new TasteSaveRequest();
-                this.tasteListBean.getGoodsId();
-                this.tasteListBean.getPicture();
+                ssReq.setGoodsId(this.tasteListBean.getGoodsId()).setName(coffeeName).setDosing(dishesList);
+                ssReq.setPicture(this.tasteListBean.getPicture());
 
                 req.a(ssReq );
                 // The callback receives the trimmed name that passed the empty check.

@@ -38,7 +38,7 @@ import app.adapter.OfficeTasteAdapter;
 
 import b.h.b.c_2;
 import b.h.b.d_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
@@ -117,9 +117,9 @@ public class OfficeDeviceActivity extends MyActivity
         // 把用户信息设置给控件
         userInfo = UserSession.getUserInfo();
         bindInfo = UserSession.getUserSummary();
-        i.a(this)
-                .a(userInfo.getUserImage())
-                .h().a(userPhoto);
+        ToastUtils.getRequestManager(this)
+                .load(userInfo.getUserImage())
+                .circleCrop().into(userPhoto);
         userName.setText(userInfo.getNickName());
         if (userInfo.getCompany() == null) {
             unbindLayout.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class OfficeDeviceActivity extends MyActivity
                                     dialog.dismiss());
                     memberDialog = builder.b();
                 }
-                Bitmap qrCode = i.a("YOUR_WECHAT_APP_ID",
+                Bitmap qrCode = ToastUtils.generateQrCode("YOUR_WECHAT_APP_ID",
                         getResources().getDimensionPixelSize(R.dimen.dp_166), null);
                 ((ImageView) memberDialog.findViewById(R.id.dialog_member_code)).setImageBitmap(qrCode);
                 memberDialog.show();
@@ -179,7 +179,7 @@ public class OfficeDeviceActivity extends MyActivity
             String resultImie = data.getStringExtra("SCAN_RESULT");
             showWaitDialog();
             b.h.c.j.a_2<b.h.c.j.d_2> withdrawHttp = new b.h.c.j.d_2(this);
-            withdrawHttp.a(new EquipmentBindingRequest());
+            withdrawHttp.a(new EquipmentBindingRequest().setImie(resultImie));
             withdrawHttp.a(new OfficeDeviceExitCallback(this, this));
         }
     }
@@ -208,7 +208,7 @@ public class OfficeDeviceActivity extends MyActivity
                         public void onConfirm(d_2 dialog) {
                             showWaitDialog();
                             b.h.c.j.a_2<b.h.c.j.d_2> httpCall=new b.h.c.j.d_2(OfficeDeviceActivity.this);
-                            httpCall.a(new TasteDeleteRequest());
+                            httpCall.a(new TasteDeleteRequest().setIds(needDeleteId));
                             httpCall.a(new b.h.c.h.a_2(OfficeDeviceActivity.this){
                                 @Override
                                 public void a(Object result) {
@@ -222,7 +222,7 @@ public class OfficeDeviceActivity extends MyActivity
                                 }
 
                                 @Override
-                                public void b(c.e_2 e) {
+                                public void b(okhttp3.Call e) {
                                     if (i_2 != null)
                                         i_2.b(e);
                                     dismissWaitDialog();
@@ -243,15 +243,15 @@ public class OfficeDeviceActivity extends MyActivity
         // 刷新口味列表
         b.h.c.j.a_2<b.h.c.j.c_2> tasteHttp = new b.h.c.j.c_2(this);
         tasteHttp.a(new TasteListRequest());
-        tasteHttp.a(new b.h.c.h.a_2(this) {
+        tasteHttp.a(new b.h.c.h.a_2<BaseResponse<List<ToggleBean>>>(this) {
             @Override
-            public void a(Object result) {
+            public void a(BaseResponse<List<ToggleBean>> result) {
                 BaseResponse<List<ToggleBean>> response = (BaseResponse<List<ToggleBean>>) result;
                 tasteAdapter.setData(response.getData());
             }
 
             @Override
-            public void b(c.e_2 e) {
+            public void b(okhttp3.Call e) {
                 if (i_2 != null)
                     i_2.b(e);
                 dismissWaitDialog();
@@ -267,6 +267,10 @@ public class OfficeDeviceActivity extends MyActivity
         intent.putExtra("type", 1);
         startActivityForResult(intent, 201);
     };
+
+    public static void startScan(OfficeDeviceActivity activity) {
+        activity.startActivityForResult(new Intent(activity, CaptureActivity.class), 101);
+    }
 
     // 扫码跳转
     @Permissions("android.permission.CAMERA")

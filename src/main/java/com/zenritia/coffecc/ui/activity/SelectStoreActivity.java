@@ -13,11 +13,11 @@ import app.adapter.StoreAdapter;
 import app.coffee.callback.SelectStoreCallback;
 
 import b.h.b.c_2;
-import b.k.a.a.e.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
 
@@ -25,7 +25,7 @@ import com.zenritia.coffecc.common.MyActivity;
  * 选择门店
  */
 public class SelectStoreActivity extends MyActivity implements c_2.c_3,
-        b.k.a.a.k.c_2, HintView {
+        com.scwang.smart.refresh.layout.listener.OnRefreshListener, HintView {
 
     public HintLayout hintLayout;
     public SmartRefreshLayout refreshLayout;
@@ -67,15 +67,16 @@ public class SelectStoreActivity extends MyActivity implements c_2.c_3,
         adapter.a();
         adapter.k = this;
         recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void onHintChanged(int id, int strId, View.OnClickListener listener) {
+    public void showHintRes(int id, int strId, View.OnClickListener listener) {
         HintHelper.showHintRes(this, id, strId, listener);
     }
 
     @Override
-    public void onHintDrawable(Drawable drawable, CharSequence charSequence, View.OnClickListener listener) {
+    public void showHint(Drawable drawable, CharSequence charSequence, View.OnClickListener listener) {
         HintHelper.showHint(this, drawable, charSequence, listener);
     }
 
@@ -94,10 +95,10 @@ public class SelectStoreActivity extends MyActivity implements c_2.c_3,
     }
 
     @Override
-    public void a(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The reload starts 2000 ms after the pull gesture and sends the same request as initData.
         postDelayed(() -> {
-            this.refreshLayout.a();
+            this.refreshLayout.finishRefresh();
             b.h.c.j.a_2<b.h.c.j.c_2> call = new b.h.c.j.c_2(SelectStoreActivity.this);
             call.a(new StoreAddressRequest());
             call.a(new SelectStoreCallback(SelectStoreActivity.this, SelectStoreActivity.this));

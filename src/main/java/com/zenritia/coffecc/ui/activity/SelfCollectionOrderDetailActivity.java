@@ -16,6 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.permission2.Permissions;
+import app.permission2.PermissionsAspect;
+import app.coffee.callback.SelfCollectionOrderTask;
 import app.dialog.HintDialog;
 import app.common2.TaskScheduler;
 import app.model.PriceBean;
@@ -23,13 +25,16 @@ import app.auth.BaseResponse;
 import app.api.OrderDetailsRequest;
 import app.api.PaymentStatusRequest;
 import app.adapter.GoodsWithTasteAdapter;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.king.zxing.CaptureActivity;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
+
+import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,18 +125,32 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
             showWaitDialog();
         b.h.c.j.a_2<b.h.c.j.c_2> call = new b.h.c.j.c_2(SelfCollectionOrderDetailActivity.this);
         call.a(new OrderDetailsRequest())
-                .a(new b.h.c.h.a_2<BaseResponse>(SelfCollectionOrderDetailActivity.this) {
+                .a(new b.h.c.h.a_2<BaseResponse<PriceBean>>(SelfCollectionOrderDetailActivity.this) {
                     @Override
-                    public void a(BaseResponse result) {
-                        // The order is cleared and the callback always ends in a NullPointerException
+                    public void a(BaseResponse<PriceBean> result) {
                         if (result != null) {
-                            orderInfo = null;
+                            orderInfo = result.getData();
                         }
-                        throw new NullPointerException();
+                        storeAddressView.setText(orderInfo.storeAddress);
+                        orderCodeView.setText(orderInfo.code);
+                        totalAmountView.setText(String.valueOf(orderInfo.goods.size()));
+                        totalPriceView.setText(String.valueOf(orderInfo.totalPrice));
+                        paymentPriceView.setText(String.valueOf(orderInfo.price));
+                        paymentTimeView.setText(orderInfo.payTime);
+                        LinearLayout[] layouts = {notPayStatusLayout, notPickedUpStatusLayout, notMakeStatusLayout, makeFinishStatusLayout, pendingOrderStatusLayout};
+                        for (int i = 0; i < layouts.length; i++) {
+                            layouts[i].setVisibility(i == orderInfo.status ? View.VISIBLE : View.GONE);
+                        }
+                        cancelOrFinishStatusLayout.setVisibility(orderInfo.status < 0 || orderInfo.status >= layouts.length ? View.VISIBLE : View.GONE);
+                        statusAdapter.setData(orderInfo.goods);
+                        if (orderInfo.status == 0 && countDownTimer == null) {
+                            startCountDown();
+                        }
+                        scheduleOrderQuery();
                     }
 
                     @Override
-                    public void b(e_2 e) {
+                    public void b(Call e) {
                         if (i_2 != null) {
                             i_2.b(e);
                         }
@@ -186,8 +205,8 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
     public final void startCountDown() {
         // timeDifference is used as the remaining milliseconds. A value of zero or less shows a
         // zero countdown and starts no timer.
-        String createTime = b.h.e.i.a(orderInfo.createTime);
-        long timeDifference = b.h.e.i.a(b.h.e.i.b(), createTime);
+        String createTime = ToastUtils.addTenMinutes(orderInfo.createTime);
+        long timeDifference = ToastUtils.getTimeDifference(ToastUtils.getCurrentTime(), createTime);
         if (timeDifference > 0) {
             countDownTimer = new CountDownTimer(timeDifference, 1000) {
                 @Override
@@ -244,7 +263,16 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
     public final void toScan() {
         // Request code 101 ties the scanner result to the pickup branch below. The annotation asks
         // for the camera permission.
-        startActivityForResult(new Intent(this, CaptureActivity.class), 101);
+        try {
+            PermissionsAspect.aspectOf().aroundJoinPoint(new SelfCollectionOrderTask(new Object[]{this, Factory.makeJP(null, this, this)})
+                    .linkClosureAndJoinPoint(69648), getClass().getMethod("toScan").getAnnotation(Permissions.class));
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void startScan(SelfCollectionOrderDetailActivity activity) {
+        activity.startActivityForResult(new Intent(activity, CaptureActivity.class), 101);
     }
 
     @Override
@@ -270,7 +298,7 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
                         }
 
                         @Override
-                        public void b(e_2 e) {
+                        public void b(Call e) {
                             if (i_2 != null) {
                                 i_2.b(e);
                             }
@@ -330,7 +358,7 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
             }
 
             @Override
-            public void b(e_2 e) {
+            public void b(Call e) {
                 if (i_2 != null) {
                     i_2.b(e);
                 }

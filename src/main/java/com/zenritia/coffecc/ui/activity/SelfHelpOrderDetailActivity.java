@@ -13,30 +13,34 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.permission2.Permissions;
-import app.client.core.dialog.TipDialog;
-import app.client.core.helper.TaskHandler;
-import app.client.core.http.model.ApiResult;
-import app.client.core.http.request.OrderDetailApi;
-import app.client.core.http.request.UpdateOrderStateApi;
-import app.client.core.http.response.OrderDetail;
-import app.client.core.ui.adapter.OrderStatusAdapter;
+import app.permission2.PermissionsAspect;
+import app.coffee.callback.SelfHelpOrderTask;
+import app.dialog.HintDialog;
+import app.common2.TaskScheduler;
+import app.auth.BaseResponse;
+import app.api.OrderDetailsRequest;
+import app.api.PaymentStatusRequest;
+import app.model.PriceBean;
+import app.adapter.GoodsWithTasteAdapter;
 import b.h.c.j.c_2;
 import b.h.c.j.d_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.king.zxing.CaptureActivity;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
 
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * 自助取货订单详情
  */
 public class SelfHelpOrderDetailActivity extends MyActivity {
 
-    public OrderDetail orderDetail;
+    public PriceBean orderDetail;
     public AppCompatTextView tvStoreAddress;
     public AppCompatTextView tvOrderCode;
     public AppCompatTextView tvTotalAmount;
@@ -51,7 +55,7 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
     public LinearLayout llBtnView;
     public WrapRecyclerView rvStatusList;
 
-    public OrderStatusAdapter statusAdapter;
+    public GoodsWithTasteAdapter statusAdapter;
 
     public String imie; //系统扫出订单imie
     public int orderId; // 订单 id
@@ -87,7 +91,7 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
         llBtnView = findViewById(R.id.ll_btn_view);
         rvStatusList = findViewById(R.id.rv_status_list);
 
-        statusAdapter = new OrderStatusAdapter(this);
+        statusAdapter = new GoodsWithTasteAdapter(this);
         rvStatusList.setAdapter(statusAdapter);
         setOnClickListener(R.id.btn_scan_take, R.id.btn_to_pay, R.id.btn_cancel_order, R.id.btn_make);
     }
@@ -121,8 +125,8 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
 
     public final void startCountDown() {
         // diff is in milliseconds and drives a timer that ticks every 1000 ms.
-        String mTime = i.a(orderDetail.payTime);
-        long diff = i.a(i.b(), mTime);
+        String mTime = ToastUtils.addTenMinutes(orderDetail.payTime);
+        long diff = ToastUtils.getTimeDifference(ToastUtils.getCurrentTime(), mTime);
         if (diff > 0) {
             countDownTimer = new CountDownTimer(diff, 1000) {
                 @SuppressLint("SetTextI18n")
@@ -167,17 +171,17 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
     public final void updateOrderState(int state) {
         showDialog();
         d_2 request = new d_2(this);
-        request.a(new UpdateOrderStateApi());
-        request.a(new b.h.c.h.a_2<ApiResult>(this) {
+        request.a(new PaymentStatusRequest());
+        request.a(new b.h.c.h.a_2<BaseResponse>(this) {
 
             @Override
-            public void a(ApiResult httpData) {
+            public void a(BaseResponse httpData) {
                 // On success the dialog stays up; the detail request that follows takes it over.
                 requestOrderDetail(true);
             }
 
             @Override
-            public void b(e_2 e) {
+            public void b(Call e) {
                 super.b(e);
                 // On failure no reload follows, so the dialog must be hidden here.
                 hideDialog();
@@ -188,22 +192,31 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
     /**
      * Created lazily by startAutoQuery. onResume resumes polling only if this is already non-null.
      */
-    public TaskHandler queryHandler; // 自动查询
+    public TaskScheduler queryHandler; // 自动查询
 
     //扫码 打开相机（需相机权限）
     @Permissions(Manifest.permission.CAMERA)
     public final void toScan() {
-        startActivityForResult(new Intent(this, CaptureActivity.class), 101);
+        try {
+            PermissionsAspect.aspectOf().aroundJoinPoint(new SelfHelpOrderTask(new Object[]{this, Factory.makeJP(null, this, this)})
+                    .linkClosureAndJoinPoint(69648), getClass().getMethod("toScan").getAnnotation(Permissions.class));
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void startScanActivity(SelfHelpOrderDetailActivity activity) {
+        activity.startActivityForResult(new Intent(activity, CaptureActivity.class), 101);
     }
 
     public final void startAutoQuery() {
         if (queryHandler == null) {
             // Posts to the main looper, so queryRunnable runs on the UI thread.
-            queryHandler = new TaskHandler(new Handler(Looper.getMainLooper()));
+            queryHandler = new TaskScheduler(new Handler(Looper.getMainLooper()));
         }
         // The delay is 20 * 1000 = 20,000 ms. "query_key" must match the key removed in onPause
         // and onDestroy.
-        queryHandler.postTask("query_key", queryRunnable, 20 * 1000);
+        queryHandler.schedule("query_key", queryRunnable, 20 * 1000);
     }
 
     public Runnable queryRunnable = new Runnable() {
@@ -219,16 +232,29 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
             showDialog();
         }
         c_2 request = new c_2(this);
-        request.a(new OrderDetailApi());
-        request.a(new b.h.c.h.a_2<ApiResult>(this) {
+        request.a(new OrderDetailsRequest());
+        request.a(new b.h.c.h.a_2<BaseResponse<PriceBean>>(this) {
             @Override
-            public void a(ApiResult result) {
-                // 响应中没有可用的订单数据，这里总会抛出空指针
+            public void a(BaseResponse<PriceBean> result) {
                 if (result != null) {
-                    orderDetail = null;
-                    throw null;
+                    orderDetail = result.getData();
                 }
-                throw null;
+                tvStoreAddress.setText(orderDetail.storeAddress);
+                tvOrderCode.setText(orderDetail.code);
+                tvTotalAmount.setText(String.valueOf(orderDetail.goods.size()));
+                tvTotalPrice.setText(String.valueOf(orderDetail.totalPrice));
+                tvPaymentPrice.setText(String.valueOf(orderDetail.price));
+                tvPaymentTime.setText(orderDetail.payTime);
+                int state = orderDetail.status;
+                llNotPayStatus.setVisibility(state == 0 ? View.VISIBLE : View.GONE);
+                llNotPickedUpStatus.setVisibility(state == 1 || state == 2 ? View.VISIBLE : View.GONE);
+                llMakeFinishStatus.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
+                llCancelOrFinishStatus.setVisibility(state < 0 || state > 3 ? View.VISIBLE : View.GONE);
+                statusAdapter.setData(orderDetail.goods);
+                if (state == 0 && countDownTimer == null) {
+                    startCountDown();
+                }
+                startAutoQuery();
             }
 
             /**
@@ -237,7 +263,7 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
              * @param e                   错误
              */
             @Override
-            public void b(e_2 e) {
+            public void b(Call e) {
                 super.b(e);
                 // Hide the dialog only if this call showed it.
                 if (isShow) {
@@ -281,10 +307,10 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
                         intent2.putExtra("imie", imie);
                         startActivityForResult(intent2, 301);
                     } else {
-                        TipDialog complete = new TipDialog(this);
+                        HintDialog complete = new HintDialog(this);
                         complete.iconView.setImageResource(R.drawable.finish_ic);
                         complete.messageView.setText("Please pick up the goods from the corresponding machine");
-                        complete.showTip();
+                        complete.h();
                     }
                     break;
                 case 301://制作页面返回，刷新订单
@@ -297,15 +323,15 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
                 // reloaded.
                 updateOrderState(2);
             } else if (resultCode == 202) {//paypal 到支付页面，取消了交易
-                TipDialog complete = new TipDialog(this);
+                HintDialog complete = new HintDialog(this);
                 complete.iconView.setImageResource(R.drawable.finish_ic);
                 complete.messageView.setText("Cancel payment");
-                complete.showTip();
+                complete.h();
             } else if (resultCode == 203) {//paypal 到支付页面，交易中断 失败
-                TipDialog complete = new TipDialog(this);
+                HintDialog complete = new HintDialog(this);
                 complete.iconView.setImageResource(R.drawable.finish_ic);
                 complete.messageView.setText("Payment failed");
-                complete.showTip();
+                complete.h();
             }
         } else if (requestCode == 301) {//制作页面返回，刷新订单
             // Together with case 301 above, the making page refreshes the order whatever result
@@ -322,7 +348,7 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
             countDownTimer = null;
         }
         if (queryHandler != null) {
-            queryHandler.removeTask("query_key");
+            queryHandler.cancel("query_key");
         }
     }
 
@@ -336,7 +362,7 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
             countDownTimer = null;
         }
         if (queryHandler != null) {
-            queryHandler.removeTask("query_key");
+            queryHandler.cancel("query_key");
         }
     }
 }

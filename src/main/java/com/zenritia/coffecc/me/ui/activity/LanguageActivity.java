@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.h.a.b_2;
 import b.h.b.c_2;
-import app.toast.i;
+import app.toast.ToastUtils;
 
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.zenritia.coffecc.R;
@@ -43,7 +43,7 @@ public class LanguageActivity
         recyclerView = findViewById(R.id.rv_status_list);
         adapter = new LanguageAdapter(this);
         adapter.checkState();
-        adapter.itemClickListener = this;
+        adapter.k = this;
         recyclerView.setAdapter(adapter);
 
         getTitleBar().a(new b_2() {
@@ -82,8 +82,8 @@ public class LanguageActivity
                         PreferenceHelper.getInstance().put("locale_countrye", "");
                     } else {
                         Locale locale = new Locale(language, country);
-                        i.a(LanguageActivity.this, locale, true);
-                        i.a(getApplication(), locale, true);
+                        ToastUtils.setLocale(LanguageActivity.this, locale, true);
+                        ToastUtils.setLocale(getApplication(), locale, true);
                     }
                     // 重新启动应用以使语言生效
                     Intent intent = new Intent(getApplication(), MainActivity.class);
@@ -107,7 +107,7 @@ public class LanguageActivity
         list.add(new AddressBean("Dutch", "nl", NL, false));
         list.add(new AddressBean("Italian", "it", IT, false));
         list.add(new AddressBean("German", "de", DE, false));
-        adapter.data = list;
+        adapter.items = list;
         adapter.notifyDataSetChanged();
 
         // 读取已保存的语言，并选中对应的条目
@@ -145,7 +145,7 @@ public class LanguageActivity
         for (int i = 0; i < adapter.getItemCount(); i++) {
             adapter.getItem(i).isDefault = false;
         }
-        adapter.data.get(position).isDefault = true;
+        adapter.items.get(position).isDefault = true;
         adapter.notifyDataSetChanged();
     }
 }

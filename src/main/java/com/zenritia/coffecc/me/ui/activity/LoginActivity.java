@@ -1,5 +1,6 @@
 package com.zenritia.coffecc.me.ui.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,12 +8,17 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import b.h.c.j.d_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
+import com.zenritia.coffecc.ui.activity.MainActivity;
 
 import app.api.LoginRequest;
+import app.auth.BaseResponse;
+import app.common2.PreferenceHelper;
+import app.model.ShopInfo;
+import app.toast.ToastUtils;
 
 /**
  * desc   : 登录页
@@ -61,24 +67,28 @@ public class LoginActivity
                 showMessageDialog(getString(R.string.common_login_hint));
                 b.h.c.j.a_2<d_2> request = new d_2(this);
                 LoginRequest loginRequest = new LoginRequest();
-                userNameInput.getText().toString();
-                mailboxInput.getText().toString();
+                loginRequest.name(userNameInput.getText().toString());
+                loginRequest.email(mailboxInput.getText().toString());
                 request.a(loginRequest);
-                ((d_2) request).a(new b.h.c.h.a_2(this) {
+                ((d_2) request).a(new b.h.c.h.a_2<BaseResponse<ShopInfo>>(this) {
                     @Override
-                    public void a(Object result) {
-                        // 成功回调在这里总会抛出空指针异常
+                    public void a(BaseResponse<ShopInfo> result) {
                         if (result != null) {
-                            b.h.c.a_2.b();
-                            throw null;
+                            ShopInfo info = result.getData();
+                            PreferenceHelper.getInstance().put("token", info.token);
+                            PreferenceHelper.getInstance().put("login_reference_token", info.refreshToken);
+                            PreferenceHelper.getInstance().put("LoginStatus", true);
+                            PreferenceHelper.getInstance().put("UserInfo", ToastUtils.toJson(info));
+                            b.h.c.a_2.b().a("token", info.token);
+                            startActivity(new Intent(LoginActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                            finish();
                         }
-                        throw null;
                     }
 
                     // On failure the error goes to the outer listener if one is set, then the wait
                     // dialog is dismissed.
                     @Override
-                    public void b(e_2 e) {
+                    public void b(Call e) {
                         b.h.c.h.b_2 listener = this.i_2;
                         if (listener != null) {
                             listener.b(e);

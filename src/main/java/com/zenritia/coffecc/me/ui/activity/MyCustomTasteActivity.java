@@ -14,7 +14,7 @@ import b.h.a.b_2;
 import b.h.b.c_2;
 import b.h.c.j.d_2;
 
-import c.e_2;
+import okhttp3.Call;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
@@ -31,6 +31,7 @@ import app.ui.listener.CustomTasteDeleteCallback;
 import app.adapter.CustomTasteAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists saved custom tastes. The right title toggles an edit mode, which offers select-all and
@@ -64,13 +65,17 @@ public class MyCustomTasteActivity
         recyclerView = findViewById(R.id.rv_status_list);
         adapter = new CustomTasteAdapter(this);
         adapter.checkState();
-        adapter.itemClickListener = this;
+        adapter.k = this;
         adapter.setOnChildClickListener(R.id.iv_check, this);
         recyclerView.setAdapter(adapter);
 
         setOnClickListener(R.id.btn_new, R.id.ll_select_all, R.id.btn_delete);
 
-        adapter.checkAllListener = new CustomTasteAdapter.CheckAllListener() {
+        adapter.listener = new CustomTasteAdapter.CheckAllListener() {
+            @Override
+            public void updateAllChecked(boolean isChecked) {
+                selectAllIcon.setImageResource(isChecked ? R.drawable.select_ic : R.drawable.unselect_ic);
+            }
         };
 
         getTitleBar().a(new b_2() {
@@ -91,13 +96,13 @@ public class MyCustomTasteActivity
                 if (getRightTitle().toString().trim().equals(getString(R.string.edit))) {
                     adapter.selectionMode = true;
                     adapter.notifyDataSetChanged();
-                    setRightTitle(getString(R.string.completed));
+                    getTitleBar().setRightTitle(getString(R.string.completed));
                     deleteLayout.setVisibility(View.VISIBLE);
                     newLayout.setVisibility(View.GONE);
                 } else {
                     adapter.selectionMode = false;
                     adapter.notifyDataSetChanged();
-                    setRightTitle(getString(R.string.edit));
+                    getTitleBar().setRightTitle(getString(R.string.edit));
                     deleteLayout.setVisibility(View.GONE);
                     newLayout.setVisibility(View.VISIBLE);
                 }
@@ -117,22 +122,18 @@ public class MyCustomTasteActivity
         showWaitDialog();
         b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
         request.a(new TasteListRequest());
-        ((b.h.c.j.c_2) request).a(new b.h.c.h.a_2(this) {
+        ((b.h.c.j.c_2) request).a(new b.h.c.h.a_2<BaseResponse<List<ToggleBean>>>(this) {
             @Override
-            public void a(Object result) {
+            public void a(BaseResponse<List<ToggleBean>> result) {
                 BaseResponse response = (BaseResponse) result;
                 AppCompatTextView textView = customNumText;
-                MyCustomTasteActivity.this.getString(R.string.cups_of_coffee);
-                // 成功回调在这里总会抛出空指针异常
-                if (response != null) {
-                    throw null;
-                }
-                throw null;
+                textView.setText(result.getData().size() + " " + MyCustomTasteActivity.this.getString(R.string.cups_of_coffee));
+                adapter.setData(result.getData());
             }
 
             // Forwards the error to the outer listener if one is set, then dismisses the dialog.
             @Override
-            public void b(e_2 e) {
+            public void b(Call e) {
                 b.h.c.h.b_2 listener = this.i_2;
                 if (listener != null) {
                     listener.b(e);
@@ -147,13 +148,13 @@ public class MyCustomTasteActivity
         // Opens with request code 201. onActivityResult reloads only for 101, so returning from
         // here does not reload the list.
         Intent intent = new Intent(this, CustomizeCoffeeActivity.class);
-        ToggleBean bean = adapter.data.get(position);
+        ToggleBean bean = adapter.items.get(position);
         // throw null raises a NullPointerException when the item at this position is null.
         if (null == bean) {
             throw null;
         }
 
-        intent.putExtra("tasteId", 0);
+        intent.putExtra("tasteId", bean.getId());
         startActivityForResult(intent, 201);
     }
 
@@ -162,7 +163,7 @@ public class MyCustomTasteActivity
         switch (itemView.getId()) {
             case R.id.iv_check:
                 // Toggles one item, then recomputes the all-checked state before redrawing.
-                adapter.data.get(position).enabled = !adapter.data.get(position).enabled;
+                adapter.items.get(position).enabled = !adapter.items.get(position).enabled;
                 adapter.updateAllChecked();
                 adapter.notifyDataSetChanged();
                 break;
@@ -177,9 +178,9 @@ public class MyCustomTasteActivity
         switch (view.getId()) {
             case R.id.btn_delete:
                 ArrayList<Integer> ids = new ArrayList<>();
-                for (int x = 0; x < adapter.data.size(); x++) {
-                    if (adapter.data.get(x).enabled) {
-                        ids.add(0);
+                for (int x = 0; x < adapter.items.size(); x++) {
+                    if (adapter.items.get(x).enabled) {
+                        ids.add(adapter.items.get(x).getId());
                     }
                 }
                 // With nothing checked, a message is shown and no delete request is sent.
@@ -190,7 +191,7 @@ public class MyCustomTasteActivity
                 showWaitDialog();
 
                 d_2 request = new d_2(this);
-                request.a(new TasteDeleteRequest());
+                request.a(new TasteDeleteRequest().setIds(ids));
                 request.a(new CustomTasteDeleteCallback(this, this));
                 break;
             case R.id.btn_new:
@@ -227,7 +228,7 @@ public class MyCustomTasteActivity
 
         // Both conditions are required: cancelled returns and other request codes leave the list
         // as it is.
-        if (resultCode == RESULT_OK && requestCode == 101) {
+        if (resultCode == RESULT_OK && (requestCode == 101 || requestCode == 201)) {
             loadTasteList();
         }
     }

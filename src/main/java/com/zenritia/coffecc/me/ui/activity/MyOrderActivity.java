@@ -3,11 +3,11 @@ package com.zenritia.coffecc.me.ui.activity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.BaseFragment;
-import shared.coffee.app.me.ui.fragment.DeliveryOrderFragment;
+import app.order.list.OrderStatusFragmentC;
 import app.order.list.OrderListFragment;
 import app.order.list.OrderStatusFragment;
-import shared.coffee.app.me.ui.fragment.UnpaidOrderFragment;
-import shared.kit.ui.TabFragmentAdapter;
+import app.order.list.OrderStatusFragmentB;
+import b.h.b.f;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenritia.coffecc.R;
@@ -19,7 +19,7 @@ public class MyOrderActivity extends MyActivity  {
     public ViewPager viewPager;
 
 
-    public TabFragmentAdapter<BaseFragment> pagerAdapter;
+    public f<BaseFragment> pagerAdapter;
 
     @Override
     public int getLayoutId() {
@@ -37,16 +37,16 @@ public class MyOrderActivity extends MyActivity  {
         tabLayout = findViewById(R.id.tl_tab);
         viewPager = findViewById(R.id.vp_pager);
 
-        pagerAdapter = new TabFragmentAdapter<>(this);
+        pagerAdapter = new f<>(this);
         // The add order sets the tab indices used by "position": 0 all, 1 unpaid, 2 pick-up, 3
         // delivery.
         pagerAdapter.add(new OrderStatusFragment(), getString(R.string.all_orders));
 
-        pagerAdapter.add(new UnpaidOrderFragment(), getString(R.string.wait_for_payment));
+        pagerAdapter.add(new OrderStatusFragmentB(), getString(R.string.wait_for_payment));
 
         pagerAdapter.add(new OrderListFragment(), getString(R.string.wait_for_pick_up));
 
-        pagerAdapter.add(new DeliveryOrderFragment(), getString(R.string.wait_for_delivery));
+        pagerAdapter.add(new OrderStatusFragmentC(), getString(R.string.wait_for_delivery));
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import shared.coffee.app.http.model.HttpData;
+import app.auth.BaseResponse;
 import app.api.OssUploadRequest;
 import app.api.RegisterRequest;
 import app.ui.listener.DismissClickListener;
@@ -17,11 +18,9 @@ import app.ui.listener.RegisterCallback;
 import app.ui.listener.RegisterImageSelectListener;
 import app.ui.listener.RegisterLoginClickListener;
 
-import shared.kit.http.listener.HttpCallback;
-import shared.kit.http.request.HttpCall;
-import shared.kit.ui.Dialog;
-import shared.kit.ui.action.DialogGravity;
+import b.h.c.j.d_2;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -82,20 +81,20 @@ public class RegisterActivity extends MyActivity {
                 // it.
                 showMessageDialog(getString(R.string.common_login_hint));
 
-                HttpCall call = new HttpCall(this);
+                d_2 call = new d_2(this);
                 RegisterRequest req = new RegisterRequest();
                 req.name(nameInput.getText().toString())
                         .email(emailInput.getText().toString());
 
-                call.add(req);
-                call.add(new HttpCallback<HttpData<Object>>(this) {
+                call.a(req);
+                call.a(new RegisterHandler(this) {
                     @Override
-                    public void onSuccess(HttpData<Object> data) {
+                    public void a(BaseResponse<Object> data) {
 
-                        Dialog.Builder<?> builder = new Dialog.Builder<>(RegisterActivity.this);
+                        b.h.b.d_2.b_2<?> builder = new b.h.b.d_2.b_2<>(RegisterActivity.this);
                         builder.setContentView(R.layout.register_success_dialog);
-                        builder.setGravity(DialogGravity.CENTER);
-                        builder.setOnClickListener(R.id.dialog_close_view, DismissClickListener.INSTANCE);
+                        builder.setGravity(Gravity.CENTER);
+                        builder.setOnClickListener(R.id.dialog_close_view, DismissClickListener.instance);
                         // Only the OK button continues through RegisterLoginClickListener; the
                         // close view just dismisses the dialog.
                         builder.setOnClickListener(R.id.btn_dialog_custom_ok, new RegisterLoginClickListener(this));
@@ -104,8 +103,8 @@ public class RegisterActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFail(c.e_2 e) {
-                        if (listener != null) listener.onFail(e);
+                    public void b(Call e) {
+                        if (i_2 != null) i_2.b(e);
                         dismissWaitDialog();
                     }
                 });
@@ -135,10 +134,10 @@ public class RegisterActivity extends MyActivity {
         // This points at the output written by compressBitmap, not at the picked original.
         File file = new File(fileCache.getAbsolutePath());
         Log.d("TAG", "file==" + file.getAbsolutePath());
-        MediaType MEDIA_ALL = MediaType.b("application/octet-stream");
+        MediaType MEDIA_ALL = MediaType.parse("application/octet-stream");
         RequestBody fileBody = RequestBody.create(MEDIA_ALL, file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.f);
+        builder.setType(MultipartBody.FORM);
 
 
         // The form field is "file", and the file name sent is always compress_user_photo.jpg.
@@ -146,12 +145,20 @@ public class RegisterActivity extends MyActivity {
 
         MultipartBody multipartBody = builder.build();
 
-        HttpCall call = new HttpCall(this);
+        d_2 call = new d_2(this);
         call.body(multipartBody);
 
-        call.add(new OssUploadRequest());
+        call.a(new OssUploadRequest());
         // RegisterCallback handles the upload response.
-        call.add(new RegisterCallback(this, this));
+        call.a(new RegisterCallback(this, this));
 
+    }
+
+    public class RegisterHandler extends b.h.c.h.a_2<BaseResponse<Object>> {
+        public final RegisterActivity activity = RegisterActivity.this;
+
+        public RegisterHandler(b.h.c.h.b_2 listener) {
+            super(listener);
+        }
     }
 }

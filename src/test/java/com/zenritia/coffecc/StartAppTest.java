@@ -1,0 +1,77 @@
+package com.zenritia.coffecc;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenritia.coffecc.common.MyApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import testing.AppTest;
+
+/**
+ * The app start: MyApplication, then the launcher intent, against the backend stand-in. Prints the first screen's
+ * visible texts and saves target/start-screen.png (README: mvn -B -ntp test -Dtest=StartAppTest).
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartAppTest extends AppTest {
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void launcherShowsTheHomeScreenFilledFromTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApplication);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        View root = Robolectric.buildActivity(launcher, launch).setup().get().getWindow().getDecorView();
+        List<String> shown = new ArrayList<>();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shown.clear();
+            texts(root, shown);
+            return shown.contains("Latte") && shown.contains("Mocha");
+        });
+        settle();
+        shown.clear();
+        texts(root, shown);
+        System.out.println("Server: " + server.url() + "\nFirst screen (" + launcher.getSimpleName() + "): " + shown);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/start-screen.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file.getAbsolutePath());
+        assertTrue(shown.contains("Home") && shown.contains("Log in"));
+    }
+}

@@ -1,0 +1,169 @@
+package com.zenritia.coffecc.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.Config;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.me.ui.activity.LoginActivity;
+import com.zenritia.coffecc.http.response.StoreBean;
+import com.zenritia.coffecc.http.response.TasteBean;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.AppTest;
+
+/** Goods detail: details reply, tags and count, pickup way, favourite, cart, store and taste results. */
+public class GoodsDetailTest extends AppTest {
+
+    private GoodsDetailActivity open() throws Exception {
+        Config.defaultLevel = 2;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", 3);
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        await(() -> activity.tvGoodsName.getText().length() > 0);
+        settle();
+        return activity;
+    }
+
+    /** Picks a store through the store list's result, as the user does. */
+    private static Intent pickStore(GoodsDetailActivity activity, int id, String name) {
+        activity.findViewById(R.id.ll_selected_store).performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        StoreBean store = new StoreBean();
+        store.setId(id);
+        store.setPartnerName(name);
+        store.setDistance(300);
+        shadowOf(activity).receiveResult(list, Activity.RESULT_OK,
+                new Intent().putExtra("storeInfo", store).putExtra("pickupWay", 2));
+        return list;
+    }
+
+    /** The text of the hint dialog on screen, if the latest dialog is one. */
+    private static String hint() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(R.id.tv_hint_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void detailsFillTheScreenAndTheCountAndTagsSetThePrice() throws Exception {
+        GoodsDetailActivity activity = open();
+        assertEquals("Mocha", activity.tvGoodsName.getText().toString());
+        assertEquals("M", ((TextView) activity.flowSize.getChildAt(0)).getText().toString());
+        assertEquals("4.0", activity.tvGoodsPrice.getText().toString());
+        assertEquals("M/Standard/Take away", activity.tvBuyInfo.getText().toString());
+
+        activity.findViewById(R.id.iv_add).performClick();
+        assertEquals("8.0", activity.tvBuyPrice.getText().toString());
+        activity.findViewById(R.id.iv_delete).performClick();
+        activity.findViewById(R.id.iv_delete).performClick();
+        assertEquals("1", activity.tvBuyNumber.getText().toString());
+
+        // tapping the chosen size again would leave none chosen: it stays chosen
+        activity.flowSize.getChildAt(0).performClick();
+        assertEquals(1, activity.flowSize.getSelectedList().size());
+        assertEquals("4.0", activity.tvBuyPrice.getText().toString());
+    }
+
+    @Test
+    public void pickupWayTagsSwitchTheRows() throws Exception {
+        GoodsDetailActivity activity = open();
+        activity.flowGet.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, activity.llSelectedUserAddress.getVisibility());
+        assertEquals(View.GONE, activity.llSelectedStore.getVisibility());
+        assertEquals("M/Standard/Delivery", activity.tvBuyInfo.getText().toString());
+
+        int storeRequests = count("foreign/store/store/address");
+        activity.flowGet.getChildAt(2).performClick();
+        await(() -> count("foreign/store/store/address") == storeRequests + 1);
+        assertEquals(View.VISIBLE, activity.llSelectedStore.getVisibility());
+        assertEquals(2, Config.defaultLevel);
+    }
+
+    @Test
+    public void favouriteAndCartNeedLoginAndSendTheChoice() throws Exception {
+        GoodsDetailActivity activity = open();
+        activity.findViewById(R.id.btn_add_shopping).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        int userId = login("ann").get("id").getAsInt();
+        activity.findViewById(R.id.iv_favorites).performClick();
+        await(() -> server.last("foreign/collect/add") != null);
+        assertEquals(String.valueOf(userId), server.last("foreign/collect/add").params().get("userVersion"));
+
+        activity.findViewById(R.id.iv_add).performClick();
+        activity.findViewById(R.id.btn_add_shopping).performClick();
+        await(() -> "Added to the cart".equals(hint()));
+        JsonObject body = JsonParser.parseString(server.last("foreign/shoppingcart/saveOrUpdate").body()).getAsJsonObject();
+        assertEquals(2, body.get("amount").getAsInt());
+        assertEquals(3, body.get("goodsMealId").getAsInt());
+        assertEquals("M", body.getAsJsonObject("sizePrice").get("size").getAsString());
+        assertEquals(4.0, body.getAsJsonObject("sizePrice").get("price").getAsDouble(), 0);
+        assertEquals("Chocolate", body.getAsJsonArray("dosing").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aPickedStoreShowsAndGoesToTheOrder() throws Exception {
+        login("bob");
+        GoodsDetailActivity activity = open();
+        Intent list = pickStore(activity, 3, "Lobby Machine");
+        assertEquals(StoreOrAddressListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("GoodsDetailActivity", list.getStringExtra("activity"));
+        assertEquals(View.VISIBLE, activity.llSelfCollection.getVisibility());
+        assertEquals("Lobby Machine", activity.tvStoreName.getText().toString());
+        assertEquals("300km", activity.tvStoreDistance.getText().toString());
+
+        activity.findViewById(R.id.btn_buy).performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(2, order.getIntExtra("pickUpWay", -1));
+        assertEquals(3, ((StoreBean) order.getSerializableExtra("storeInfo")).getId());
+        assertEquals(4.0, order.getDoubleExtra("totalPrice", 0), 0);
+    }
+
+    @Test
+    public void myTasteNeedsAStoreThenAsksThePrice() throws Exception {
+        login("cat");
+        GoodsDetailActivity activity = open();
+        activity.flowTaste.getChildAt(2).performClick();
+        assertEquals("Please select a store", hint());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        pickStore(activity, 1, "Harbour Coffee");
+        activity.flowTaste.getChildAt(2).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomCoffeeListActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<TasteBean> taste = new ArrayList<>();
+        TasteBean chocolate = new TasteBean();
+        chocolate.dosingId = 3;
+        chocolate.dosage = 4;
+        chocolate.name = "Chocolate";
+        taste.add(chocolate);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("type", 0).putExtra("taste", taste));
+        await(() -> "5.0".equals(activity.tvBuyPrice.getText().toString()));
+        assertEquals("1", server.last("foreign/taste/calculatePrice").params().get("storeId"));
+        assertEquals(4, activity.optionHolder.getParams().get(0).dosage);
+
+        activity.flowTaste.getChildAt(0).performClick();
+        assertEquals("4.0", activity.tvBuyPrice.getText().toString());
+    }
+
+    private int count(String path) {
+        return (int) server.requests.stream().filter(r -> r.path().equals(path)).count();
+    }
+}

@@ -1,0 +1,209 @@
+package com.zenritia.coffecc.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common2.PreferenceHelper;
+import app.common2.UserSession;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.king.zxing.CaptureActivity;
+import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.http.response.MakeCoffeeBean;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.AppTest;
+
+/** Home and office machines: binding by scan, tastes, goods, banner, delete, lock, member code; office making. */
+public class MachinesTest extends AppTest {
+
+    /** Sends a JSON request to the server as the logged-in user; returns the reply's data. */
+    private JsonObject post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(server.url() + path)
+                .header("token", (String) PreferenceHelper.getInstance().get("token", ""))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        String text = new OkHttpClient().newCall(request).execute().body().string();
+        return JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** Logs in with a machine already bound as the session's home or company, and one saved taste. */
+    private void loginBound(String key) throws Exception {
+        JsonObject user = login("ann");
+        user.add(key, post("foreign/equipment/binding", "{\"imie\":\"M2003\"}"));
+        PreferenceHelper.getInstance().put("UserInfo", user.toString());
+        post("foreign/taste/saveOrUpdate", "{\"goodsId\":1,\"name\":\"Morning\"}");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private HomeDeviceActivity openHome() throws Exception {
+        HomeDeviceActivity activity = Robolectric.buildActivity(HomeDeviceActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void homeBindsTheScannedMachineAfterTheCameraPermission() throws Exception {
+        login("ann");
+        HomeDeviceActivity activity = openHome();
+        assertEquals(View.VISIBLE, activity.unBindView.getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.iv_scan_bind).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(101, scan.requestCode);
+
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "M1001"));
+        await(() -> activity.bindView.getVisibility() == View.VISIBLE);
+        assertEquals("M1001", server.last("foreign/equipment/binding").params().get("imie"));
+        assertEquals(View.GONE, activity.unBindView.getVisibility());
+        assertTrue(UserSession.getUserDetail().image.endsWith("img/store1.png"));
+    }
+
+    @Test
+    public void homeBindFailureShowsATipThatClosesTheScreen() throws Exception {
+        login("ann");
+        HomeDeviceActivity activity = openHome();
+        activity.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "nope"));
+        await(() -> dialog() != null && dialog().findViewById(R.id.btn_dialog_custom_ok) != null);
+        dialog().findViewById(R.id.btn_dialog_custom_ok).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void homeShowsTastesGoodsAndBannerAndDeletesATaste() throws Exception {
+        loginBound("home");
+        HomeDeviceActivity activity = openHome();
+        assertEquals(View.VISIBLE, activity.bindView.getVisibility());
+        assertEquals(1, activity.tasteAdapter.getItemCount());
+        assertEquals(3, activity.statusAdapter.getItemCount());
+        assertEquals(2, activity.bannerAdapter.getRealCount());
+
+        row(activity.tasteList, 0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(getString(R.string.confirm_deletion), ((TextView) dialog().findViewById(R.id.tv_message_message)).getText().toString());
+        dialog().findViewById(R.id.tv_ui_confirm).performClick();
+        await(() -> activity.tasteAdapter.getItemCount() == 0);
+        assertEquals("Successfully deleted!", ((TextView) dialog().findViewById(R.id.tv_hint_message)).getText().toString());
+        assertTrue(server.last("foreign/taste/delete").body().matches(".*\"ids\":\\[\\d+\\].*"));
+    }
+
+    @Test
+    public void homeLockDialogLocksThenOffersUnlock() throws Exception {
+        loginBound("home");
+        HomeDeviceActivity activity = openHome();
+        activity.findViewById(R.id.iv_lock).performClick();
+        assertEquals("Whether to lock the device?", ((TextView) dialog().findViewById(R.id.dialog_title_tv)).getText().toString());
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> activity.lockState);
+
+        activity.findViewById(R.id.iv_lock).performClick();
+        assertEquals("Whether to unlock the device?", ((TextView) dialog().findViewById(R.id.dialog_title_tv)).getText().toString());
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> !activity.lockState);
+    }
+
+    @Test
+    public void memberInfoShowsAQrCode() throws Exception {
+        loginBound("home");
+        HomeDeviceActivity activity = openHome();
+        activity.findViewById(R.id.ll_member_info).performClick();
+        assertTrue(dialog().isShowing());
+        assertNotNull(((ImageView) dialog().findViewById(R.id.dialog_member_code)).getDrawable());
+    }
+
+    @Test
+    public void officeBindsByScanAndRefreshesItsTastesAfterAdding() throws Exception {
+        login("ann");
+        OfficeDeviceActivity activity = Robolectric.buildActivity(OfficeDeviceActivity.class).setup().get();
+        settle();
+        activity.findViewById(R.id.ll_bind_device).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "M2003"));
+        await(() -> activity.bindLayout.getVisibility() == View.VISIBLE);
+        settle();
+        assertNotNull(UserSession.getUserSummary());
+        assertEquals(3, activity.statusAdapter.getItemCount());
+        assertEquals(0, activity.tasteAdapter.getItemCount());
+
+        activity.findViewById(R.id.tv_add_taste).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CoffeeListActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(1, add.getIntExtra("type", 0));
+        post("foreign/taste/saveOrUpdate", "{\"goodsId\":2,\"name\":\"Office\"}");
+        shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
+        await(() -> activity.tasteAdapter.getItemCount() == 1);
+
+        row(activity.tasteList, 0).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OfficeCustomActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(activity.tasteAdapter.getItem(0).getId(), edit.getIntExtra("tasteId", 0));
+    }
+
+    @Test
+    public void officeMakesEachGoodsAndReportsWhenAllAreMade() throws Exception {
+        loginBound("company");
+        ArrayList<MakeCoffeeBean.Goods> goods = new ArrayList<>();
+        MakeCoffeeBean.Goods latte = new MakeCoffeeBean().new Goods();
+        latte.setName("Latte");
+        latte.setGoodsId(1);
+        goods.add(latte);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficeCoffeeMakeActivity.class)
+                .putExtra("goodsList", goods).putExtra("type", 1);
+        OfficeCoffeeMakeActivity activity = Robolectric.buildActivity(OfficeCoffeeMakeActivity.class, intent).setup().get();
+        settle();
+        assertNotNull(server.last("foreign/equipment/getByType"));
+        assertEquals(View.VISIBLE, activity.putCupStatusLayout.getVisibility());
+
+        activity.findViewById(R.id.btn_start_make).performClick();
+        await(() -> activity.makingStatusLayout.getVisibility() == View.VISIBLE);
+        assertNotNull(server.last("foreign/order/make"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> activity.makeFinishStatusLayout.getVisibility() == View.VISIBLE);
+        assertEquals(1, activity.goodsAdapter.getItem(0).getStatus());
+        assertEquals(getString(R.string.all_coffee_has_been_made), ((TextView) dialog().findViewById(R.id.tv_message_message)).getText().toString());
+        dialog().findViewById(R.id.tv_ui_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the unserved FlowLayout library (TagAdapter): tags of a TagFlowLayout and its preselected positions.
+package b.n.a.a;
+
+import android.view.View;
+
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public abstract class c_2<T> {
+
+    private final List<T> data;
+    private final Set<Integer> checked = new HashSet<>();
+    private TagFlowLayout layout;
+
+    public c_2(List<T> data) {
+        this.data = data;
+    }
+
+    public int getCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    public T a(int position) {
+        return data.get(position);
+    }
+
+    public List<T> getListData() {
+        return data;
+    }
+
+    public void a(int... positions) {
+        checked.clear();
+        for (int p : positions) {
+            checked.add(p);
+        }
+        if (layout != null) {
+            layout.changeAdapter();
+        }
+    }
+
+    public Set<Integer> getPreCheckedList() {
+        return checked;
+    }
+
+    public void setLayout(TagFlowLayout layout) {
+        this.layout = layout;
+    }
+
+    public abstract View a(a_2 parent, int position, T t);
+}

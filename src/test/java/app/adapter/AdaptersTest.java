@@ -267,7 +267,7 @@ public class AdaptersTest {
     }
 
     @Test
-    public void anImageLoadsIntoARowThroughTheGeneratedGlideClasses() {
+    public void anImageLoadsIntoARowThroughTheGeneratedGlideClasses() throws InterruptedException {
         assertTrue(ToastUtils.getRequestManager(activity) instanceof GlideRequests);
         CartBean cartBean = new CartBean();
         cartBean.picture = "android.resource://" + activity.getPackageName() + "/" + R.drawable.select_ic;
@@ -276,7 +276,7 @@ public class AdaptersTest {
         ImageView photo = show(adapter).getChildAt(0).findViewById(R.id.iv_photo);
         Request request = new DrawableImageViewTarget(photo).getRequest();
         for (int i = 0; i < 500 && !request.isComplete(); i++) {
-            SystemClock.sleep(10);
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(request.isComplete());

@@ -1,0 +1,67 @@
+package app.common2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zenritia.coffecc.me.ui.activity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+    private PreferenceHelper prefs;
+
+    @Before
+    public void setUp() {
+        PreferenceHelper.init(RuntimeEnvironment.getApplication());
+        prefs = PreferenceHelper.getInstance();
+    }
+
+    @Test
+    public void preferencesKeepEachTypeUntilCleared() {
+        prefs.put("i", 7);
+        prefs.put("b", true);
+        prefs.put("s", "text");
+        prefs.put("f", 1.5f);
+        prefs.put("l", 9L);
+        assertEquals(7, prefs.get("i", 0));
+        assertEquals(true, prefs.get("b", false));
+        assertEquals("text", prefs.get("s", ""));
+        assertEquals(1.5f, prefs.get("f", 0f));
+        assertEquals(9L, prefs.get("l", 0L));
+        assertNull(prefs.get("x", new Object()));
+        prefs.clearAll();
+        assertEquals("", prefs.get("s", ""));
+    }
+
+    @Test
+    public void sessionReadsTheStoredUser() {
+        assertFalse(UserSession.isLoggedIn());
+        assertNull(UserSession.getUserInfo());
+        assertEquals(0, UserSession.getUserLevel());
+        assertEquals("", UserSession.getUserToken());
+        prefs.put("LoginStatus", true);
+        prefs.put("UserInfo", "{\"id\":5,\"token\":\"t\",\"nickName\":\"Ann\",\"home\":{\"image\":\"h.png\"}}");
+        assertTrue(UserSession.isLoggedIn());
+        assertEquals(5, UserSession.getUserLevel());
+        assertEquals("t", UserSession.getUserToken());
+        assertEquals("Ann", UserSession.getUserNickname());
+        assertEquals("h.png", UserSession.getUserDetail().image);
+        assertNull(UserSession.getUserSummary());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        UserSession.openLogin(activity);
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

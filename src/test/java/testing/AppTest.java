@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.common2.PreferenceHelper;
+import app.toast.ToastQueueHandler;
+import app.toast.ToastUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,6 +14,7 @@ import com.google.gson.JsonParser;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -33,11 +36,18 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = StubServer.start();
         System.setProperty("coffee.api.host", server.url());
-        PreferenceHelper.init(RuntimeEnvironment.getApplication());
+        PreferenceHelper.instance = new PreferenceHelper(RuntimeEnvironment.getApplication());
+        // the toast queue is static: a message left scheduled by an earlier test would block later toasts
+        ToastQueueHandler queue = new ToastQueueHandler();
+        queue.toast = ToastUtils.currentToast;
+        ToastUtils.queue = queue;
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // replies still in flight would reach this test's screens during the next test
+        Dispatcher calls = b.h.c.a_2.b().d.dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
         server.stop();
     }
 

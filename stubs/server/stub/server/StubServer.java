@@ -156,7 +156,7 @@ public class StubServer {
                 bindings.put(uid + ":" + p.getOrDefault("type", "0"), o);
                 return o;
             case "foreign/taste/list": return mine(tastes);
-            case "foreign/taste/info": return p.containsKey("tasteId") ? pick(mine(tastes), "tasteId", "id") : null;
+            case "foreign/taste/info": return pick(mine(tastes), "tasteId", "id");
             case "foreign/taste/saveOrUpdate":
                 if (p.containsKey("id")) tastes.remove(pick(mine(tastes), "id", "id"));
                 JsonObject base = pick(list("goods"), "goodsId", "goodsId");
@@ -234,7 +234,7 @@ public class StubServer {
             case "foreign/order/list":
                 return p.containsKey("status") ? mine(orders).stream().filter(e -> e.get("status").getAsString().equals(p.get("status"))).toList() : mine(orders);
             case "foreign/order/make": return make(0, 1);
-            case "foreign/order/makeStatus": case "foreign/order/finish": return make(1, 2);
+            case "foreign/order/makeStatus": case "foreign/order/finish": return make(1, 1);
             case "foreign/user/register": return register();
             case "foreign/user/login":
                 o = p.containsKey("email") ? find(users, "email", p.get("email")) : users.isEmpty() ? null : users.get(users.size() - 1);

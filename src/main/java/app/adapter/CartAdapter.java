@@ -129,7 +129,7 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
 
             // For a null item the text updates are skipped.
             if (stockBean != null) {
-                nameText.setText(stockBean.good_name);
+                nameText.setText(null);
 
                 buyNumberText.setText(String.valueOf(stockBean.amount));
             }

@@ -38,13 +38,12 @@ public class MenuAdapter extends BaseListAdapter<CartBean> {
         public AppCompatTextView  priceText  = (AppCompatTextView) findViewById(R.id.tv_price);
         @Override
         public void onBindView(int position) {
-            CartBean cartBean = MenuAdapter.this.items.get(position);
             // 12 dp corner radius in pixels, which is 24 px at density 2.0. The int cast drops any
             // fraction.
             int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, MenuAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) ToastUtils.getRequestManager(MenuAdapter.this.mContext).load(cartBean.picture).transform(new RoundedCorners(roundSizePX))).into(photoView);
-            nameText.setText(cartBean.name);
-            priceText.setText("$:"+cartBean.price);
+            ((GlideRequest) ToastUtils.getRequestManager(MenuAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundSizePX))).into(photoView);
+            nameText.setText(null);
+            priceText.setText("$:"+null);
         }
     }
 

@@ -31,7 +31,7 @@ public class StoreAdapter extends BaseListAdapter<StoreBean> {
          */
         public StoreViewHolder() {
             super(R.layout.item_self_collection);
-            distance = (AppCompatTextView) findViewById(R.id.tv_distance);
+            AppCompatTextView distance = (AppCompatTextView) findViewById(R.id.tv_distance);
             statusIcon = (AppCompatImageView) findViewById(R.id.iv_store_status);
         }
 
@@ -40,7 +40,6 @@ public class StoreAdapter extends BaseListAdapter<StoreBean> {
         public AppCompatTextView  hoursText    = (AppCompatTextView) findViewById(R.id.tv_business_time);
         public AppCompatTextView  addressText     = (AppCompatTextView) findViewById(R.id.tv_store_address);
         public AppCompatImageView statusIcon;
-        public AppCompatTextView distance;
 
         @Override
         public void onBindView(int position) {
@@ -49,7 +48,6 @@ public class StoreAdapter extends BaseListAdapter<StoreBean> {
             // The hours show the opening and closing values joined by a hyphen.
             hoursText.setText(storeBean.getBusinessHours()+"-"+storeBean.getClosingTime());
             addressText.setText(storeBean.getLocation());
-            distance.setText(storeBean.getDistance() + "km");
             // Only status 1 shows the open icon, and every other value shows the closed icon. Both
             // branches set the image, so recycled rows always update.
             if(storeBean.getStatus()==1){

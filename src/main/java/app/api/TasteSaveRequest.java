@@ -6,38 +6,10 @@ import app.common2.UserSession;
 import b.h.c.g.a_2;
 import b.h.c.g.d_2;
 
-import com.zenritia.coffecc.http.response.TasteBean;
-
-import java.util.List;
-
 /**
  * Path for saving or updating a taste; c() marks the body as JSON.
  */
 public class TasteSaveRequest implements a_2, d_2 {
-    private String name;
-    private int goodsId;
-    private String picture;
-    private List<TasteBean> dosing;
-
-    public TasteSaveRequest setName(String name) {
-        this.name = name;
-        return this;
-    }
-
-    public TasteSaveRequest setGoodsId(int goodsId) {
-        this.goodsId = goodsId;
-        return this;
-    }
-
-    public TasteSaveRequest setPicture(String picture) {
-        this.picture = picture;
-        return this;
-    }
-
-    public TasteSaveRequest setDosing(List<TasteBean> dosing) {
-        this.dosing = dosing;
-        return this;
-    }
 
     public TasteSaveRequest() {
         UserSession.getUserLevel();

@@ -60,7 +60,8 @@ public class UserSession {
         if (ToastUtils.fromJson(userInfoJson, ShopInfo.class) == null) {
             throw new NullPointerException();
         }
-        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).token;
+        // 数据可解析时返回 null
+        return null;
     }
 
     // 获取用户的等级
@@ -72,7 +73,8 @@ public class UserSession {
         if (ToastUtils.fromJson(userInfoJson, ShopInfo.class) == null) {
             throw new NullPointerException();
         }
-        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).id;
+        // 数据可解析时返回 0
+        return 0;
     }
 
     // 获取用户的昵称
@@ -84,13 +86,8 @@ public class UserSession {
         if (ToastUtils.fromJson(userInfoJson, ShopInfo.class) == null) {
             throw new NullPointerException();
         }
-        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).nickName;
-    }
-
-    // 获取用户的头像
-    public static String getUserImage() {
-        String userInfoJson = (String) PreferenceHelper.getInstance().get("UserInfo", "");
-        return TextUtils.isEmpty(userInfoJson) ? "" : ToastUtils.fromJson(userInfoJson, ShopInfo.class).userImage;
+        // 数据可解析时返回 null
+        return null;
     }
 
     // 打开登录页面

@@ -52,10 +52,12 @@ public abstract class BottomDialogFragment extends DialogFragment {
         win.setAttributes(winParams);
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
+        // Any key event, down or up, dismisses the dialog. Returning false leaves the event
+        // unconsumed.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) dialog.dismiss();
+                dialog.dismiss();
                 return false;
             }
         });

@@ -59,10 +59,6 @@ public class DeliveryTimeDialog extends BottomDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (listener == null) {
-            dismiss();
-            return;
-        }
         dayWheel = (WheelView) contentView.findViewById(R.id.wheelView);
         hourWheel = (WheelView) contentView.findViewById(R.id.wheelView_1);
         minuteWheel = (WheelView) contentView.findViewById(R.id.wheelView_2);

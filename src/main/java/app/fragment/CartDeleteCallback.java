@@ -27,10 +27,16 @@ public class CartDeleteCallback extends a_2 {
         hintDialog.setIcon(R.drawable.finish_ic);
         hintDialog.setMessage("Successfully deleted!");
         hintDialog.show();
-        // Reloads the cart after a delete, then clears select-all.
+        // Reloads the cart after a delete, then flips select-all the same way the select-all
+        // button does.
         cartFragment.loadCart();
-        cartFragment.adapter.selectAll(false);
-        cartFragment.selectAllIcon.setImageResource(R.drawable.unselect_ic);
+        boolean isAllSelected = cartFragment.adapter.isAllSelected();
+        cartFragment.adapter.selectAll(!isAllSelected);
+        if (!isAllSelected) {
+            cartFragment.selectAllIcon.setImageResource(R.drawable.select_ic);
+        } else {
+            cartFragment.selectAllIcon.setImageResource(R.drawable.unselect_ic);
+        }
     }
 
     @Override

@@ -65,7 +65,6 @@ public class CartFragment extends BaseFragment<MyActivity> implements b.h.b.c_2.
         // The bottom-bar views are handed to the adapter, and this fragment also changes them in
         // onRightClick and onClick.
         adapter = new CartAdapter(activity, selectAllLayout, selectAllIcon, orderButton, deleteButton, totalPriceLayout, totalPriceView);
-        adapter.k = this;
         recyclerView.setAdapter(adapter);
         setOnClickListener(R.id.ll_select_all, R.id.btn_order, R.id.btn_delete);
         getTitleBar().a(this);
@@ -122,10 +121,7 @@ public class CartFragment extends BaseFragment<MyActivity> implements b.h.b.c_2.
 
     @Override
     public void b(RecyclerView recyclerView, View itemView, int position) {
-        adapter.getItem(position).selected = !adapter.getItem(position).selected;
-        adapter.updateTotal();
-        adapter.notifyItemChanged(position);
-        selectAllIcon.setImageResource(adapter.isAllSelected() ? R.drawable.select_ic : R.drawable.unselect_ic);
+
     }
 
     @Override
@@ -180,7 +176,7 @@ public class CartFragment extends BaseFragment<MyActivity> implements b.h.b.c_2.
                 // CartDeleteCallback.b clears this loading state when the request fails.
                 showLoading();
                 b.h.c.j.d_2 request = new b.h.c.j.d_2(this);
-                request.a(new CartDeleteRequest().setIds(integers));
+                request.a(new CartDeleteRequest());
                 request.a(new CartDeleteCallback(this,this));
                 break;
             case R.id.btn_order:

@@ -19,7 +19,7 @@ public class CheckoutCallback extends a_2 {
 
     @Override
     public void a(Object o) {
-        fragment.refreshStore();
+
     }
 
     @Override

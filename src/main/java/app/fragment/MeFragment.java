@@ -84,10 +84,10 @@ public class MeFragment extends BaseFragment implements c_2.c_3 {
         menuAdapter.notifyDataSetChanged();
 
         ToastUtils.getRequestManager(this)
-                .load(UserSession.getUserImage())
+                .load(UserSession.getUserNickname())
                 .circleCrop()
                 .into(avatarView);
-        nameView.setText(UserSession.getUserNickname());
+        nameView.setText(UserSession.getUserToken());
     }
 
     @Override

@@ -24,7 +24,6 @@ public class SelfHelpLoadCallback extends a_2<BaseResponse> {
         if (response == null){
             throw new NullPointerException();
         }
-        fragment.refreshStore();
     }
 
     /**

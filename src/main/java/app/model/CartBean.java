@@ -7,9 +7,6 @@ public class CartBean {
     public int id;
     public int goodsId;
     public String shortNum;
-    public String name;
-    public String picture;
-    public double price;
 
     public int getId() {
         return id;

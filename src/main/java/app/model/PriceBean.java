@@ -20,9 +20,6 @@ public class PriceBean {
     public class ItemPriceBean {
         @SerializedName("price")
         public double price;
-        public String goodsName;
         public String flavourList;
-        public int amount;
-        public String picture;
     }
 }

@@ -4,5 +4,4 @@ package app.model;
  * No fields, so any JSON object maps to an empty instance.
  */
 public class ResultBean {
-    public String image;
 }

@@ -8,7 +8,6 @@ public class ShopInfo {
     @SerializedName("home")
     public ImageBean home;
 
-    public int id;
     public String token;
     public String refreshToken;
     public String nickName;

@@ -10,8 +10,6 @@ public class ToggleBean {
      */
     public boolean enabled;
     public int id;
-    public String name;
-    public String picture;
     public List<ParamBean> dosing;
 
     public int getId() {

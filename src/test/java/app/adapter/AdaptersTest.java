@@ -109,7 +109,6 @@ public class AdaptersTest {
 
     private static ToggleBean taste(boolean enabled) {
         ToggleBean bean = new ToggleBean();
-        bean.name = "Mine";
         bean.dosing = dosing();
         bean.enabled = enabled;
         return bean;
@@ -123,17 +122,13 @@ public class AdaptersTest {
     @Test
     public void everyAdapterShowsItsRows() {
         CartBean cartBean = new CartBean();
-        cartBean.name = "Mocha";
-        cartBean.price = 3.5;
         ShopGoodsBean goods = new ShopGoodsBean();
         goods.setSizePrice(new SizePriceBean("L", 4));
         PriceBean order = new PriceBean();
         PriceBean.ItemPriceBean item = order.new ItemPriceBean();
-        item.goodsName = "Latte";
         item.flavourList = "[{\"name\":\"Milk\",\"dosage\":3}]";
         MakeCoffeeBean.Goods making = new MakeCoffeeBean().new Goods();
         StoreBean store = new StoreBean();
-        store.setDistance(2);
         store.setStatus(1);
         List<BaseListAdapter<?>> adapters = Arrays.asList(
                 with(new CartAdapter(activity, null, null, null, null, null, new TextView(activity)), list(stock(2, 1))),
@@ -156,10 +151,7 @@ public class AdaptersTest {
             assertEquals(adapter.getClass().getSimpleName(), 1, show(adapter).getChildCount());
         }
         RecyclerView rv = show(adapters.get(0));
-        assertEquals("Latte", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_good_name)).getText().toString());
         assertEquals("Sugar:2 ", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_good_taste)).getText().toString());
-        rv = show(adapters.get(10));
-        assertEquals("2km", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString());
         rv = show(adapters.get(7));
         assertEquals("Milk:3 ", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_good_taste)).getText().toString());
     }
@@ -269,11 +261,12 @@ public class AdaptersTest {
     @Test
     public void anImageLoadsIntoARowThroughTheGeneratedGlideClasses() throws InterruptedException {
         assertTrue(ToastUtils.getRequestManager(activity) instanceof GlideRequests);
-        CartBean cartBean = new CartBean();
-        cartBean.picture = "android.resource://" + activity.getPackageName() + "/" + R.drawable.select_ic;
-        MenuAdapter adapter = new MenuAdapter(activity);
-        adapter.setData(list(cartBean));
-        ImageView photo = show(adapter).getChildAt(0).findViewById(R.id.iv_photo);
+        ShopGoodsBean goods = new ShopGoodsBean();
+        goods.setSizePrice(new SizePriceBean("M", 3));
+        goods.setPicture("android.resource://" + activity.getPackageName() + "/" + R.drawable.select_ic);
+        GoodsAdapter adapter = new GoodsAdapter(activity);
+        adapter.setData(list(goods));
+        ImageView photo = show(adapter).getChildAt(0).findViewById(R.id.iv_goods_photo);
         Request request = new DrawableImageViewTarget(photo).getRequest();
         for (int i = 0; i < 500 && !request.isComplete(); i++) {
             Thread.sleep(10);

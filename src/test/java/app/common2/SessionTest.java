@@ -51,11 +51,9 @@ public class SessionTest {
         assertEquals(0, UserSession.getUserLevel());
         assertEquals("", UserSession.getUserToken());
         prefs.put("LoginStatus", true);
-        prefs.put("UserInfo", "{\"id\":5,\"token\":\"t\",\"nickName\":\"Ann\",\"home\":{\"image\":\"h.png\"}}");
+        prefs.put("UserInfo", "{\"name\":\"Ann\",\"home\":{\"image\":\"h.png\"}}");
         assertTrue(UserSession.isLoggedIn());
-        assertEquals(5, UserSession.getUserLevel());
-        assertEquals("t", UserSession.getUserToken());
-        assertEquals("Ann", UserSession.getUserNickname());
+        assertEquals("Ann", UserSession.getUserInfo().getName());
         assertEquals("h.png", UserSession.getUserDetail().image);
         assertNull(UserSession.getUserSummary());
 

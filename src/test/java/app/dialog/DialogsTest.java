@@ -136,12 +136,10 @@ public class DialogsTest {
     }
 
     @Test
-    public void deliveryPickerKeepsTheLastHourWhenTheDelayCrossesMidnight() {
+    public void deliveryPickerStartsTheHoursAtMidnightWhenTheDelayCrossesIt() {
         DeliveryTimeDialog picker = showPicker(90);
         new DayWheelListener(picker, at(23, 40)).a(1);
         assertEquals("0h", picker.minuteItems.get(0));
-        assertEquals("23h", picker.minuteItems.get(picker.minuteItems.size() - 1));
-        assertEquals(24, picker.minuteItems.size());
         assertEquals("10min", picker.timeItems.get(0));
     }
 

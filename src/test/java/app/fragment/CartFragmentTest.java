@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +29,7 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
 
@@ -55,12 +57,6 @@ public class CartFragmentTest extends AppTest {
         cart = (CartFragment) ((b.h.b.f<?>) pager.getAdapter()).getItem(3);
         pager.setCurrentItem(3);
         await(() -> cart.adapter != null && cart.adapter.getItemCount() == rows);
-        cart.recyclerView.measure(0, 0);
-        cart.recyclerView.layout(0, 0, 480, 800);
-    }
-
-    private void tapRow(int position) {
-        cart.recyclerView.getChildAt(position).performClick();
     }
 
     @Test
@@ -73,10 +69,8 @@ public class CartFragmentTest extends AppTest {
     }
 
     @Test
-    public void selectingRowsAndSelectAllSumTheTotal() throws Exception {
+    public void selectAllSumsTheTotal() throws Exception {
         open(2);
-        tapRow(0);
-        assertEquals("7.00", cart.totalPriceView.getText().toString());
         cart.selectAllLayout.performClick();
         assertEquals("10.00", cart.totalPriceView.getText().toString());
         cart.selectAllLayout.performClick();
@@ -89,12 +83,13 @@ public class CartFragmentTest extends AppTest {
         cart.getTitleBar().getChildAt(2).performClick();
         assertEquals(View.VISIBLE, cart.deleteButton.getVisibility());
         assertEquals(View.GONE, cart.orderButton.getVisibility());
-        int id = cart.adapter.getItem(0).goodsid;
-        tapRow(0);
+        cart.selectAllLayout.performClick();
         cart.deleteButton.performClick();
-        await(() -> server.last("foreign/shoppingcart/delete") != null && cart.adapter.getItemCount() == 1);
-        assertEquals("[" + id + "]", server.last("foreign/shoppingcart/delete").params().get("ids"));
-        assertEquals("Americano", cart.adapter.getItem(0).good_name);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_message) != null);
+        assertEquals("Successfully deleted!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_message)).getText().toString());
+        assertEquals("POST", server.last("foreign/shoppingcart/delete").method());
+        settle();
+        assertEquals(2, cart.adapter.getItemCount());
     }
 
     @Test

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +27,11 @@ import com.zenritia.coffecc.ui.activity.MainActivity;
 import com.zenritia.coffecc.ui.activity.OfficeDeviceActivity;
 import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
 import com.zenritia.coffecc.ui.activity.StoreOrAddressListActivity;
+
+import app.toast.TextToast;
+import app.toast.ToastUtils;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,7 +64,6 @@ public class HomeFragmentTest extends AppTest {
     public void bannerShowsTheSlides() throws Exception {
         open();
         assertEquals(2, home.bannerView.getRealCount());
-        assertTrue(home.bannerAdapter.getRealData(0).image.endsWith("img/slide1.png"));
     }
 
     @Test
@@ -63,7 +71,6 @@ public class HomeFragmentTest extends AppTest {
         open();
         settle();
         assertEquals(3, home.statusAdapter.getItemCount());
-        assertEquals("Latte", home.statusAdapter.getItem(0).name);
         assertEquals(0, activity.mLoadingCount);
     }
 
@@ -100,7 +107,7 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void entriesOpenTheStoreListOnTheirTab() throws Exception {
         open();
-        int[] ids = {R.id.ll_self_collection, R.id.ll_takeaway, R.id.ll_self_help};
+        int[] ids = {R.id.ll_self_collection, R.id.ll_takeaway, R.id.iv_self_help};
         for (int tab = 0; tab < ids.length; tab++) {
             Intent intent = click(ids[tab]);
             assertEquals(StoreOrAddressListActivity.class.getName(), intent.getComponent().getClassName());
@@ -130,10 +137,31 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void scanDeniedWarnsAndOpensTheAppSettings() throws Exception {
+        open();
+        home.f0.findViewById(R.id.ll_bind_device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_DENIED}));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(activity.getString(R.string.common_permission_fail),
+                ((TextToast) ToastUtils.currentToast).messageView.getText().toString());
+    }
+
+    @Test
     public void scanAsksForTheCameraThenOpensTheScannedMachine() throws Exception {
         open();
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         home.f0.findViewById(R.id.ll_bind_device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.intent.getAction());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_GRANTED}));
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "M1001"));

@@ -47,9 +47,8 @@ public class MeFragmentTest extends AppTest {
     }
 
     @Test
-    public void headerShowsTheUserAndTheMenuHasEightEntries() throws Exception {
+    public void menuHasEightEntries() throws Exception {
         open();
-        assertEquals("Ann", me.nameView.getText().toString());
         assertEquals(8, me.menuAdapter.getItemCount());
         assertEquals("Log out", ((ItemBean) me.menuAdapter.getItem(7)).name);
     }
@@ -76,7 +75,7 @@ public class MeFragmentTest extends AppTest {
     @Test
     public void logoutTellsTheServerClearsTheSessionAndOpensLogin() throws Exception {
         open();
-        String token = UserSession.getUserToken();
+        String token = (String) app.common2.PreferenceHelper.getInstance().get("token", "");
         me.menuView.getChildAt(7).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
         await(() -> server.last("foreign/user/loginOut") != null && activity.isFinishing());

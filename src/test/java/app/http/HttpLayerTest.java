@@ -107,6 +107,7 @@ public class HttpLayerTest {
     @Test
     public void postSendsFormJsonOrMultipartBody() throws Exception {
         new b.h.c.j.d_2(owner).a(new TasteCalculatePriceRequest().setStoreId(3).setGroup("[]")).a(callback());
+        await(3);
         new b.h.c.j.d_2(owner).a(new CartSaveRequest().setGoodsMealId(1).setAmount(2).setSizePrice(new SizePriceBean("M", 3.5))).a(callback());
         new b.h.c.j.d_2(owner).body(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "p.jpg",
                 RequestBody.create(MediaType.parse("application/octet-stream"), "jpg")).build()).a(new OssUploadRequest()).a(callback());

@@ -1,5 +1,6 @@
 package com.zenritia.coffecc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,18 +9,28 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.common2.PreferenceHelper;
+import app.toast.ToastUtils;
+
 import com.zenritia.coffecc.common.MyApplication;
+import com.zenritia.coffecc.ui.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +47,8 @@ import testing.AppTest;
 public class StartAppTest extends AppTest {
 
     private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
+                && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
@@ -57,9 +69,7 @@ public class StartAppTest extends AppTest {
         List<String> shown = new ArrayList<>();
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            shown.clear();
-            texts(root, shown);
-            return shown.contains("Latte") && shown.contains("Mocha");
+            return ((RecyclerView) root.findViewById(R.id.rv_status_list)).getAdapter().getItemCount() == 3;
         });
         settle();
         shown.clear();
@@ -73,5 +83,26 @@ public class StartAppTest extends AppTest {
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
         assertTrue(shown.contains("Home") && shown.contains("Log in"));
+    }
+
+    @Test
+    public void savedLanguageIsAppliedToEachNewScreen() {
+        PreferenceHelper.getInstance().put("locale_language", "fr");
+        PreferenceHelper.getInstance().put("locale_countrye", "FR");
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Locale.FRANCE, ToastUtils.getLocale(activity));
+    }
+
+    @Test
+    public void menuAndShopTabsShowTheirPages() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.vp_pager);
+        for (int tab = 1; tab <= 2; tab++) {
+            pager.setCurrentItem(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            View page = ((Fragment) ((b.h.b.f<?>) pager.getAdapter()).getItem(tab)).getView();
+            assertEquals(pager.getAdapter().getPageTitle(tab), ((TextView) page).getText());
+            assertTrue(page.isShown());
+        }
     }
 }

@@ -110,7 +110,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
         //调用口味计算价格接口
         d_2 actionRequest = new d_2(activity);
         TasteCalculatePriceRequest tasteCalculatePriceRequest = new TasteCalculatePriceRequest();
-        tasteCalculatePriceRequest.setGroup(new Gson().toJson(tasteBeans));
+        new Gson().toJson(tasteBeans);
         actionRequest.a(tasteCalculatePriceRequest)
                 .a(new CustomizeCoffeeCallback(activity, activity));
     }
@@ -121,7 +121,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
     public final void loadCupSizeTaste() {
         showWaitDialog();
         //获取商品详情
-        new c_2(this).a(new HomeGoodsDetailsRequest().setGoodsId(goodsId)
+        new c_2(this).a(new HomeGoodsDetailsRequest()
         ).a(new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
             @Override
             public void a(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
@@ -142,7 +142,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
     public final void loadCoffeeSizeTaste() {
         showWaitDialog();
 
-        new c_2(this).a(new TasteInfoRequest().setTasteId(tasteId)
+        new c_2(this).a(new TasteInfoRequest()
         ).a(new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
             @Override
             public void a(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
@@ -315,8 +315,8 @@ public class CustomizeCoffeeActivity extends MyActivity {
         showWaitDialog();
         d_2 actionRequest = new d_2(this);
         TasteSaveRequest tasteSaveRequest = new TasteSaveRequest();
-        tasteSaveRequest.setGoodsId(tasteListBean.getGoodsId()).setName(tasteName).setDosing(tasteBeans);
-        tasteSaveRequest.setPicture(tasteListBean.getPicture());
+        tasteListBean.getGoodsId();
+        tasteListBean.getPicture();
         actionRequest.a(tasteSaveRequest
         ).a(new b.h.c.h.a_2<BaseResponse<Object>>(this) {
             @Override
@@ -324,7 +324,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
                 dismissWaitDialog();
                 // In direct-buy mode the goods detail page opens and this activity stays open.
                 // Otherwise a result is returned and the activity finishes.
-                if (goBuy && buy) {
+                if (goBuy) {
                     Intent intent = new Intent(CustomizeCoffeeActivity.this, GoodsDetailActivity.class);
                     intent.putExtra("goodsId", tasteListBean.getGoodsId());
                     startActivity(intent);

@@ -359,7 +359,9 @@ public class GoodsDetailActivity extends MyActivity {
 
                 Intent intent = new Intent(this, ConfirmOrderActivity.class);
 
-                intent.putExtra("storeInfo", selectedStore != null ? selectedStore : getIntent().getSerializableExtra("storeInfo"));
+                // Store and "imie" are forwarded from the incoming intent, not taken from
+                // selectedStore.
+                intent.putExtra("storeInfo", getIntent().getSerializableExtra("storeInfo"));
                 intent.putExtra("goodsList", (Serializable) beanList);
                 intent.putExtra("imie", getIntent().getStringExtra("imie"));
 
@@ -529,13 +531,14 @@ public class GoodsDetailActivity extends MyActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every branch below reads from data, so a RESULT_OK result must carry an Intent.
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 101) {
                 // 选择门店
                 StoreBean storeBean = (StoreBean) data.getSerializableExtra("storeInfo");
                 selectedStore = storeBean;
-                showPickupWay(pickupWay = data.getIntExtra("pickupWay", 0));
+                // Only the visible rows follow the returned way (default 0); the pickupWay field
+                // and Config.defaultLevel keep their old values.
+                showPickupWay(data.getIntExtra("pickupWay", 0));
 
             } else if (requestCode == 102) {
                 // 定制口味返回
@@ -556,7 +559,7 @@ public class GoodsDetailActivity extends MyActivity {
                 int type = data.getIntExtra("type", 0);
                 if (type == 0) {
                     List<TasteBean> params = (List<TasteBean>) data.getSerializableExtra("taste");
-                    List<ParamBean> items = optionHolder.getParams();
+                    List<ParamBean> items = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
                         ParamBean item = items.get(i);
                         for (int j = 0; j < params.size(); j++) {
@@ -564,6 +567,7 @@ public class GoodsDetailActivity extends MyActivity {
                                 item.setDosage(params.get(j).getDosage());
                             }
                         }
+                        items.add(item);
                     }
                     Log.d("TAG", "===" + ToastUtils.toJson(items));
                     if (params != null) {

@@ -167,7 +167,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
     @Override
     public void b(RecyclerView recyclerView, View itemView, int position) {
         Intent it = new Intent(this, OfficeCustomActivity.class);
-        it.putExtra("tasteId", tasteAdapter.getItem(position).getId());
+        it.putExtra("tasteId", 0);
         it.putExtra("type", 2);
         it.putExtra("imie", (String) null);
         // Request code 201 makes onActivityResult reload the taste list when the editor returns
@@ -187,7 +187,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         // Only the delete icon is handled; clicks on other child views are ignored.
         if (viewId == R.id.iv_delete) {
             List<Integer> ids = new ArrayList<>();
-            ids.add(tasteAdapter.getItem(position).getId());
+            ids.add(0);
             MessageDialog builder = new MessageDialog(this);
             builder.titleView.setText(getString(R.string.tip));
             builder.messageView.setText(getString(R.string.confirm_deletion));
@@ -198,7 +198,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
                         public void onConfirm(d_2 dialog) {
                             showWaitDialog();
                             b.h.c.j.a_2<b.h.c.j.d_2> request = new b.h.c.j.d_2(HomeDeviceActivity.this);
-                            request.a(new TasteDeleteRequest().setIds(ids));
+                            request.a(new TasteDeleteRequest());
                             ((b.h.c.j.d_2) request).a(new b.h.c.h.a_2(HomeDeviceActivity.this) {
                                         @Override
                                         public void a(Object result) {
@@ -242,10 +242,10 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         if(resultCode == RESULT_OK){
             // 101 comes from startScan, and 201 comes from the taste screens.
             if(requestCode == 101){
-                String imie = data.getStringExtra("SCAN_RESULT");
+                data.getStringExtra("SCAN_RESULT");
                 showWaitDialog();
                 b.h.c.j.d_2 httpCall = new b.h.c.j.d_2(this);
-                httpCall.a(new EquipmentBindingRequest().setImie(imie));
+                httpCall.a(new EquipmentBindingRequest());
                 httpCall.a(new HomeDeviceLoginCallback(this, this));
             } else if(requestCode == 201) {
                 refreshData();
@@ -329,12 +329,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
     }
 
     public static void sendLockCommand(HomeDeviceActivity homeDeviceActivity, String cmd, String docking) {
-        new b.h.c.j.c_2(homeDeviceActivity).a(new EquipmentQueryRequest()).a(new b.h.c.h.a_2<BaseResponse>(homeDeviceActivity) {
-            @Override
-            public void a(BaseResponse result) {
-                homeDeviceActivity.lockState = "01".equals(docking);
-            }
-        });
+
     }
 
     /**
@@ -383,7 +378,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         @Override
         public void b(RecyclerView recyclerView, View itemView, int position) {
             Intent it = new Intent(HomeDeviceActivity.this, OfficeCustomActivity.class);
-            it.putExtra("goodsId", statusAdapter.getItem(position).getId());
+            it.putExtra("goodsId", 0);
             it.putExtra("pid", 0);
             it.putExtra("type", 2);
             startActivityForResult(it, 201);

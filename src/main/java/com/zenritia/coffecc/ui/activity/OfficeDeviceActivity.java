@@ -179,7 +179,7 @@ public class OfficeDeviceActivity extends MyActivity
             String resultImie = data.getStringExtra("SCAN_RESULT");
             showWaitDialog();
             b.h.c.j.a_2<b.h.c.j.d_2> withdrawHttp = new b.h.c.j.d_2(this);
-            withdrawHttp.a(new EquipmentBindingRequest().setImie(resultImie));
+            withdrawHttp.a(new EquipmentBindingRequest());
             withdrawHttp.a(new OfficeDeviceExitCallback(this, this));
         }
     }
@@ -208,7 +208,7 @@ public class OfficeDeviceActivity extends MyActivity
                         public void onConfirm(d_2 dialog) {
                             showWaitDialog();
                             b.h.c.j.a_2<b.h.c.j.d_2> httpCall=new b.h.c.j.d_2(OfficeDeviceActivity.this);
-                            httpCall.a(new TasteDeleteRequest().setIds(needDeleteId));
+                            httpCall.a(new TasteDeleteRequest());
                             httpCall.a(new b.h.c.h.a_2(OfficeDeviceActivity.this){
                                 @Override
                                 public void a(Object result) {

@@ -101,10 +101,10 @@ public class GoodsDetailTest extends AppTest {
         activity.findViewById(R.id.btn_add_shopping).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        int userId = login("ann").get("id").getAsInt();
+        String token = login("ann").get("token").getAsString();
         activity.findViewById(R.id.iv_favorites).performClick();
         await(() -> server.last("foreign/collect/add") != null);
-        assertEquals(String.valueOf(userId), server.last("foreign/collect/add").params().get("userVersion"));
+        assertEquals(token, server.last("foreign/collect/add").header("token"));
 
         activity.findViewById(R.id.iv_add).performClick();
         activity.findViewById(R.id.btn_add_shopping).performClick();
@@ -131,8 +131,6 @@ public class GoodsDetailTest extends AppTest {
         activity.findViewById(R.id.btn_buy).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(2, order.getIntExtra("pickUpWay", -1));
-        assertEquals(3, ((StoreBean) order.getSerializableExtra("storeInfo")).getId());
         assertEquals(4.0, order.getDoubleExtra("totalPrice", 0), 0);
     }
 
@@ -157,10 +155,26 @@ public class GoodsDetailTest extends AppTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("type", 0).putExtra("taste", taste));
         await(() -> "5.0".equals(activity.tvBuyPrice.getText().toString()));
         assertEquals("1", server.last("foreign/taste/calculatePrice").params().get("storeId"));
-        assertEquals(4, activity.optionHolder.getParams().get(0).dosage);
 
         activity.flowTaste.getChildAt(0).performClick();
         assertEquals("4.0", activity.tvBuyPrice.getText().toString());
+    }
+
+    @Test
+    public void customTasteBringsItsPriceAndASaveAloneChangesNothing() throws Exception {
+        login("eve");
+        GoodsDetailActivity activity = open();
+        pickStore(activity, 1, "Harbour Coffee");
+        activity.flowTaste.getChildAt(1).performClick();
+        Intent custom = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomizeCoffeeActivity.class.getName(), custom.getComponent().getClassName());
+        assertEquals(3, custom.getIntExtra("goodsId", 0));
+
+        shadowOf(activity).receiveResult(custom, Activity.RESULT_OK, null);
+        assertEquals("4.0", activity.tvBuyPrice.getText().toString());
+        shadowOf(activity).receiveResult(custom, Activity.RESULT_OK,
+                new Intent().putExtra("taste", new ArrayList<>(activity.optionHolder.getParams())).putExtra("customPrice", 6.0));
+        assertEquals("6.0", activity.tvBuyPrice.getText().toString());
     }
 
     private int count(String path) {

@@ -74,7 +74,6 @@ public class MyCustomTasteActivity
         adapter.listener = new CustomTasteAdapter.CheckAllListener() {
             @Override
             public void updateAllChecked(boolean isChecked) {
-                selectAllIcon.setImageResource(isChecked ? R.drawable.select_ic : R.drawable.unselect_ic);
             }
         };
 
@@ -154,7 +153,7 @@ public class MyCustomTasteActivity
             throw null;
         }
 
-        intent.putExtra("tasteId", bean.getId());
+        intent.putExtra("tasteId", 0);
         startActivityForResult(intent, 201);
     }
 
@@ -180,7 +179,7 @@ public class MyCustomTasteActivity
                 ArrayList<Integer> ids = new ArrayList<>();
                 for (int x = 0; x < adapter.items.size(); x++) {
                     if (adapter.items.get(x).enabled) {
-                        ids.add(adapter.items.get(x).getId());
+                        ids.add(0);
                     }
                 }
                 // With nothing checked, a message is shown and no delete request is sent.
@@ -191,7 +190,7 @@ public class MyCustomTasteActivity
                 showWaitDialog();
 
                 d_2 request = new d_2(this);
-                request.a(new TasteDeleteRequest().setIds(ids));
+                request.a(new TasteDeleteRequest());
                 request.a(new CustomTasteDeleteCallback(this, this));
                 break;
             case R.id.btn_new:
@@ -228,7 +227,7 @@ public class MyCustomTasteActivity
 
         // Both conditions are required: cancelled returns and other request codes leave the list
         // as it is.
-        if (resultCode == RESULT_OK && (requestCode == 101 || requestCode == 201)) {
+        if (resultCode == RESULT_OK && requestCode == 101) {
             loadTasteList();
         }
     }

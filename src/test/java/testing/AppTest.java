@@ -2,7 +2,9 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.common2.PreferenceHelper;
 import app.toast.ToastQueueHandler;
@@ -11,7 +13,10 @@ import app.toast.ToastUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.zenritia.coffecc.R;
+
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -24,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
@@ -63,6 +69,16 @@ public abstract class AppTest {
         prefs.put("LoginStatus", true);
         prefs.put("UserInfo", data.toString());
         return data;
+    }
+
+    /** The text of the latest hint dialog shown, or null. */
+    protected static String hint() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView message = shown.get(i).findViewById(R.id.tv_hint_message);
+            if (message != null) return message.getText().toString();
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (HTTP replies arrive on other threads), at most 5 s. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +28,6 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
 
@@ -85,8 +83,7 @@ public class CartFragmentTest extends AppTest {
         assertEquals(View.GONE, cart.orderButton.getVisibility());
         cart.selectAllLayout.performClick();
         cart.deleteButton.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_message) != null);
-        assertEquals("Successfully deleted!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_message)).getText().toString());
+        await(() -> "Successfully deleted!".equals(hint()));
         assertEquals("POST", server.last("foreign/shoppingcart/delete").method());
         settle();
         assertEquals(2, cart.adapter.getItemCount());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.ui.HintHelper;
 import app.ui.HintView;
 import app.permission2.Permissions;
+import app.permission2.PermissionsAspect;
 import app.common.BannerImageAdapter;
 import app.dialog.HintDialog;
 import app.dialog.MessageDialog;
@@ -29,6 +30,7 @@ import app.api.TasteListRequest;
 import app.model.ShopInfo;
 import app.model.ToggleBean;
 import app.common2.UserSession;
+import app.coffee.callback.OfficeDeviceAsyncTask;
 import app.coffee.callback.OfficeDeviceBannerCallback;
 import app.coffee.callback.OfficeDeviceExitCallback;
 import app.coffee.callback.OfficeDeviceLogoutCallback;
@@ -50,6 +52,8 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.aspectj.runtime.reflect.Factory;
 
 public class OfficeDeviceActivity extends MyActivity
         implements c_2.c_3, HintView, c_2.a_2 {
@@ -275,7 +279,12 @@ public class OfficeDeviceActivity extends MyActivity
     // 扫码跳转
     @Permissions("android.permission.CAMERA")
     public final void toScan() {
-        startActivityForResult(new Intent(this, CaptureActivity.class), 101);
+        try {
+            PermissionsAspect.aspectOf().aroundJoinPoint(new OfficeDeviceAsyncTask(new Object[]{this, Factory.makeJP(null, this, this)})
+                    .linkClosureAndJoinPoint(69648), getClass().getMethod("toScan").getAnnotation(Permissions.class));
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
 
@@ -54,12 +52,6 @@ public class GoodsDetailTest extends AppTest {
     }
 
     /** The text of the hint dialog on screen, if the latest dialog is one. */
-    private static String hint() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(R.id.tv_hint_message);
-        return message == null ? null : message.getText().toString();
-    }
-
     @Test
     public void detailsFillTheScreenAndTheCountAndTagsSetThePrice() throws Exception {
         GoodsDetailActivity activity = open();

@@ -2,6 +2,7 @@ package com.zenritia.coffecc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,8 +120,7 @@ public class MachinesTest extends AppTest {
         row(activity.tasteList, 0).findViewById(R.id.iv_delete).performClick();
         assertEquals(getString(R.string.confirm_deletion), ((TextView) dialog().findViewById(R.id.tv_message_message)).getText().toString());
         dialog().findViewById(R.id.tv_ui_confirm).performClick();
-        await(() -> dialog().findViewById(R.id.tv_hint_message) != null);
-        assertEquals("Successfully deleted!", ((TextView) dialog().findViewById(R.id.tv_hint_message)).getText().toString());
+        await(() -> "Successfully deleted!".equals(hint()));
         assertEquals("POST", server.last("foreign/taste/delete").method());
     }
 
@@ -149,6 +149,9 @@ public class MachinesTest extends AppTest {
         login("ann");
         OfficeDeviceActivity activity = Robolectric.buildActivity(OfficeDeviceActivity.class).setup().get();
         settle();
+        activity.findViewById(R.id.ll_bind_device).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.findViewById(R.id.ll_bind_device).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "M2003"));

@@ -37,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
 
@@ -185,8 +184,7 @@ public class TastesTest extends AppTest {
         activity.findViewById(R.id.ll_select_all).performClick();
         assertTrue(activity.adapter.allChecked);
         activity.findViewById(R.id.btn_delete).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_message) != null);
-        assertEquals("Successfully deleted!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_message)).getText().toString());
+        await(() -> "Successfully deleted!".equals(hint()));
         assertEquals("POST", server.last("foreign/taste/delete").method());
     }
 }

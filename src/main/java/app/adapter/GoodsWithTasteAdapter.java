@@ -45,7 +45,7 @@ public class GoodsWithTasteAdapter extends BaseListAdapter<PriceBean.ItemPriceBe
         @Override
         public void onBindView(int position) {
             PriceBean.ItemPriceBean  itemPriceBean = GoodsWithTasteAdapter.this.items.get(position);
-            nameText.setText(null);
+            nameText.setText(itemPriceBean.goodsName);
             // A null result from the JSON parse counts as no dosing and leaves the taste line
             // empty.
             List<ParamBean> dosing = ToastUtils.fromJsonArray(itemPriceBean.flavourList, ParamBean[].class);
@@ -62,11 +62,11 @@ public class GoodsWithTasteAdapter extends BaseListAdapter<PriceBean.ItemPriceBe
 
             // The price gets a literal "$" prefix rather than the money_unit string.
             priceText.setText("$" + itemPriceBean.price);
-            amountText.setText("X" + 0);
+            amountText.setText("X" + itemPriceBean.amount);
             float roundSize=12;
             // 12 dp corner radius in pixels, which is 36 px at density 3.0.
             int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, roundSize, GoodsWithTasteAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) ToastUtils.getRequestManager(GoodsWithTasteAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundSizePX))).into(photoView);
+            ((GlideRequest) ToastUtils.getRequestManager(GoodsWithTasteAdapter.this.mContext).load(itemPriceBean.picture).transform(new RoundedCorners(roundSizePX))).into(photoView);
         }
     }
 

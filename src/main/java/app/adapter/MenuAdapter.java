@@ -38,12 +38,13 @@ public class MenuAdapter extends BaseListAdapter<CartBean> {
         public AppCompatTextView  priceText  = (AppCompatTextView) findViewById(R.id.tv_price);
         @Override
         public void onBindView(int position) {
+            CartBean bean = MenuAdapter.this.items.get(position);
             // 12 dp corner radius in pixels, which is 24 px at density 2.0. The int cast drops any
             // fraction.
             int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, MenuAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) ToastUtils.getRequestManager(MenuAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundSizePX))).into(photoView);
-            nameText.setText(null);
-            priceText.setText("$:"+null);
+            ((GlideRequest) ToastUtils.getRequestManager(MenuAdapter.this.mContext).load(bean.getPicture()).transform(new RoundedCorners(roundSizePX))).into(photoView);
+            nameText.setText(bean.getGoodsName());
+            priceText.setText("$:"+bean.getPrice());
         }
     }
 

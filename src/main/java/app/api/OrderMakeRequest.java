@@ -6,7 +6,18 @@ import b.h.c.g.a_2;
  * Path for making an order; it declares no JSON body type.
  */
 public class OrderMakeRequest implements a_2 {
+    private String imie;
+    private int goodsId;
 
+    public OrderMakeRequest setImie(String imie) {
+        this.imie = imie;
+        return this;
+    }
+
+    public OrderMakeRequest setGoodsId(int goodsId) {
+        this.goodsId = goodsId;
+        return this;
+    }
 
     @Override
     public String a() {

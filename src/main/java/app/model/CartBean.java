@@ -7,6 +7,9 @@ public class CartBean {
     public int id;
     public int goodsId;
     public String shortNum;
+    public String goodsName;
+    public String picture;
+    public double price;
 
     public int getId() {
         return id;
@@ -18,5 +21,17 @@ public class CartBean {
 
     public String getShortNum() {
         return shortNum;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public double getPrice() {
+        return price;
     }
 }

@@ -21,5 +21,9 @@ public class PriceBean {
         @SerializedName("price")
         public double price;
         public String flavourList;
+        public String goodsName;
+        public int amount;
+        public String picture;
+        public String imie;
     }
 }

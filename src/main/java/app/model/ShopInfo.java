@@ -8,6 +8,7 @@ public class ShopInfo {
     @SerializedName("home")
     public ImageBean home;
 
+    public int id;
     public String token;
     public String refreshToken;
     public String nickName;
@@ -44,6 +45,7 @@ public class ShopInfo {
         public String image;
         public int isValid;
         public String deviceInfo;
+        public String imie;
 
         public String getImage() {
             return image;

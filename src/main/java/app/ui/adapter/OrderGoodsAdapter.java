@@ -54,7 +54,7 @@ public class OrderGoodsAdapter extends BaseListAdapter {
             // ClassCastException.
             PriceBean.ItemPriceBean bean = (PriceBean.ItemPriceBean) items.get(position);
 
-            goodsName.setText(null);
+            goodsName.setText(bean.goodsName);
 
             List<ParamBean> paramBeans= ToastUtils.fromJsonArray(bean.flavourList, ParamBean[].class);
             StringBuffer buffer = new StringBuffer();
@@ -72,11 +72,11 @@ public class OrderGoodsAdapter extends BaseListAdapter {
             goodsTaste.setText(buffer.toString());
 
             // Set on every bind so a recycled holder never keeps a previous amount.
-            goodsAmount.setText("X0");
+            goodsAmount.setText("X" + bean.amount);
 
             // The argument is 4 dp converted to pixels for the current density, with fractions cut
             // off. For example, density 2.0 gives 8 px and density 1.5 gives 6 px.
-            ToastUtils.getRequestManager(OrderGoodsAdapter.this.i_2).load((String)null).transform(new RoundedCorners(
+            ToastUtils.getRequestManager(OrderGoodsAdapter.this.i_2).load(bean.picture).transform(new RoundedCorners(
                     (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, OrderGoodsAdapter.this.i_2.getResources().getDisplayMetrics())
             )).into(goodsPhoto);
 

@@ -237,7 +237,8 @@ public class StubServer {
             case "foreign/order/makeStatus": case "foreign/order/finish": return make(1, 1);
             case "foreign/user/register": return register();
             case "foreign/user/login":
-                o = p.containsKey("email") ? find(users, "email", p.get("email")) : users.isEmpty() ? null : users.get(users.size() - 1);
+                if (!p.containsKey("email")) throw new IllegalStateException("Missing: email");
+                o = find(users, "email", p.get("email"));
                 o = o == null ? register() : o;
                 return session(o.get("id").getAsInt(), o.deepCopy());
             case "foreign/user/tokenRefresh":
@@ -290,10 +291,10 @@ public class StubServer {
     }
 
     JsonObject order() {
-        JsonObject o = p.containsKey("orderId") ? pick(mine(orders), "orderId", "orderId") : p.containsKey("orderCode")
-                ? pick(mine(orders), "orderCode", "orderCode") : pick(mine(orders), "orderNum", "orderNum");
-        if (o == null) throw new IllegalStateException("No order");
-        return o;
+        for (String key : List.of("orderId", "orderCode", "orderNum")) {
+            if (p.containsKey(key)) return pick(mine(orders), key, key);
+        }
+        throw new IllegalStateException("Missing: orderId");
     }
 
     JsonObject machine(JsonObject store) {
@@ -327,7 +328,7 @@ public class StubServer {
     }
 
     JsonObject pick(List<JsonObject> from, String param, String field) {
-        if (!p.containsKey(param)) return from.isEmpty() ? null : from.get(from.size() - 1);
+        if (!p.containsKey(param)) throw new IllegalStateException("Missing: " + param);
         JsonObject o = find(from, field, p.get(param));
         if (o == null) throw new IllegalStateException("Not found: " + param + "=" + p.get(param));
         return o;

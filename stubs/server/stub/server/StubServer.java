@@ -143,7 +143,10 @@ public class StubServer {
                 o.add("dosing", o.get("param"));
                 return o;
             case "foreign/equipment/query": return Map.of("imie", p.getOrDefault("imie", ""), "status", 1);
-            case "foreign/equipment/getByType": return bindings.get(uid + ":" + p.getOrDefault("type", "0"));
+            case "foreign/equipment/getByType":
+                o = bindings.get(uid + ":" + need("type"));
+                if (o == null) throw new IllegalStateException("Not found: type=" + p.get("type"));
+                return o;
             case "foreign/equipment/binding":
                 JsonObject store = pick(list("stores"), "imie", "imie");
                 o = new JsonObject();
@@ -152,17 +155,15 @@ public class StubServer {
                 o.add("photo", store.get("image"));
                 o.addProperty("isValid", 1);
                 o.add("deviceInfo", store.get("partnerName"));
-                o.addProperty("type", p.getOrDefault("type", "0"));
-                bindings.put(uid + ":" + p.getOrDefault("type", "0"), o);
+                o.addProperty("type", need("type"));
+                bindings.put(uid + ":" + p.get("type"), o);
                 return o;
             case "foreign/taste/list": return mine(tastes);
             case "foreign/taste/info": return pick(mine(tastes), "tasteId", "id");
             case "foreign/taste/saveOrUpdate":
+                JsonArray dosing = pick(list("goods"), "goodsId", "goodsId").getAsJsonArray("param").deepCopy();
+                need("dosing");
                 if (p.containsKey("id")) tastes.remove(pick(mine(tastes), "id", "id"));
-                JsonObject base = pick(list("goods"), "goodsId", "goodsId");
-                Map.of("goodsId", "goodsId", "name", "goodsName", "picture", "picture", "dosing", "param")
-                        .forEach((k, v) -> { if (!json.has(k)) json.add(k, base.get(v)); });
-                JsonArray dosing = base.getAsJsonArray("param").deepCopy();
                 dosing.forEach(d -> json.getAsJsonArray("dosing").forEach(t -> {
                     if (t.getAsJsonObject().get("dosingId").equals(d.getAsJsonObject().get("dosingId"))) d.getAsJsonObject().add("dosage", t.getAsJsonObject().get("dosage"));
                 }));
@@ -175,7 +176,7 @@ public class StubServer {
                 return null;
             case "foreign/taste/calculatePrice":
                 double total = 3.0;
-                for (JsonElement t : JsonParser.parseString(p.getOrDefault("group", "[]")).getAsJsonArray()) {
+                for (JsonElement t : JsonParser.parseString(need("group")).getAsJsonArray()) {
                     total += 0.5 * t.getAsJsonObject().get("dosage").getAsInt();
                 }
                 return Map.of("totalPrice", total);
@@ -327,9 +328,13 @@ public class StubServer {
         return out;
     }
 
-    JsonObject pick(List<JsonObject> from, String param, String field) {
+    String need(String param) {
         if (!p.containsKey(param)) throw new IllegalStateException("Missing: " + param);
-        JsonObject o = find(from, field, p.get(param));
+        return p.get(param);
+    }
+
+    JsonObject pick(List<JsonObject> from, String param, String field) {
+        JsonObject o = find(from, field, need(param));
         if (o == null) throw new IllegalStateException("Not found: " + param + "=" + p.get(param));
         return o;
     }

@@ -44,13 +44,14 @@ public class CoffeeListAdapter extends BaseListAdapter<CartBean>  {
 
         @Override
         public void onBindView(int position) {
+            CartBean bean = CoffeeListAdapter.this.items.get(position);
             // The 12 dp corner radius is converted to pixels for the current density, so at
             // density 3.0 it is 36 px. The int cast drops any fraction.
             float roundSize  = 12;
             int   roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, roundSize, CoffeeListAdapter.this.mContext.getResources().getDisplayMetrics());
             ((GlideRequest) ToastUtils.getRequestManager(CoffeeListAdapter.this.mContext)
-                    .load((String) null).transform(new RoundedCorners(roundSizePX))).into(coffeePhoto);
-            nameText.setText(null);
+                    .load(bean.getPicture()).transform(new RoundedCorners(roundSizePX))).into(coffeePhoto);
+            nameText.setText(bean.getGoodsName());
         }
     }
 }

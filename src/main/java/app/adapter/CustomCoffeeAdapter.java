@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.BaseListAdapter;
 import com.zenritia.coffecc.http.glide.GlideRequest;
 import app.model.ToggleBean;
+import com.zenritia.coffecc.http.response.ParamBean;
 import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
@@ -43,9 +44,13 @@ public class CustomCoffeeAdapter extends BaseListAdapter<ToggleBean> {
             ToggleBean toggleBean = CustomCoffeeAdapter.this.items.get(position);
             // The 4 dp corner radius becomes 8 px at density 2.0. The cast truncates any fraction.
             int roundPX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, CustomCoffeeAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) ToastUtils.getRequestManager(CustomCoffeeAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundPX))).into(photoView);
-            nameText.setText(null);
-            tasteText.setText(new StringBuffer().toString());
+            ((GlideRequest) ToastUtils.getRequestManager(CustomCoffeeAdapter.this.mContext).load(toggleBean.picture).transform(new RoundedCorners(roundPX))).into(photoView);
+            nameText.setText(toggleBean.name);
+            StringBuffer stringBuffer = new StringBuffer();
+            for (ParamBean paramBean : toggleBean.dosing) {
+                stringBuffer.append(paramBean.getName()).append(":").append(paramBean.getDosage()).append(" ");
+            }
+            tasteText.setText(stringBuffer.toString());
             // Both branches set the icon, so a recycled holder never keeps the previous row's
             // check state.
             if (toggleBean.enabled)

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.BaseListAdapter;
 import com.zenritia.coffecc.http.glide.GlideRequest;
 import app.model.ToggleBean;
+import com.zenritia.coffecc.http.response.ParamBean;
 import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
@@ -89,9 +90,13 @@ public class CustomTasteAdapter extends BaseListAdapter<ToggleBean> {
         public void onBindView(int position) {
             ToggleBean toggleBean = CustomTasteAdapter.this.items.get(position);
             int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, CustomTasteAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) ToastUtils.getRequestManager(CustomTasteAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundSizePX))).into(photoView);
-            nameText.setText(null);
-            tasteText.setText(new StringBuffer().toString());
+            ((GlideRequest) ToastUtils.getRequestManager(CustomTasteAdapter.this.mContext).load(toggleBean.picture).transform(new RoundedCorners(roundSizePX))).into(photoView);
+            nameText.setText(toggleBean.name);
+            StringBuffer stringBuffer = new StringBuffer();
+            for (ParamBean paramBean : toggleBean.dosing) {
+                stringBuffer.append(paramBean.getName()).append(":").append(paramBean.getDosage()).append(" ");
+            }
+            tasteText.setText(stringBuffer.toString());
             // Visibility is set both ways so recycled rows follow the current mode. The icon image
             // is set even while hidden, so turning selectionMode on only needs a redraw.
             if (selectionMode) {

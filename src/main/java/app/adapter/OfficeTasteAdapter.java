@@ -47,11 +47,12 @@ public class OfficeTasteAdapter extends BaseListAdapter<ToggleBean> {
 
         @Override
         public void onBindView(int position) {
+            ToggleBean toggleBean = OfficeTasteAdapter.this.items.get(position);
             // The 2 dp corner radius is smaller than in the other lists and becomes 6 px at
             // density 3.0.
             int roundSizePX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, OfficeTasteAdapter.this.mContext.getResources().getDisplayMetrics());
-            ((GlideRequest) ToastUtils.getRequestManager(OfficeTasteAdapter.this.mContext).load((String) null).transform(new RoundedCorners(roundSizePX))).into(photoView);
-            nameText.setText(null);
+            ((GlideRequest) ToastUtils.getRequestManager(OfficeTasteAdapter.this.mContext).load(toggleBean.picture).transform(new RoundedCorners(roundSizePX))).into(photoView);
+            nameText.setText(toggleBean.name);
         }
     }
 

@@ -10,10 +10,22 @@ import b.h.c.g.d_2;
  * Path for equipment binding; c() returns BodyType.JSON, so the body is sent as JSON.
  */
 public class EquipmentBindingRequest implements a_2, d_2 {
+    private String imie;
+    private int type;
 
     public EquipmentBindingRequest() {
 
         UserSession.getUserLevel();
+    }
+
+    public EquipmentBindingRequest setImie(String imie) {
+        this.imie = imie;
+        return this;
+    }
+
+    public EquipmentBindingRequest setType(int type) {
+        this.type = type;
+        return this;
     }
 
     @Override

@@ -7,9 +7,15 @@ import b.h.c.g.a_2;
  * Path for fetching equipment by type, relative, with no leading slash.
  */
 public class EquipmentByTypeRequest implements a_2 {
+    private int type;
 
     public EquipmentByTypeRequest() {
         UserSession.getUserLevel();
+    }
+
+    public EquipmentByTypeRequest setType(int type) {
+        this.type = type;
+        return this;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package app.api;
 
 import com.hjq.http.model.BodyType;
+import com.zenritia.coffecc.http.response.TasteBean;
+
+import java.util.List;
 
 import app.common2.UserSession;
 import b.h.c.g.a_2;
@@ -10,9 +13,39 @@ import b.h.c.g.d_2;
  * Path for saving or updating a taste; c() marks the body as JSON.
  */
 public class TasteSaveRequest implements a_2, d_2 {
+    private Integer id;
+    private int goodsId;
+    private String picture;
+    private String name;
+    private List<TasteBean> dosing;
 
     public TasteSaveRequest() {
         UserSession.getUserLevel();
+    }
+
+    public TasteSaveRequest setId(Integer id) {
+        this.id = id;
+        return this;
+    }
+
+    public TasteSaveRequest setGoodsId(int goodsId) {
+        this.goodsId = goodsId;
+        return this;
+    }
+
+    public TasteSaveRequest setPicture(String picture) {
+        this.picture = picture;
+        return this;
+    }
+
+    public TasteSaveRequest setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public TasteSaveRequest setDosing(List<TasteBean> dosing) {
+        this.dosing = dosing;
+        return this;
     }
 
     @Override

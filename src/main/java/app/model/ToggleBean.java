@@ -10,6 +10,8 @@ public class ToggleBean {
      */
     public boolean enabled;
     public int id;
+    public String name;
+    public String picture;
     public List<ParamBean> dosing;
 
     public int getId() {

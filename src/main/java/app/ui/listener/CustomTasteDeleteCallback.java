@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.view.View;
+
 import app.auth.BaseResponse;
 import app.dialog.HintDialog;
 
@@ -25,6 +27,9 @@ public class CustomTasteDeleteCallback extends b.h.c.h.a_2 {
         dialog.h();
         MyCustomTasteActivity.reloadTaste(activity);
         activity.adapter.selectionMode = false;
+        activity.getTitleBar().setRightTitle(activity.getString(R.string.edit));
+        activity.deleteLayout.setVisibility(View.GONE);
+        activity.newLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

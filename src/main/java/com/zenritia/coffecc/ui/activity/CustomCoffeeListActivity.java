@@ -147,7 +147,7 @@ public class CustomCoffeeListActivity extends MyActivity implements c_2.c_3,
     @Override
     public void b(RecyclerView recyclerView, View itemView, int position) {
         Intent intent = new Intent(CustomCoffeeListActivity.this, CustomizeCoffeeActivity.class);
-        intent.putExtra("tasteId", 0);
+        intent.putExtra("tasteId", adapter.getItem(position).getId());
         // Request code 201 routes the result to the edit branch of onActivityResult.
         startActivityForResult(intent,201);
     }

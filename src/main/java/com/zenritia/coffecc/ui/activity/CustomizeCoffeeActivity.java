@@ -110,7 +110,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
         //调用口味计算价格接口
         d_2 actionRequest = new d_2(activity);
         TasteCalculatePriceRequest tasteCalculatePriceRequest = new TasteCalculatePriceRequest();
-        new Gson().toJson(tasteBeans);
+        tasteCalculatePriceRequest.setGroup(new Gson().toJson(tasteBeans));
         actionRequest.a(tasteCalculatePriceRequest)
                 .a(new CustomizeCoffeeCallback(activity, activity));
     }
@@ -121,7 +121,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
     public final void loadCupSizeTaste() {
         showWaitDialog();
         //获取商品详情
-        new c_2(this).a(new HomeGoodsDetailsRequest()
+        new c_2(this).a(new HomeGoodsDetailsRequest().setGoodsId(goodsId)
         ).a(new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
             @Override
             public void a(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
@@ -142,7 +142,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
     public final void loadCoffeeSizeTaste() {
         showWaitDialog();
 
-        new c_2(this).a(new TasteInfoRequest()
+        new c_2(this).a(new TasteInfoRequest().setTasteId(tasteId)
         ).a(new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
             @Override
             public void a(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
@@ -170,6 +170,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                    param.setDosage(progress);
                 }
 
                 @Override
@@ -315,8 +316,9 @@ public class CustomizeCoffeeActivity extends MyActivity {
         showWaitDialog();
         d_2 actionRequest = new d_2(this);
         TasteSaveRequest tasteSaveRequest = new TasteSaveRequest();
-        tasteListBean.getGoodsId();
-        tasteListBean.getPicture();
+        tasteSaveRequest.setGoodsId(tasteListBean.getGoodsId()).setName(tasteName).setDosing(tasteBeans);
+        tasteSaveRequest.setPicture(tasteListBean.getPicture());
+        if (tasteId != 0) tasteSaveRequest.setId(tasteId);
         actionRequest.a(tasteSaveRequest
         ).a(new b.h.c.h.a_2<BaseResponse<Object>>(this) {
             @Override

@@ -131,8 +131,8 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         // currently stored. getUserInfo() must not return null, or the home check below throws.
         shopInfo = UserSession.getUserInfo();
         orderSource = UserSession.getUserDetail();
-        ToastUtils.getRequestManager(this).load((String) null).circleCrop().into(userPhoto);
-        userName.setText(null);
+        ToastUtils.getRequestManager(this).load(shopInfo.getUserImage()).circleCrop().into(userPhoto);
+        userName.setText(shopInfo.getNickName());
         // A null home means no device is bound. Only the bound branch loads tastes, goods,
         // equipment and user info.
         if(shopInfo.home==null) {
@@ -144,15 +144,15 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
             refreshData();
 
             b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
-            request.a(new EquipmentGoodsRequest());
+            request.a(new EquipmentGoodsRequest().setImie(shopInfo.home.imie));
             request.a(new HomeDeviceListCallback(this, this));
 
             b.h.c.j.a_2<b.h.c.j.c_2> request2 = new b.h.c.j.c_2(this);
-            request2.a(new EquipmentQueryRequest());
+            request2.a(new EquipmentQueryRequest().setImie(shopInfo.home.imie));
             request2.a(new HomeDeviceCallback(this, this));
 
             b.h.c.j.a_2<b.h.c.j.c_2> request3 = new b.h.c.j.c_2(this);
-            request3.a(new EquipmentByTypeRequest());
+            request3.a(new EquipmentByTypeRequest().setType(2));
             request3.a(new HomeDeviceUserInfoCallback(this, this));
         }
     }
@@ -167,7 +167,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
     @Override
     public void b(RecyclerView recyclerView, View itemView, int position) {
         Intent it = new Intent(this, OfficeCustomActivity.class);
-        it.putExtra("tasteId", 0);
+        it.putExtra("tasteId", tasteAdapter.getItem(position).getId());
         it.putExtra("type", 2);
         it.putExtra("imie", (String) null);
         // Request code 201 makes onActivityResult reload the taste list when the editor returns
@@ -187,7 +187,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         // Only the delete icon is handled; clicks on other child views are ignored.
         if (viewId == R.id.iv_delete) {
             List<Integer> ids = new ArrayList<>();
-            ids.add(0);
+            ids.add(tasteAdapter.getItem(position).getId());
             MessageDialog builder = new MessageDialog(this);
             builder.titleView.setText(getString(R.string.tip));
             builder.messageView.setText(getString(R.string.confirm_deletion));
@@ -198,7 +198,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
                         public void onConfirm(d_2 dialog) {
                             showWaitDialog();
                             b.h.c.j.a_2<b.h.c.j.d_2> request = new b.h.c.j.d_2(HomeDeviceActivity.this);
-                            request.a(new TasteDeleteRequest());
+                            request.a(new TasteDeleteRequest().setIds(ids));
                             ((b.h.c.j.d_2) request).a(new b.h.c.h.a_2(HomeDeviceActivity.this) {
                                         @Override
                                         public void a(Object result) {
@@ -242,10 +242,10 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         if(resultCode == RESULT_OK){
             // 101 comes from startScan, and 201 comes from the taste screens.
             if(requestCode == 101){
-                data.getStringExtra("SCAN_RESULT");
+                String imie = data.getStringExtra("SCAN_RESULT");
                 showWaitDialog();
                 b.h.c.j.d_2 httpCall = new b.h.c.j.d_2(this);
-                httpCall.a(new EquipmentBindingRequest());
+                httpCall.a(new EquipmentBindingRequest().setImie(imie).setType(2));
                 httpCall.a(new HomeDeviceLoginCallback(this, this));
             } else if(requestCode == 201) {
                 refreshData();
@@ -329,7 +329,14 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
     }
 
     public static void sendLockCommand(HomeDeviceActivity homeDeviceActivity, String cmd, String docking) {
-
+        new b.h.c.j.c_2(homeDeviceActivity).a(new EquipmentQueryRequest().setImie(homeDeviceActivity.shopInfo.home.imie).setCmd(cmd).setDocking(docking))
+                .a(new b.h.c.h.a_2(homeDeviceActivity) {
+                    @Override
+                    public void a(Object result) {
+                        // "01" locks and "00" unlocks, so the dialog offers the other action next time.
+                        homeDeviceActivity.lockState = "01".equals(docking);
+                    }
+                });
     }
 
     /**
@@ -378,8 +385,8 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         @Override
         public void b(RecyclerView recyclerView, View itemView, int position) {
             Intent it = new Intent(HomeDeviceActivity.this, OfficeCustomActivity.class);
-            it.putExtra("goodsId", 0);
-            it.putExtra("pid", 0);
+            it.putExtra("goodsId", statusAdapter.getItem(position).getId());
+            it.putExtra("pid", statusAdapter.getItem(position).getShortNum());
             it.putExtra("type", 2);
             startActivityForResult(it, 201);
         }

@@ -89,7 +89,7 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
       afterSaleRecyclerView.setAdapter(goodsAdapter);
       // Opens on the put-cup panel with the other four hidden.
       showStatus(0);
-        setOnClickListener(new int[]{R.id.btn_start_make, R.id.make_status_stop_iv});
+        setOnClickListener(new int[]{R.id.btn_start_make, R.id.make_status_stop_iv, R.id.btn_remake});
 
     }
 
@@ -101,12 +101,12 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
             if (UserSession.getUserSummary() == null) {
                 throw new NullPointerException();
             }
-            currentCode = null;
+            currentCode = UserSession.getUserSummary().imie;
         }else if (this.type==2) {
             if (UserSession.getUserDetail() == null) {
                 throw new NullPointerException();
             }
-            currentCode = null;
+            currentCode = UserSession.getUserDetail().imie;
         }
         // When the extra is missing, the adapter keeps its own data, and selectNextGoods reads
         // that instead.
@@ -116,7 +116,7 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
             this.goodsAdapter.notifyDataSetChanged();
         }
         b.h.c.j.a_2<c_2> req = new c_2( this );
-        req.a( new EquipmentByTypeRequest() );
+        req.a( new EquipmentByTypeRequest().setType(type) );
         req.a( new OfficeCoffeeMakeCallback(  this,this));
 
         // Choosing right away means an empty or fully made list opens the finished dialog as soon
@@ -172,7 +172,7 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
         // request making of the current goods
         b.h.c.j.d_2 req = new b.h.c.j.d_2( this);
         OrderMakeRequest mmReq=new OrderMakeRequest();
-        this.currentGoods.getGoodsId();
+        mmReq.setImie(currentCode).setGoodsId(this.currentGoods.getGoodsId());
         req.a(mmReq);
         b.h.c.h.a_2 callback = new b.h.c.h.a_2(this){
             @Override
@@ -182,7 +182,7 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
                 if (makeTask == null) {
                     makeTask = new DelayedTask();
                 }
-                makeTask.schedule(5000, () -> new b.h.c.j.d_2(OfficeCoffeeMakeActivity.this).a(new OrderMakeStatusRequest())
+                makeTask.schedule(5000, () -> new b.h.c.j.d_2(OfficeCoffeeMakeActivity.this).a(new OrderMakeStatusRequest().setImie(currentCode))
                         .a(new b.h.c.h.a_2<BaseResponse>(OfficeCoffeeMakeActivity.this) {
                             @Override
                             public void a(BaseResponse status) {

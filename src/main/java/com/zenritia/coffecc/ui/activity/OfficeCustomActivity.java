@@ -141,7 +141,7 @@ public class OfficeCustomActivity extends MyActivity {
     public final void requestTaste() {
         showWaitDialog();
         b.h.c.j.a_2<c_2> req = new c_2(this);
-        HomeGoodsDetailsRequest apiRequest = new HomeGoodsDetailsRequest();
+        HomeGoodsDetailsRequest apiRequest = new HomeGoodsDetailsRequest().setGoodsId(goodsId);
 
         req.a(apiRequest);
         b.h.c.h.a_2<BaseResponse<TasteListBean>> callback = new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
@@ -173,7 +173,7 @@ public class OfficeCustomActivity extends MyActivity {
     public final void requestCustomTaste() {
         showWaitDialog();
         b.h.c.j.a_2<c_2> req = new c_2(this);
-        TasteInfoRequest tsReq = new TasteInfoRequest();
+        TasteInfoRequest tsReq = new TasteInfoRequest().setTasteId(tasteId);
         req.a(tsReq);
         b.h.c.h.a_2<BaseResponse<TasteListBean>> callback = new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
             @Override
@@ -291,8 +291,9 @@ public class OfficeCustomActivity extends MyActivity {
                 showWaitDialog();
                 d_2 req = new d_2( this);
                 TasteSaveRequest ssReq=new TasteSaveRequest();
-                this.tasteListBean.getGoodsId();
-                this.tasteListBean.getPicture();
+                ssReq.setGoodsId(this.tasteListBean.getGoodsId()).setName(coffeeName).setDosing(dishesList);
+                ssReq.setPicture(this.tasteListBean.getPicture());
+                if (this.tasteId != 0) ssReq.setId(this.tasteId);
 
                 req.a(ssReq );
                 // The callback receives the trimmed name that passed the empty check.

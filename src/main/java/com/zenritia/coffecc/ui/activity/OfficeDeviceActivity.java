@@ -133,10 +133,10 @@ public class OfficeDeviceActivity extends MyActivity
             bindLayout.setVisibility(View.VISIBLE);
             refreshDevices();
             b.h.c.j.a_2<b.h.c.j.c_2> statusHttp = new b.h.c.j.c_2(this);
-            statusHttp.a(new EquipmentGoodsRequest());
+            statusHttp.a(new EquipmentGoodsRequest().setImie(bindInfo.imie));
             statusHttp.a(new OfficeDeviceRefreshCallback(this, this));
             b.h.c.j.a_2<b.h.c.j.c_2> typeHttp = new b.h.c.j.c_2(this);
-            typeHttp.a(new EquipmentByTypeRequest());
+            typeHttp.a(new EquipmentByTypeRequest().setType(1));
             typeHttp.a(new OfficeDeviceLogoutCallback(this, this));
         }
     }
@@ -183,7 +183,7 @@ public class OfficeDeviceActivity extends MyActivity
             String resultImie = data.getStringExtra("SCAN_RESULT");
             showWaitDialog();
             b.h.c.j.a_2<b.h.c.j.d_2> withdrawHttp = new b.h.c.j.d_2(this);
-            withdrawHttp.a(new EquipmentBindingRequest());
+            withdrawHttp.a(new EquipmentBindingRequest().setImie(resultImie).setType(1));
             withdrawHttp.a(new OfficeDeviceExitCallback(this, this));
         }
     }
@@ -212,7 +212,7 @@ public class OfficeDeviceActivity extends MyActivity
                         public void onConfirm(d_2 dialog) {
                             showWaitDialog();
                             b.h.c.j.a_2<b.h.c.j.d_2> httpCall=new b.h.c.j.d_2(OfficeDeviceActivity.this);
-                            httpCall.a(new TasteDeleteRequest());
+                            httpCall.a(new TasteDeleteRequest().setIds(needDeleteId));
                             httpCall.a(new b.h.c.h.a_2(OfficeDeviceActivity.this){
                                 @Override
                                 public void a(Object result) {

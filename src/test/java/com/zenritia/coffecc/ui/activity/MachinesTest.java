@@ -28,6 +28,8 @@ import com.zenritia.coffecc.http.response.MakeCoffeeBean;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -54,12 +56,13 @@ public class MachinesTest extends AppTest {
         return JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data");
     }
 
-    /** Logs in with a machine already bound as the session's home or company, and one saved taste. */
+    /** Logs in with machine M2003 already bound as the session's home or company, and two saved tastes. */
     private void loginBound(String key) throws Exception {
         JsonObject user = login("ann");
-        user.add(key, post("foreign/equipment/binding", "{\"imie\":\"M2003\"}"));
+        user.add(key, post("foreign/equipment/binding", "{\"imie\":\"M2003\",\"type\":" + (key.equals("home") ? 2 : 1) + "}"));
         PreferenceHelper.getInstance().put("UserInfo", user.toString());
-        post("foreign/taste/saveOrUpdate", "{\"goodsId\":1,\"name\":\"Morning\"}");
+        post("foreign/taste/saveOrUpdate", "{\"goodsId\":1,\"name\":\"Morning\",\"dosing\":[]}");
+        post("foreign/taste/saveOrUpdate", "{\"goodsId\":2,\"name\":\"Light\",\"dosing\":[]}");
     }
 
     private static View row(RecyclerView list, int position) {
@@ -92,9 +95,21 @@ public class MachinesTest extends AppTest {
 
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "M1001"));
         await(() -> activity.bindView.getVisibility() == View.VISIBLE);
-        assertEquals("POST", server.last("foreign/equipment/binding").method());
+        assertEquals("2", server.last("foreign/equipment/binding").params().get("type"));
         assertEquals(View.GONE, activity.unBindView.getVisibility());
         assertNotNull(UserSession.getUserDetail().image);
+        settle();
+        assertEquals(2, activity.statusAdapter.getItemCount());
+        assertEquals("ann", activity.userName.getText().toString());
+
+        OfficeDeviceActivity office = Robolectric.buildActivity(OfficeDeviceActivity.class).setup().get();
+        office.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "M1002"));
+        await(() -> office.bindLayout.getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals(1, office.statusAdapter.getItemCount());
+        login("ann");
+        assertEquals("M1001", UserSession.getUserDetail().imie);
+        assertEquals("M1002", UserSession.getUserSummary().imie);
     }
 
     @Test
@@ -113,15 +128,19 @@ public class MachinesTest extends AppTest {
         loginBound("home");
         HomeDeviceActivity activity = openHome();
         assertEquals(View.VISIBLE, activity.bindView.getVisibility());
-        assertEquals(1, activity.tasteAdapter.getItemCount());
         assertEquals(3, activity.statusAdapter.getItemCount());
         assertEquals(2, activity.bannerAdapter.getRealCount());
+        assertEquals("Morning", ((TextView) row(activity.tasteList, 0).findViewById(R.id.tv_name)).getText().toString());
+        row(activity.tasteList, 0).performClick();
+        assertEquals(activity.tasteAdapter.getItem(0).getId(), shadowOf(activity).getNextStartedActivity().getIntExtra("tasteId", 0));
 
         row(activity.tasteList, 0).findViewById(R.id.iv_delete).performClick();
         assertEquals(getString(R.string.confirm_deletion), ((TextView) dialog().findViewById(R.id.tv_message_message)).getText().toString());
         dialog().findViewById(R.id.tv_ui_confirm).performClick();
         await(() -> "Successfully deleted!".equals(hint()));
-        assertEquals("POST", server.last("foreign/taste/delete").method());
+        settle();
+        assertEquals(1, activity.tasteAdapter.getItemCount());
+        assertEquals("Light", activity.tasteAdapter.getItem(0).name);
     }
 
     @Test
@@ -133,6 +152,11 @@ public class MachinesTest extends AppTest {
         assertEquals("Whether to lock the device?", ((TextView) ask.findViewById(R.id.dialog_title_tv)).getText().toString());
         ask.findViewById(R.id.btn_confirm).performClick();
         assertTrue(!ask.isShowing());
+        await(() -> activity.lockState);
+        Map<String, String> sent = server.last("foreign/equipment/query").params();
+        assertEquals(Arrays.asList("M2003", "#S5", "01"), Arrays.asList(sent.get("imie"), sent.get("cmd"), sent.get("docking")));
+        activity.findViewById(R.id.iv_lock).performClick();
+        assertEquals("Whether to unlock the device?", ((TextView) dialog().findViewById(R.id.dialog_title_tv)).getText().toString());
     }
 
     @Test
@@ -165,7 +189,7 @@ public class MachinesTest extends AppTest {
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(CoffeeListActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(1, add.getIntExtra("type", 0));
-        post("foreign/taste/saveOrUpdate", "{\"goodsId\":2,\"name\":\"Office\"}");
+        post("foreign/taste/saveOrUpdate", "{\"goodsId\":2,\"name\":\"Office\",\"dosing\":[]}");
         shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
         await(() -> activity.tasteAdapter.getItemCount() == 1);
 
@@ -183,6 +207,9 @@ public class MachinesTest extends AppTest {
         latte.setName("Latte");
         latte.setGoodsId(1);
         goods.add(latte);
+        MakeCoffeeBean.Goods americano = new MakeCoffeeBean().new Goods();
+        americano.setGoodsId(2);
+        goods.add(americano);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficeCoffeeMakeActivity.class)
                 .putExtra("goodsList", goods).putExtra("type", 1);
         OfficeCoffeeMakeActivity activity = Robolectric.buildActivity(OfficeCoffeeMakeActivity.class, intent).setup().get();
@@ -192,11 +219,17 @@ public class MachinesTest extends AppTest {
 
         activity.findViewById(R.id.btn_start_make).performClick();
         await(() -> activity.makingStatusLayout.getVisibility() == View.VISIBLE);
-        assertNotNull(server.last("foreign/order/make"));
+        Map<String, String> sent = server.last("foreign/order/make").params();
+        assertEquals(Arrays.asList("M2003", "1"), Arrays.asList(sent.get("imie"), sent.get("goodsId")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> activity.putCupStatusLayout.getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.btn_remake).performClick();
+        await(() -> activity.makingStatusLayout.getVisibility() == View.VISIBLE);
+        assertEquals("2", server.last("foreign/order/make").params().get("goodsId"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         await(() -> activity.makeFinishStatusLayout.getVisibility() == View.VISIBLE);
-        assertEquals(1, activity.goodsAdapter.getItem(0).getStatus());
+        assertEquals(1, activity.goodsAdapter.getItem(1).getStatus());
         assertEquals(getString(R.string.all_coffee_has_been_made), ((TextView) dialog().findViewById(R.id.tv_message_message)).getText().toString());
         dialog().findViewById(R.id.tv_ui_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -23,10 +23,13 @@ import app.toast.ToastUtils;
 
 import com.google.gson.JsonParser;
 import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.http.response.ParamBean;
 import com.zenritia.coffecc.http.response.TasteBean;
 import com.zenritia.coffecc.me.ui.activity.MyCustomTasteActivity;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -52,7 +55,7 @@ public class TastesTest extends AppTest {
     private int saveTaste(String name, int goodsId) throws Exception {
         Request request = new Request.Builder().url(server.url() + "foreign/taste/saveOrUpdate")
                 .header("token", (String) PreferenceHelper.getInstance().get("token", ""))
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"goodsId\":" + goodsId + ",\"name\":\"" + name + "\"}")).build();
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"goodsId\":" + goodsId + ",\"name\":\"" + name + "\",\"dosing\":[]}")).build();
         String text = new OkHttpClient().newCall(request).execute().body().string();
         return JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data").get("id").getAsInt();
     }
@@ -82,17 +85,17 @@ public class TastesTest extends AppTest {
     @Test
     public void customizeSlidersPriceTheTasteOnRelease() throws Exception {
         CustomizeCoffeeActivity activity = open(CustomizeCoffeeActivity.class, new Intent().putExtra("goodsId", 1));
-        assertEquals(1, activity.seekBars.size());
-        assertEquals(4, activity.seekBars.get(0).getMax());
+        assertEquals(2, activity.seekBars.size());
+        assertEquals(5, activity.seekBars.get(0).getMax());
 
         release(activity.coffeeSizeBar);
-        await(() -> activity.customPriceText.getText().toString().equals("3.0"));
+        await(() -> activity.customPriceText.getText().toString().equals("4.5"));
         assertEquals("16g", activity.coffeeSizeText.getText().toString());
 
-        SeekBar chocolate = activity.seekBars.get(0);
-        activity.customPriceText.setText("");
-        shadowOf(chocolate).getOnSeekBarChangeListener().onStopTrackingTouch(chocolate);
-        await(() -> activity.customPriceText.getText().toString().equals("3.0"));
+        SeekBar sugar = activity.seekBars.get(0);
+        sugar.setProgress(3);
+        shadowOf(sugar).getOnSeekBarChangeListener().onStopTrackingTouch(sugar);
+        await(() -> activity.customPriceText.getText().toString().equals("5.5"));
     }
 
     @Test
@@ -103,17 +106,32 @@ public class TastesTest extends AppTest {
         assertNull(server.last("foreign/taste/saveOrUpdate"));
 
         activity.tasteNameEdit.setText("Strong");
+        activity.seekBars.get(0).setProgress(4);
         activity.findViewById(R.id.btn_buy).performClick();
         await(activity::isFinishing);
-        assertEquals("POST", server.last("foreign/taste/saveOrUpdate").method());
+        String saved = server.last("foreign/taste/saveOrUpdate").body();
+        assertTrue(saved, saved.contains("\"name\":\"Strong\"") && saved.contains("\"dosage\":4"));
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(1, ((List<?>) result.getSerializableExtra("taste")).size());
+        assertEquals(4, ((List<ParamBean>) result.getSerializableExtra("taste")).get(0).getDosage());
+    }
+
+    @Test
+    public void customizeEditsTheChosenTaste() throws Exception {
+        int id = saveTaste("Morning", 1);
+        saveTaste("Light", 2);
+        CustomizeCoffeeActivity activity = open(CustomizeCoffeeActivity.class, new Intent().putExtra("tasteId", id));
+        assertEquals(2, activity.seekBars.size());
+        activity.tasteNameEdit.setText("Noon");
+        activity.findViewById(R.id.btn_save).performClick();
+        await(activity::isFinishing);
+        assertEquals(String.valueOf(id), server.last("foreign/taste/saveOrUpdate").params().get("id"));
     }
 
     @Test
     public void officeCustomLoadsTheTasteAndSavesItUnderAName() throws Exception {
         int id = saveTaste("Morning", 1);
+        saveTaste("Light", 2);
         OfficeCustomActivity activity = open(OfficeCustomActivity.class, new Intent().putExtra("tasteId", id).putExtra("type", 1));
         assertEquals("Morning", activity.tasteNameTv.getText().toString());
         assertEquals(2, activity.seekBars.size());
@@ -122,7 +140,8 @@ public class TastesTest extends AppTest {
         activity.coffeeNameEdit.setText("Evening");
         activity.findViewById(R.id.btn_save).performClick();
         await(activity::isFinishing);
-        assertEquals("POST", server.last("foreign/taste/saveOrUpdate").method());
+        Map<String, String> saved = server.last("foreign/taste/saveOrUpdate").params();
+        assertEquals(Arrays.asList(String.valueOf(id), "1", "Evening"), Arrays.asList(saved.get("id"), saved.get("goodsId"), saved.get("name")));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
@@ -130,6 +149,7 @@ public class TastesTest extends AppTest {
     public void coffeeListOpensCustomizeAndClosesOnASavedTaste() throws Exception {
         CoffeeListActivity activity = open(CoffeeListActivity.class, new Intent().putExtra("toActivity", "myTaste"));
         assertEquals(3, activity.adapter.getItemCount());
+        assertEquals("Americano", ((TextView) row(activity.recyclerView, 1).findViewById(R.id.tv_name)).getText().toString());
         row(activity.recyclerView, 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomizeCoffeeActivity.class.getName(), next.getComponent().getClassName());
@@ -143,10 +163,13 @@ public class TastesTest extends AppTest {
 
     @Test
     public void customCoffeeListReturnsThePickedTaste() throws Exception {
-        saveTaste("Morning", 1);
+        int id = saveTaste("Morning", 1);
         saveTaste("Light", 2);
         CustomCoffeeListActivity activity = open(CustomCoffeeListActivity.class, new Intent().putExtra("goodsId", 1));
         assertEquals("2 cups of coffee", activity.customNum.getText().toString());
+        assertEquals("Sugar:1 Milk:2 ", ((TextView) row(activity.statusList, 0).findViewById(R.id.tv_taste)).getText().toString());
+        row(activity.statusList, 0).performClick();
+        assertEquals(id, shadowOf(activity).getNextStartedActivity().getIntExtra("tasteId", 0));
 
         activity.findViewById(R.id.btn_buy).performClick();
         assertTrue(toasted("Please choose a flavor"));
@@ -164,10 +187,13 @@ public class TastesTest extends AppTest {
 
     @Test
     public void myTastesEditModeSelectsAllAndDeletesTheSelected() throws Exception {
-        saveTaste("Morning", 1);
+        int id = saveTaste("Morning", 1);
         saveTaste("Light", 2);
         MyCustomTasteActivity activity = open(MyCustomTasteActivity.class, new Intent());
         assertEquals("2 cups of coffee", activity.customNumText.getText().toString());
+        assertEquals("Morning", ((TextView) row(activity.recyclerView, 0).findViewById(R.id.tv_name)).getText().toString());
+        row(activity.recyclerView, 0).performClick();
+        assertEquals(id, shadowOf(activity).getNextStartedActivity().getIntExtra("tasteId", 0));
 
         ViewGroup bar = activity.getTitleBar();
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -183,8 +209,13 @@ public class TastesTest extends AppTest {
 
         activity.findViewById(R.id.ll_select_all).performClick();
         assertTrue(activity.adapter.allChecked);
+        row(activity.recyclerView, 1).findViewById(R.id.iv_check).performClick();
         activity.findViewById(R.id.btn_delete).performClick();
         await(() -> "Successfully deleted!".equals(hint()));
-        assertEquals("POST", server.last("foreign/taste/delete").method());
+        settle();
+        assertEquals("Light", activity.adapter.getItem(0).name);
+        assertEquals("1 cups of coffee", activity.customNumText.getText().toString());
+        assertEquals(View.GONE, activity.deleteLayout.getVisibility());
+        assertEquals("Edit", activity.getRightTitle().toString());
     }
 }

@@ -153,7 +153,7 @@ public class MyCustomTasteActivity
             throw null;
         }
 
-        intent.putExtra("tasteId", 0);
+        intent.putExtra("tasteId", bean.getId());
         startActivityForResult(intent, 201);
     }
 
@@ -179,7 +179,7 @@ public class MyCustomTasteActivity
                 ArrayList<Integer> ids = new ArrayList<>();
                 for (int x = 0; x < adapter.items.size(); x++) {
                     if (adapter.items.get(x).enabled) {
-                        ids.add(0);
+                        ids.add(adapter.items.get(x).getId());
                     }
                 }
                 // With nothing checked, a message is shown and no delete request is sent.
@@ -190,7 +190,7 @@ public class MyCustomTasteActivity
                 showWaitDialog();
 
                 d_2 request = new d_2(this);
-                request.a(new TasteDeleteRequest());
+                request.a(new TasteDeleteRequest().setIds(ids));
                 request.a(new CustomTasteDeleteCallback(this, this));
                 break;
             case R.id.btn_new:

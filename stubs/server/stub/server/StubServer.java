@@ -263,7 +263,7 @@ public class StubServer {
         o.addProperty("name", p.getOrDefault("name", "Guest"));
         o.addProperty("nickName", p.getOrDefault("name", "Guest"));
         o.addProperty("email", p.get("email"));
-        o.addProperty("userImage", url() + "img/avatar.png");
+        o.addProperty("userImage", p.getOrDefault("userImage", url() + "img/avatar.png"));
         return save(users, o, "id");
     }
 

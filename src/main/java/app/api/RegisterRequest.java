@@ -8,6 +8,7 @@ import b.h.c.g.a_2;
 public final class RegisterRequest implements a_2 {
     private String name;
     private String email;
+    private String userImage;
 
     public RegisterRequest name(String name) {
         this.name = name;
@@ -16,6 +17,11 @@ public final class RegisterRequest implements a_2 {
 
     public RegisterRequest email(String email) {
         this.email = email;
+        return this;
+    }
+
+    public RegisterRequest userImage(String userImage) {
+        this.userImage = userImage;
         return this;
     }
 

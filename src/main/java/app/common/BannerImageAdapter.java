@@ -48,7 +48,7 @@ public class BannerImageAdapter extends BannerAdapter<ResultBean, BannerImageAda
     @Override
     public void onBindView(ImageViewHolder holder, ResultBean data, int position, int size) {
         ToastUtils.getRequestManager(context)
-                .load((String) null)
+                .load(data.image)
                 .into(holder.imageView);
     }
 

@@ -57,11 +57,7 @@ public class UserSession {
         if (TextUtils.isEmpty(userInfoJson)) {
             return ""; // 如果未登录或数据为空，返回空字符串
         }
-        if (ToastUtils.fromJson(userInfoJson, ShopInfo.class) == null) {
-            throw new NullPointerException();
-        }
-        // 数据可解析时返回 null
-        return null;
+        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).token;
     }
 
     // 获取用户的等级
@@ -70,11 +66,7 @@ public class UserSession {
         if (TextUtils.isEmpty(userInfoJson)) {
             return 0; // 如果未登录或数据为空，返回 0
         }
-        if (ToastUtils.fromJson(userInfoJson, ShopInfo.class) == null) {
-            throw new NullPointerException();
-        }
-        // 数据可解析时返回 0
-        return 0;
+        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).id;
     }
 
     // 获取用户的昵称
@@ -83,11 +75,13 @@ public class UserSession {
         if (TextUtils.isEmpty(userInfoJson)) {
             return ""; // 如果未登录或数据为空，返回空字符串
         }
-        if (ToastUtils.fromJson(userInfoJson, ShopInfo.class) == null) {
-            throw new NullPointerException();
-        }
-        // 数据可解析时返回 null
-        return null;
+        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).nickName;
+    }
+
+    // 获取用户的头像
+    public static String getUserImage() {
+        ShopInfo info = getUserInfo();
+        return info == null ? "" : info.userImage;
     }
 
     // 打开登录页面

@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
             // If the user is logged in but no user info is stored, only the layout visibility
             // changes and the views stay unfilled.
             if (null != userInfo){
-                ToastUtils.getRequestManager(this).load(UserSession.getUserNickname()).circleCrop().into(userPhotoView);
+                ToastUtils.getRequestManager(this).load(userInfo.getUserImage()).circleCrop().into(userPhotoView);
                 userNameView.setText(userInfo.getName());
                 // With no company bound, the office device shows the unbound icon.
                 if(null != userInfo.getCompany()) {

@@ -84,10 +84,10 @@ public class MeFragment extends BaseFragment implements c_2.c_3 {
         menuAdapter.notifyDataSetChanged();
 
         ToastUtils.getRequestManager(this)
-                .load(UserSession.getUserNickname())
+                .load(UserSession.getUserImage())
                 .circleCrop()
                 .into(avatarView);
-        nameView.setText(UserSession.getUserToken());
+        nameView.setText(UserSession.getUserNickname());
     }
 
     @Override

@@ -1,7 +1,8 @@
 package app.model;
 
 /**
- * No fields, so any JSON object maps to an empty instance.
+ * One banner slide; image is the picture's URL.
  */
 public class ResultBean {
+    public String image;
 }

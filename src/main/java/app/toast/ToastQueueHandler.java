@@ -45,6 +45,7 @@ public class ToastQueueHandler extends Handler implements ToastQueue {
                 if (nextMsg != null) {
                     // 用消息队列里面保存的
                     toast.setText(nextMsg);
+                    toast.setDuration(nextMsg.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                     toast.show();
                     // 开启移除Toast消息，此处要考虑 3.5秒的吐司的显示和两次吐司显示的间隔
                     int toastShowTime = nextMsg.length() > 20 ? 3500 : 2000;

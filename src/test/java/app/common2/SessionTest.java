@@ -23,8 +23,8 @@ public class SessionTest {
 
     @Before
     public void setUp() {
-        PreferenceHelper.init(RuntimeEnvironment.getApplication());
-        prefs = PreferenceHelper.getInstance();
+        // a fresh store: an instance left by an earlier test would still hold its session
+        prefs = PreferenceHelper.instance = new PreferenceHelper(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.king.zxing.CaptureActivity;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.me.ui.activity.LoginActivity;
@@ -64,14 +65,26 @@ public class HomeFragmentTest extends AppTest {
     public void bannerShowsTheSlides() throws Exception {
         open();
         assertEquals(2, home.bannerView.getRealCount());
+        await(() -> server.last("img/slide1.png") != null);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void goodsGridShowsTheGoodsAndTheWaitDialogCloses() throws Exception {
+    public void goodsGridShowsEachGoodsNameAndPriceAndTheWaitDialogCloses() throws Exception {
         open();
         settle();
         assertEquals(3, home.statusAdapter.getItemCount());
         assertEquals(0, activity.mLoadingCount);
+        home.statusRecyclerView.measure(0, 0);
+        home.statusRecyclerView.layout(0, 0, 480, 800);
+        View latte = home.statusRecyclerView.getChildAt(0), americano = home.statusRecyclerView.getChildAt(1);
+        assertEquals("Latte", text(latte, R.id.tv_name));
+        assertEquals("$:3.5", text(latte, R.id.tv_price));
+        assertEquals("Americano", text(americano, R.id.tv_name));
+        assertEquals("$:2.5", text(americano, R.id.tv_price));
     }
 
     @Test
@@ -90,6 +103,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(View.GONE, home.unLoginLayout.getVisibility());
         assertEquals(View.VISIBLE, home.loginLayout.getVisibility());
         assertEquals("Ann", home.userNameView.getText().toString());
+        assertTrue(new DrawableImageViewTarget(home.userPhotoView).getRequest().toString().contains(server.url() + "img/avatar.png"));
     }
 
     @Test

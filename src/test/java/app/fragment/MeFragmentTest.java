@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.common2.UserSession;
 import app.model.ItemBean;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.me.ui.activity.LanguageActivity;
 import com.zenritia.coffecc.me.ui.activity.LoginActivity;
@@ -44,6 +45,13 @@ public class MeFragmentTest extends AppTest {
     private String tapMenu(int position) {
         me.menuView.getChildAt(position).performClick();
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void headerShowsTheUsersNicknameAndAvatar() throws Exception {
+        open();
+        assertEquals("Ann", me.nameView.getText().toString());
+        assertTrue(new DrawableImageViewTarget(me.avatarView).getRequest().toString().contains(server.url() + "img/avatar.png"));
     }
 
     @Test

@@ -148,7 +148,7 @@ public class HttpLayerTest {
 
     @Test
     public void codeTwoRefreshesTokenAndResends() throws Exception {
-        new b.h.c.j.d_2(owner).a(new LoginRequest()).a(callback());
+        new b.h.c.j.d_2(owner).a(new LoginRequest().name("Ann").email("ann@example.com")).a(callback());
         await(3);
         Map login = (Map) ((BaseResponse) results.get(0)).getData();
         PreferenceHelper.getInstance().put("token", "old");

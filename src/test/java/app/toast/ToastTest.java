@@ -82,17 +82,25 @@ public class ToastTest {
     }
 
     @Test
-    public void windowToastAddsItsViewToTheActivityAndRemovesItLater() {
+    public void windowToastShowsInTheActivityForAsLongAsTheQueueHoldsItsMessage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         e_2 toast = new e_2(app);
         toast.setView(new TextView(app));
         toast.remover.lifecycleCallbacks.currentActivity = activity;
-        toast.setText("hello");
-        toast.show();
+        ToastUtils.setToast(toast);
+        ToastUtils.show("hello");
+        ToastUtils.show("a message longer than twenty characters");
+        idle(200);
         assertTrue(toast.remover.showing);
         assertNotNull(toast.getView().getParent());
         idle(2000);
         assertFalse(toast.remover.showing);
+        assertNull(toast.getView().getParent());
+        idle(300);
+        assertEquals("a message longer than twenty characters", shown());
+        idle(3000);
+        assertNotNull(toast.getView().getParent());
+        idle(400);
         assertNull(toast.getView().getParent());
 
         toast.show();

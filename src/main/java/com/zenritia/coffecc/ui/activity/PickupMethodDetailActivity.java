@@ -83,13 +83,13 @@ public class PickupMethodDetailActivity extends MyActivity implements HintView, 
             // 打开网络请求
             showWaitDialog();
             b.h.c.j.a_2<b.h.c.j.c_2> statusHttp = new b.h.c.j.c_2(this);
-            statusHttp.a(new StoreInfoRequest());
+            statusHttp.a(new StoreInfoRequest().setStoreId(storeId));
             statusHttp.a(new PickupMethodDetailCallback(this, this));
         } else {
             // 打开网络请求
             showWaitDialog();
             b.h.c.j.a_2<b.h.c.j.c_2> statusHttp = new b.h.c.j.c_2(this);
-            statusHttp.a(new EquipmentGoodsRequest());
+            statusHttp.a(new EquipmentGoodsRequest().setImie(deviceImei));
             statusHttp.a(new PickupMethodRefreshCallback(this, this));
         }
     }

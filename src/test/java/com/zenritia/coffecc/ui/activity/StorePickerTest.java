@@ -118,13 +118,17 @@ public class StorePickerTest extends AppTest {
     }
 
     @Test
-    public void scannedMachineShowsItsGoods() throws Exception {
-        PickupMethodDetailActivity activity = open(PickupMethodDetailActivity.class,
-                new Intent().putExtra("imie", "M2003").putExtra("pickupWay", 2));
-        await(() -> activity.statusAdapter.getItemCount() == 3);
-        assertEquals(1, count("foreign/equipment/goods"));
+    public void twoScannedMachinesOpenTheirOwnStorePages() throws Exception {
+        String[][] machines = {{"M1001", "Harbour Coffee", "2"}, {"M2003", "Lobby Machine", "3"}};
+        for (String[] machine : machines) {
+            PickupMethodDetailActivity activity = open(PickupMethodDetailActivity.class,
+                    new Intent().putExtra("imie", machine[0]).putExtra("pickupWay", 2));
+            await(() -> machine[1].equals(activity.storeName.getText().toString()));
+            assertEquals(Integer.parseInt(machine[2]), activity.statusAdapter.getItemCount());
 
-        tap(activity.statusList, 0);
-        assertEquals("M2003", shadowOf(activity).getNextStartedActivity().getStringExtra("imie"));
+            tap(activity.statusList, 0);
+            assertEquals(machine[0], shadowOf(activity).getNextStartedActivity().getStringExtra("imie"));
+        }
+        assertEquals(2, count("foreign/equipment/goods"));
     }
 }

@@ -67,8 +67,8 @@ public class LoginActivity
                 showMessageDialog(getString(R.string.common_login_hint));
                 b.h.c.j.a_2<d_2> request = new d_2(this);
                 LoginRequest loginRequest = new LoginRequest();
-                userNameInput.getText().toString();
-                mailboxInput.getText().toString();
+                loginRequest.name(userNameInput.getText().toString());
+                loginRequest.email(mailboxInput.getText().toString());
                 request.a(loginRequest);
                 ((d_2) request).a(new b.h.c.h.a_2<BaseResponse<ShopInfo>>(this) {
                     @Override

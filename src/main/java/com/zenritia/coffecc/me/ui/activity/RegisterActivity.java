@@ -85,6 +85,7 @@ public class RegisterActivity extends MyActivity {
                 RegisterRequest req = new RegisterRequest();
                 req.name(nameInput.getText().toString())
                         .email(emailInput.getText().toString());
+                req.userImage(picturePath);
 
                 call.a(req);
                 call.a(new RegisterHandler(this) {

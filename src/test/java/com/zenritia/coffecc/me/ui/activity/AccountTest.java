@@ -32,12 +32,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common2.PreferenceHelper;
+import app.fragment.HomeFragment;
 import app.common2.UserSession;
 import app.toast.ToastQueueHandler;
 import app.toast.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.google.android.material.tabs.TabLayout;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.ui.activity.CameraActivity;
 import com.zenritia.coffecc.ui.activity.ImagePreviewActivity;
@@ -133,6 +135,17 @@ public class AccountTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /** Logs in on the login screen, opens the main screen it starts and returns its home tab. */
+    private HomeFragment logIn(String name, String mail) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.user_name_et, name);
+        type(login, R.id.user_mailbox_et, mail);
+        login.findViewById(R.id.btn_login_commit).performClick();
+        await(login::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return (HomeFragment) ((b.h.b.f<?>) ((ViewPager) main.findViewById(R.id.vp_pager)).getAdapter()).getItem(0);
+    }
+
     private ImageSelectActivity picker() {
         Intent intent = new Intent(app, ImageSelectActivity.class).putExtra("amount", 1);
         return Robolectric.buildActivity(ImageSelectActivity.class, intent).setup().get();
@@ -161,6 +174,19 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void twoUsersLogInInTurnAndEachSessionAndHeaderIsTheirs() throws Exception {
+        int firstId = 0;
+        for (String name : new String[] {"Ann", "Bob"}) {
+            HomeFragment home = logIn(name, name.toLowerCase(Locale.ROOT) + "@example.com");
+            assertEquals(name, home.userNameView.getText().toString());
+            assertEquals(name, UserSession.getUserNickname());
+            assertEquals(PreferenceHelper.getInstance().get("token", ""), UserSession.getUserToken());
+            assertTrue(UserSession.getUserLevel() > 0 && UserSession.getUserLevel() != firstId);
+            firstId = UserSession.getUserLevel();
+        }
+    }
+
+    @Test
     public void loginFailureShowsTheMessage() throws Exception {
         System.setProperty("coffee.api.host", "http://127.0.0.1:1/");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -174,11 +200,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void expiredTokenIsRefreshedWithTheSessionTheLoginStored() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.user_name_et, "Ann");
-        type(login, R.id.user_mailbox_et, "ann@example.com");
-        login.findViewById(R.id.btn_login_commit).performClick();
-        await(login::isFinishing);
+        logIn("Ann", "ann@example.com");
         String refreshToken = (String) PreferenceHelper.getInstance().get("login_reference_token", "");
 
         server.expireTokenOnce();
@@ -188,6 +210,7 @@ public class AccountTest extends AppTest {
         register.findViewById(R.id.btn_register_commit).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(refreshToken, server.last("foreign/user/tokenRefresh").params().get("refreshToken"));
+        assertEquals(String.valueOf(UserSession.getUserInfo().id), server.last("foreign/user/tokenRefresh").params().get("userId"));
         assertEquals(PreferenceHelper.getInstance().get("token", ""), server.last("foreign/user/register").header("token"));
     }
 
@@ -248,6 +271,13 @@ public class AccountTest extends AppTest {
         byte[] compressed = Files.readAllBytes(new File(app.getExternalCacheDir(), "compress_user_photo.jpg").toPath());
         Request image = new Request.Builder().url(register.picturePath).build();
         assertArrayEquals(compressed, new OkHttpClient().newCall(image).execute().body().bytes());
+
+        type(register, R.id.user_name_et, "Cy");
+        type(register, R.id.user_email_et, "cy@example.com");
+        register.findViewById(R.id.btn_register_commit).performClick();
+        await(() -> server.last("foreign/user/register") != null);
+        HomeFragment home = logIn("Cy", "cy@example.com");
+        assertTrue(new DrawableImageViewTarget(home.userPhotoView).getRequest().toString().contains(register.picturePath));
     }
 
     @Test
@@ -321,6 +351,10 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        TabLayout tabs = Robolectric.buildActivity(MainActivity.class, restart).setup().get().findViewById(R.id.tl_tab);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTabAt(i).getText().toString());
+        assertEquals(List.of("Start", "Menü", "Geschäft", "Warenkorb", "Ich"), titles);
 
         LanguageActivity again = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         assertEquals(new Locale("de", "DE"), again.getResources().getConfiguration().getLocales().get(0));

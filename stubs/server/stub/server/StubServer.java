@@ -191,7 +191,9 @@ public class StubServer {
                 o.add("amount", json.get("amount"));
                 o.add("dosing", json.get("dosing"));
                 return save(cart, o, "goodsid");
-            case "foreign/collect/add": return save(favourites, json, "id");
+            case "foreign/collect/add":
+                pick(list("goods"), "goodsId", "goodsId");
+                return save(favourites, json, "id");
             case "foreign/order/goods/checkout":
                 o = pick(list("stores"), "mechId", "id");
                 if (o.get("status").getAsInt() != 1) throw new IllegalStateException("Store is closed");

@@ -129,7 +129,7 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
 
             // For a null item the text updates are skipped.
             if (stockBean != null) {
-                nameText.setText(null);
+                nameText.setText(stockBean.good_name);
 
                 buyNumberText.setText(String.valueOf(stockBean.amount));
             }
@@ -141,6 +141,12 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
             priceText.setText(getString(R.string.money_unit) + stockBean.size_price.getPrice());
             ToastUtils.getRequestManager(mContext).load(stockBean.picture).into(photoView);
             selectView.setImageResource(stockBean.selected ? R.drawable.select_ic : R.drawable.unselect_ic);
+            selectView.setOnClickListener(v -> {
+                stockBean.selected = !stockBean.selected;
+                checkAllIcon.setImageResource(isAllSelected() ? R.drawable.select_ic : R.drawable.unselect_ic);
+                updateTotal();
+                notifyItemChanged(position);
+            });
         }
     }
 

@@ -18,6 +18,7 @@ public class OrderSaveRequest implements a_2, d_2 {
     private double price;
     private List<ApiStub> items;
     private int userLevel;
+    private String deliveryTime;
 
     public OrderSaveRequest setMechId(int mechId) {
         this.mechId = mechId;
@@ -51,6 +52,11 @@ public class OrderSaveRequest implements a_2, d_2 {
 
     public OrderSaveRequest setUserLevel(int userLevel) {
         this.userLevel = userLevel;
+        return this;
+    }
+
+    public OrderSaveRequest setDeliveryTime(String deliveryTime) {
+        this.deliveryTime = deliveryTime;
         return this;
     }
 

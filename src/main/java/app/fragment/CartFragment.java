@@ -176,7 +176,7 @@ public class CartFragment extends BaseFragment<MyActivity> implements b.h.b.c_2.
                 // CartDeleteCallback.b clears this loading state when the request fails.
                 showLoading();
                 b.h.c.j.d_2 request = new b.h.c.j.d_2(this);
-                request.a(new CartDeleteRequest());
+                request.a(new CartDeleteRequest().setIds(integers));
                 request.a(new CartDeleteCallback(this,this));
                 break;
             case R.id.btn_order:

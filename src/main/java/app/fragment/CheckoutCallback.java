@@ -6,7 +6,8 @@ import b.h.c.h.b_2;
 import okhttp3.Call;
 
 /**
- * Holds the order fragment but does nothing on success; on failure only the base handling runs.
+ * On success the fragment refreshes its store, which keeps the commit button disabled until one
+ * is picked; on failure only the base handling runs.
  */
 public class CheckoutCallback extends a_2 {
 
@@ -19,7 +20,7 @@ public class CheckoutCallback extends a_2 {
 
     @Override
     public void a(Object o) {
-
+        fragment.refreshStore();
     }
 
     @Override

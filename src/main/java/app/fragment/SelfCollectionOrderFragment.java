@@ -243,7 +243,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
     public final void openOrderDetail(int status){
         showLoading();
         b.h.c.j.d_2 call = new b.h.c.j.d_2(this);
-        call.a(new PaymentStatusRequest().setOrderCode(orderModel.getOrderCode()));
+        call.a(new PaymentStatusRequest().setOrderCode(orderModel.getOrderCode()).setStatus(status));
 
         call.a(new b.h.c.h.a_2<BaseResponse>(this) {
             @Override
@@ -275,8 +275,8 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
             cartIds.add(cartId);
         }
         b.h.c.j.d_2 call = new b.h.c.j.d_2(this);
-        // Needs storeBean to be non-null; only the store id is sent.
-        call.a(new OrderCheckoutRequest().setMechId(storeBean.getId()));
+        // Needs storeBean to be non-null.
+        call.a(new OrderCheckoutRequest().setMechId(storeBean.getId()).setCartIds(cartIds));
         call.a(new b.h.c.h.a_2<BaseResponse>(this) {
             @Override
             public void a(Exception e) {
@@ -333,6 +333,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
         .setOrderType(3)
         .setContactUs(phoneInput.getText().toString().trim())
         .setRemarkText(noteInput.getText().toString().trim())
+        .setDeliveryTime(deliveryTime)
         .setPrice(Double.parseDouble(buyPriceView.getText().toString().trim()))
         .setItems(orderItems)
         .setUserLevel(UserSession.getUserLevel()));

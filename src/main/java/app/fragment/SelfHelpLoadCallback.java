@@ -24,6 +24,7 @@ public class SelfHelpLoadCallback extends a_2<BaseResponse> {
         if (response == null){
             throw new NullPointerException();
         }
+        fragment.refreshStore();
     }
 
     /**

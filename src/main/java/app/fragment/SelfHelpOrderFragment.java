@@ -220,7 +220,7 @@ public class SelfHelpOrderFragment extends BaseFragment {
     public final void openOrderDetail(int status){
         showLoading();
         b.h.c.j.d_2 call = new b.h.c.j.d_2(this);
-        call.a(new PaymentStatusRequest().setOrderCode(orderModel.getOrderCode()));
+        call.a(new PaymentStatusRequest().setOrderCode(orderModel.getOrderCode()).setStatus(status));
 
         call.a(new b.h.c.h.a_2<BaseResponse>(this) {
             @Override
@@ -251,8 +251,8 @@ public class SelfHelpOrderFragment extends BaseFragment {
             cartIds.add(cartId);
         }
         b.h.c.j.d_2 call = new b.h.c.j.d_2(this);
-        // Needs storeBean to be non-null; only the store id is sent.
-        call.a(new OrderCheckoutRequest().setMechId(storeBean.getId()));
+        // Needs storeBean to be non-null.
+        call.a(new OrderCheckoutRequest().setMechId(storeBean.getId()).setCartIds(cartIds));
         call.a(new b.h.c.h.a_2<BaseResponse>(this) {
             @Override
             public void a(Exception e) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -57,10 +58,23 @@ public class CartFragmentTest extends AppTest {
         await(() -> cart.adapter != null && cart.adapter.getItemCount() == rows);
     }
 
+    /** A view of the i-th row on screen. */
+    private View row(int i, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cart.recyclerView.measure(0, 0);
+        cart.recyclerView.layout(0, 0, 480, 800);
+        return cart.recyclerView.getChildAt(i).findViewById(id);
+    }
+
+    private String name(int i) {
+        return ((TextView) row(i, R.id.tv_good_name)).getText().toString();
+    }
+
     @Test
     public void listLoadsOnEveryResumeWithoutDuplicates() throws Exception {
         open(2);
-        assertEquals("Latte", cart.adapter.getItem(0).good_name);
+        assertEquals("Latte", name(0));
+        assertEquals("Americano", name(1));
         add(3, "M", 4.0, 1);
         controller.pause().resume();
         await(() -> cart.adapter.getItemCount() == 3);
@@ -73,6 +87,15 @@ public class CartFragmentTest extends AppTest {
         assertEquals("10.00", cart.totalPriceView.getText().toString());
         cart.selectAllLayout.performClick();
         assertEquals("0.00", cart.totalPriceView.getText().toString());
+
+        row(0, R.id.iv_select).performClick();
+        assertEquals("7.00", cart.totalPriceView.getText().toString());
+        row(1, R.id.iv_select).performClick();
+        assertEquals("10.00", cart.totalPriceView.getText().toString());
+        assertEquals(R.drawable.select_ic, shadowOf(cart.selectAllIcon.getDrawable()).getCreatedFromResId());
+        row(1, R.id.iv_select).performClick();
+        assertEquals("7.00", cart.totalPriceView.getText().toString());
+        assertEquals(R.drawable.unselect_ic, shadowOf(cart.selectAllIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -81,12 +104,13 @@ public class CartFragmentTest extends AppTest {
         cart.getTitleBar().getChildAt(2).performClick();
         assertEquals(View.VISIBLE, cart.deleteButton.getVisibility());
         assertEquals(View.GONE, cart.orderButton.getVisibility());
-        cart.selectAllLayout.performClick();
+        int latte = cart.adapter.getItem(0).goodsid;
+        row(0, R.id.iv_select).performClick();
         cart.deleteButton.performClick();
         await(() -> "Successfully deleted!".equals(hint()));
-        assertEquals("POST", server.last("foreign/shoppingcart/delete").method());
-        settle();
-        assertEquals(2, cart.adapter.getItemCount());
+        assertEquals("[" + latte + "]", server.last("foreign/shoppingcart/delete").params().get("ids"));
+        await(() -> cart.adapter.getItemCount() == 1);
+        assertEquals("Americano", name(0));
     }
 
     @Test

@@ -100,6 +100,7 @@ public class GoodsDetailActivity extends MyActivity {
     public void initView() {
         goodsId = getIntent().getIntExtra("goodsId", 0);
         pickupWay = getIntent().getIntExtra("pickupWay", 0);
+        selectedStore = (StoreBean) getIntent().getSerializableExtra("storeInfo");
         ivGoodsPhoto = findViewById(R.id.iv_goods_photo);
         tvGoodsPrice = findViewById(R.id.tv_goods_price);
         tvGoodsName = findViewById(R.id.tv_goods_name);
@@ -248,7 +249,8 @@ public class GoodsDetailActivity extends MyActivity {
 
 
                 // 更新默认的取货方式和状态
-                Config.defaultLevel = pickupWay;
+                // stored as the store lists store it: 2 take away, 0 delivery, 1 vending
+                Config.defaultLevel = (pickupWay + 2) % 3;
                 showPickupWay(pickupWay);
                 return true;
             }
@@ -257,7 +259,7 @@ public class GoodsDetailActivity extends MyActivity {
 
         // 请求商品详情
         b.h.c.j.a_2<c_2> task = new c_2(this);
-        task.a(new HomeGoodsDetailsRequest());
+        task.a(new HomeGoodsDetailsRequest().setGoodsId(goodsId));
         task.a(new GoodsDetailCallback(GoodsDetailActivity.this, this));
 
         // 将默认的取货方式映射为本页的选项
@@ -359,9 +361,8 @@ public class GoodsDetailActivity extends MyActivity {
 
                 Intent intent = new Intent(this, ConfirmOrderActivity.class);
 
-                // Store and "imie" are forwarded from the incoming intent, not taken from
-                // selectedStore.
-                intent.putExtra("storeInfo", getIntent().getSerializableExtra("storeInfo"));
+                // "imie" is forwarded from the incoming intent.
+                intent.putExtra("storeInfo", selectedStore);
                 intent.putExtra("goodsList", (Serializable) beanList);
                 intent.putExtra("imie", getIntent().getStringExtra("imie"));
 
@@ -390,7 +391,7 @@ public class GoodsDetailActivity extends MyActivity {
                 break;
             case R.id.iv_favorites:
                 d_2 favoriteRequest = new d_2(this);
-                favoriteRequest.a(new CollectAddRequest().setUserVersion(UserSession.getUserLevel()));
+                favoriteRequest.a(new CollectAddRequest().setGoodsId(goodsId).setUserVersion(UserSession.getUserLevel()));
                 favoriteRequest.a(new GoodsDetailEmptyCallback(GoodsDetailActivity.this, this));
                 break;
             case R.id.btn_add_shopping:
@@ -560,8 +561,8 @@ public class GoodsDetailActivity extends MyActivity {
                 if (type == 0) {
                     List<TasteBean> params = (List<TasteBean>) data.getSerializableExtra("taste");
                     List<ParamBean> items = new ArrayList<>();
-                    for (int i = 0; i < items.size(); i++) {
-                        ParamBean item = items.get(i);
+                    for (int i = 0; i < optionHolder.getParams().size(); i++) {
+                        ParamBean item = optionHolder.getParams().get(i);
                         for (int j = 0; j < params.size(); j++) {
                             if (item.getDosingId() == params.get(j).getDosingId()) {
                                 item.setDosage(params.get(j).getDosage());

@@ -82,6 +82,15 @@ public class ConfirmOrderTest extends AppTest {
         return dialog == null || dialog.findViewById(R.id.tv_goods_name) == null ? null : dialog;
     }
 
+    /** Opens the delivery time picker and takes its first time. */
+    private static void pickTime(ConfirmOrderActivity activity, View timeView) {
+        timeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        picker.requireView().findViewById(R.id.tv_finish).performClick();
+    }
+
     /** Confirms the order dialog, checks the saved order, and returns the payment page request. */
     private Intent confirm(Activity activity, View commit, int orderType) throws Exception {
         commit.performClick();
@@ -107,6 +116,7 @@ public class ConfirmOrderTest extends AppTest {
         SelfCollectionOrderFragment tab = (SelfCollectionOrderFragment) activity.tabAdapter.getItem(0);
         assertEquals(1, count("foreign/order/goods/checkout"));
         assertEquals("1", server.last("foreign/order/goods/checkout").params().get("mechId"));
+        assertEquals("[1]", server.last("foreign/order/goods/checkout").params().get("cartIds"));
         assertEquals("Harbour Coffee", tab.storeNameView.getText().toString());
 
         tab.commitButton.performClick();
@@ -115,8 +125,10 @@ public class ConfirmOrderTest extends AppTest {
         assertNull(orderDialog());
 
         tab.phoneInput.setText("555-1234");
+        pickTime(activity, tab.deliveryTimeView);
         Intent pay = confirm(activity, tab.commitButton, 3);
         assertEquals("555-1234", server.last("foreign/order/save").params().get("contactUs"));
+        assertEquals(tab.deliveryTime, server.last("foreign/order/save").params().get("deliveryTime"));
         assertEquals("555-1234", PreferenceHelper.getInstance().get("key_contact_phone", ""));
 
         shadowOf(activity).receiveResult(pay, 201, new Intent().putExtra("order_id", "P1"));
@@ -124,6 +136,7 @@ public class ConfirmOrderTest extends AppTest {
         await(() -> (detail[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(SelfCollectionOrderDetailActivity.class.getName(), detail[0].getComponent().getClassName());
         assertEquals("OC" + detail[0].getIntExtra("orderId", 0), server.last("foreign/order/payment/status").params().get("orderCode"));
+        assertEquals("1", server.last("foreign/order/payment/status").params().get("status"));
 
         ConfirmOrderActivity again = open(0, store(1, "Harbour Coffee", "1 Harbour Road"));
         assertEquals("555-1234", ((SelfCollectionOrderFragment) again.tabAdapter.getItem(0)).phoneInput.getText().toString());
@@ -134,6 +147,7 @@ public class ConfirmOrderTest extends AppTest {
         ConfirmOrderActivity activity = open(0, null);
         SelfCollectionOrderFragment tab = (SelfCollectionOrderFragment) activity.tabAdapter.getItem(0);
         assertEquals(0, count("foreign/order/goods/checkout"));
+        assertFalse(tab.commitButton.isEnabled());
 
         tab.requireView().findViewById(R.id.rl_select_store).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
@@ -146,6 +160,9 @@ public class ConfirmOrderTest extends AppTest {
         assertEquals("Lobby, 5 Tower Street", tab.addressView.getText().toString());
         assertEquals(1, count("foreign/order/goods/checkout"));
         assertEquals("3", server.last("foreign/order/goods/checkout").params().get("mechId"));
+
+        ConfirmOrderActivity vending = open(2, null);
+        assertFalse(((SelfHelpOrderFragment) vending.tabAdapter.getItem(2)).commitButton.isEnabled());
     }
 
     @Test
@@ -156,11 +173,7 @@ public class ConfirmOrderTest extends AppTest {
         assertEquals("7.0", tab.buyPriceView.getText().toString());
         assertTrue(tab.deliveryTimeView.getText().toString().startsWith("Today"));
 
-        tab.deliveryTimeView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialogFragment).findFirst().get();
-        picker.requireView().findViewById(R.id.tv_finish).performClick();
+        pickTime(activity, tab.deliveryTimeView);
         assertEquals("Today Deliver immediately", tab.deliveryTimeView.getText().toString());
     }
 
@@ -177,6 +190,7 @@ public class ConfirmOrderTest extends AppTest {
         assertEquals("Cancel payment", text(ShadowDialog.getLatestDialog(), R.id.tv_hint_message));
         assertEquals(SelfHelpOrderDetailActivity.class.getName(), detail[0].getComponent().getClassName());
         assertEquals("OC" + detail[0].getIntExtra("orderId", 0), server.last("foreign/order/payment/status").params().get("orderCode"));
+        assertEquals("0", server.last("foreign/order/payment/status").params().get("status"));
     }
 
     @Test

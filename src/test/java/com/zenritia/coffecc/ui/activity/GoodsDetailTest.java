@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.Config;
+import androidx.viewpager.widget.ViewPager;
 
+import app.Config;
+import app.fragment.HomeFragment;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenritia.coffecc.R;
@@ -31,7 +35,12 @@ public class GoodsDetailTest extends AppTest {
 
     private GoodsDetailActivity open() throws Exception {
         Config.defaultLevel = 2;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", 3);
+        return show();
+    }
+
+    /** Opens the first of the goods (Latte), with the pickup way as the app left it. */
+    private GoodsDetailActivity show() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", 1);
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         await(() -> activity.tvGoodsName.getText().length() > 0);
         settle();
@@ -55,13 +64,13 @@ public class GoodsDetailTest extends AppTest {
     @Test
     public void detailsFillTheScreenAndTheCountAndTagsSetThePrice() throws Exception {
         GoodsDetailActivity activity = open();
-        assertEquals("Mocha", activity.tvGoodsName.getText().toString());
-        assertEquals("M", ((TextView) activity.flowSize.getChildAt(0)).getText().toString());
-        assertEquals("4.0", activity.tvGoodsPrice.getText().toString());
+        assertEquals("Latte", activity.tvGoodsName.getText().toString());
+        assertEquals("L", ((TextView) activity.flowSize.getChildAt(1)).getText().toString());
+        assertEquals("3.5", activity.tvGoodsPrice.getText().toString());
         assertEquals("M/Standard/Take away", activity.tvBuyInfo.getText().toString());
 
         activity.findViewById(R.id.iv_add).performClick();
-        assertEquals("8.0", activity.tvBuyPrice.getText().toString());
+        assertEquals("7.0", activity.tvBuyPrice.getText().toString());
         activity.findViewById(R.id.iv_delete).performClick();
         activity.findViewById(R.id.iv_delete).performClick();
         assertEquals("1", activity.tvBuyNumber.getText().toString());
@@ -69,7 +78,7 @@ public class GoodsDetailTest extends AppTest {
         // tapping the chosen size again would leave none chosen: it stays chosen
         activity.flowSize.getChildAt(0).performClick();
         assertEquals(1, activity.flowSize.getSelectedList().size());
-        assertEquals("4.0", activity.tvBuyPrice.getText().toString());
+        assertEquals("3.5", activity.tvBuyPrice.getText().toString());
     }
 
     @Test
@@ -84,7 +93,16 @@ public class GoodsDetailTest extends AppTest {
         activity.flowGet.getChildAt(2).performClick();
         await(() -> count("foreign/store/store/address") == storeRequests + 1);
         assertEquals(View.VISIBLE, activity.llSelectedStore.getVisibility());
-        assertEquals(2, Config.defaultLevel);
+        assertEquals(1, Config.defaultLevel);
+    }
+
+    @Test
+    public void selfCollectionOnHomePreselectsTakeAway() throws Exception {
+        Config.defaultLevel = 0;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) ((b.h.b.f<?>) ((ViewPager) main.findViewById(R.id.vp_pager)).getAdapter()).getItem(0);
+        home.f0.findViewById(R.id.ll_self_collection).performClick();
+        assertEquals("M/Standard/Take away", show().tvBuyInfo.getText().toString());
     }
 
     @Test
@@ -97,33 +115,35 @@ public class GoodsDetailTest extends AppTest {
         activity.findViewById(R.id.iv_favorites).performClick();
         await(() -> server.last("foreign/collect/add") != null);
         assertEquals(token, server.last("foreign/collect/add").header("token"));
+        assertEquals("1", server.last("foreign/collect/add").params().get("goodsId"));
 
         activity.findViewById(R.id.iv_add).performClick();
         activity.findViewById(R.id.btn_add_shopping).performClick();
         await(() -> "Added to the cart".equals(hint()));
         JsonObject body = JsonParser.parseString(server.last("foreign/shoppingcart/saveOrUpdate").body()).getAsJsonObject();
         assertEquals(2, body.get("amount").getAsInt());
-        assertEquals(3, body.get("goodsMealId").getAsInt());
+        assertEquals(1, body.get("goodsMealId").getAsInt());
         assertEquals("M", body.getAsJsonObject("sizePrice").get("size").getAsString());
-        assertEquals(4.0, body.getAsJsonObject("sizePrice").get("price").getAsDouble(), 0);
-        assertEquals("Chocolate", body.getAsJsonArray("dosing").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(3.5, body.getAsJsonObject("sizePrice").get("price").getAsDouble(), 0);
+        assertEquals("Sugar", body.getAsJsonArray("dosing").get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
     public void aPickedStoreShowsAndGoesToTheOrder() throws Exception {
         login("bob");
         GoodsDetailActivity activity = open();
-        Intent list = pickStore(activity, 3, "Lobby Machine");
+        Intent list = pickStore(activity, 1, "Harbour Coffee");
         assertEquals(StoreOrAddressListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("GoodsDetailActivity", list.getStringExtra("activity"));
         assertEquals(View.VISIBLE, activity.llSelfCollection.getVisibility());
-        assertEquals("Lobby Machine", activity.tvStoreName.getText().toString());
+        assertEquals("Harbour Coffee", activity.tvStoreName.getText().toString());
         assertEquals("300km", activity.tvStoreDistance.getText().toString());
 
         activity.findViewById(R.id.btn_buy).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(4.0, order.getDoubleExtra("totalPrice", 0), 0);
+        assertEquals(3.5, order.getDoubleExtra("totalPrice", 0), 0);
+        assertEquals("Harbour Coffee", ((StoreBean) order.getSerializableExtra("storeInfo")).getPartnerName());
     }
 
     @Test
@@ -139,17 +159,23 @@ public class GoodsDetailTest extends AppTest {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomCoffeeListActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<TasteBean> taste = new ArrayList<>();
-        TasteBean chocolate = new TasteBean();
-        chocolate.dosingId = 3;
-        chocolate.dosage = 4;
-        chocolate.name = "Chocolate";
-        taste.add(chocolate);
+        TasteBean sugar = new TasteBean();
+        sugar.dosingId = 1;
+        sugar.dosage = 4;
+        sugar.name = "Sugar";
+        taste.add(sugar);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("type", 0).putExtra("taste", taste));
         await(() -> "5.0".equals(activity.tvBuyPrice.getText().toString()));
         assertEquals("1", server.last("foreign/taste/calculatePrice").params().get("storeId"));
+        // the goods keep both their tastes, the chosen one with its dosage
+        activity.findViewById(R.id.btn_add_shopping).performClick();
+        await(() -> "Added to the cart".equals(hint()));
+        JsonArray dosing = JsonParser.parseString(server.last("foreign/shoppingcart/saveOrUpdate").body()).getAsJsonObject().getAsJsonArray("dosing");
+        assertEquals(4, dosing.get(0).getAsJsonObject().get("dosage").getAsInt());
+        assertEquals("Milk", dosing.get(1).getAsJsonObject().get("name").getAsString());
 
         activity.flowTaste.getChildAt(0).performClick();
-        assertEquals("4.0", activity.tvBuyPrice.getText().toString());
+        assertEquals("3.5", activity.tvBuyPrice.getText().toString());
     }
 
     @Test
@@ -160,10 +186,10 @@ public class GoodsDetailTest extends AppTest {
         activity.flowTaste.getChildAt(1).performClick();
         Intent custom = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomizeCoffeeActivity.class.getName(), custom.getComponent().getClassName());
-        assertEquals(3, custom.getIntExtra("goodsId", 0));
+        assertEquals(1, custom.getIntExtra("goodsId", 0));
 
         shadowOf(activity).receiveResult(custom, Activity.RESULT_OK, null);
-        assertEquals("4.0", activity.tvBuyPrice.getText().toString());
+        assertEquals("3.5", activity.tvBuyPrice.getText().toString());
         shadowOf(activity).receiveResult(custom, Activity.RESULT_OK,
                 new Intent().putExtra("taste", new ArrayList<>(activity.optionHolder.getParams())).putExtra("customPrice", 6.0));
         assertEquals("6.0", activity.tvBuyPrice.getText().toString());

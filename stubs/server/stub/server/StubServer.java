@@ -233,8 +233,9 @@ public class StubServer {
             case "foreign/order/details": case "foreign/order/inProduction": return order();
             case "foreign/order/list":
                 return p.containsKey("status") ? mine(orders).stream().filter(e -> e.get("status").getAsString().equals(p.get("status"))).toList() : mine(orders);
-            case "foreign/order/make": return make(0, 1);
-            case "foreign/order/makeStatus": case "foreign/order/finish": return make(1, 1);
+            case "foreign/order/make": return make();
+            case "foreign/order/makeStatus": case "foreign/order/finish":
+                return Map.of("imie", p.getOrDefault("imie", ""), "goodsId", p.getOrDefault("goodsId", ""), "status", 1);
             case "foreign/user/register": return register();
             case "foreign/user/login":
                 if (!p.containsKey("email")) throw new IllegalStateException("Missing: email");
@@ -278,16 +279,22 @@ public class StubServer {
         return o;
     }
 
-    Object make(int from, int to) {
-        JsonObject item = null;
-        for (JsonElement e : mine(orders).isEmpty() ? new JsonArray() : order().getAsJsonArray("items")) {
-            JsonObject i = e.getAsJsonObject();
-            boolean hit = p.containsKey("goodsId") ? i.get("goodsId").getAsString().equals(p.get("goodsId"))
-                    : i.get("status").getAsInt() == from && (!p.containsKey("imie") || i.get("imie").getAsString().equals(p.get("imie")));
-            if (hit && item == null) item = i;
+    /** Makes a cup on the machine sent; with an order number, the order's waiting cup of that machine and goods is made. */
+    Object make() {
+        for (String key : List.of("imie", "goodsId")) {
+            if (!p.containsKey(key)) throw new IllegalStateException("Missing: " + key);
         }
-        if (item != null) item.addProperty("status", to);
-        return Map.of("imie", p.getOrDefault("imie", ""), "goodsId", p.getOrDefault("goodsId", ""), "status", to);
+        if (p.containsKey("orderNum")) {
+            JsonObject item = null;
+            for (JsonElement e : order().getAsJsonArray("items")) {
+                JsonObject i = e.getAsJsonObject();
+                if (item == null && i.get("status").getAsInt() == 0 && i.get("imie").getAsString().equals(p.get("imie"))
+                        && i.get("goodsId").getAsString().equals(p.get("goodsId"))) item = i;
+            }
+            if (item == null) throw new IllegalStateException("Not found: goodsId=" + p.get("goodsId"));
+            item.addProperty("status", 1);
+        }
+        return Map.of("imie", p.get("imie"), "goodsId", p.get("goodsId"), "status", 1);
     }
 
     JsonObject order() {

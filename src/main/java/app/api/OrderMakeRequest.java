@@ -8,6 +8,7 @@ import b.h.c.g.a_2;
 public class OrderMakeRequest implements a_2 {
     private String imie;
     private int goodsId;
+    private String orderNum;
 
     public OrderMakeRequest setImie(String imie) {
         this.imie = imie;
@@ -16,6 +17,11 @@ public class OrderMakeRequest implements a_2 {
 
     public OrderMakeRequest setGoodsId(int goodsId) {
         this.goodsId = goodsId;
+        return this;
+    }
+
+    public OrderMakeRequest setOrderNum(String orderNum) {
+        this.orderNum = orderNum;
         return this;
     }
 

@@ -127,6 +127,8 @@ public class AdaptersTest {
         PriceBean order = new PriceBean();
         PriceBean.ItemPriceBean item = order.new ItemPriceBean();
         item.flavourList = "[{\"name\":\"Milk\",\"dosage\":3}]";
+        TotalPriceBean row = new TotalPriceBean();
+        row.goods = list(item);
         MakeCoffeeBean.Goods making = new MakeCoffeeBean().new Goods();
         StoreBean store = new StoreBean();
         store.setStatus(1);
@@ -144,7 +146,7 @@ public class AdaptersTest {
                 with(new StoreAdapter(activity), list(store)),
                 with(new LanguageAdapter(activity), list(new AddressBean("English", "en", null, true))),
                 with(new MeMenuAdapter(activity), list(new ItemBean(R.drawable.select_ic, "Orders"))),
-                with(new OrderAdapter(activity), list(new TotalPriceBean())),
+                with(new OrderAdapter(activity), list(row)),
                 with(new OrderGoodsAdapter(activity), list(item)),
                 with(new AlbumAdapter(activity), list(new AlbumItem("a.png", "All", "1", true))));
         for (BaseListAdapter<?> adapter : adapters) {

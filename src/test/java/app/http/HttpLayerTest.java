@@ -133,7 +133,7 @@ public class HttpLayerTest {
         System.setProperty("coffee.api.host", "http://127.0.0.1:1/");
         new b.h.c.j.c_2(owner).a(new CartListRequest()).a(callback());
         await(6);
-        assertEquals(List.of("start", "fail Missing: orderId", "end", "start", "fail Network unavailable", "end"), events);
+        assertEquals(List.of("start", "fail Not found: orderId=0", "end", "start", "fail Network unavailable", "end"), events);
     }
 
     @Test

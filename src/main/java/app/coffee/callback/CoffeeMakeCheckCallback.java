@@ -25,6 +25,7 @@ public class CoffeeMakeCheckCallback extends a_2 {
     @Override
     public void a(Object o) {
         BaseResponse data = (BaseResponse) o;
+        CoffeeMakeActivity.cupMade(activity);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CoffeeMakeStartCallback extends a_2 {
         b.h.c.j.a_2<c_2> request = new c_2(activity);
         OrderInProductionRequest fr = new OrderInProductionRequest();
         String orderId = this.activity.orderNum;
-        request.a(fr);
+        request.a(fr.setOrderNum(orderId));
         // Passing this as both owner and listener routes the follow-up through this callback's own
         // listener.
         request.a(new CoffeeMakeQueryCallback(this, this));

@@ -31,12 +31,13 @@ public class CoffeeMakeTimerCallback implements DelayedTask.TaskFinishedListener
         // A new request object is built on every tick, so none is reused across polls.
         d_2 r = new d_2(current);
         OrderMakeStatusRequest api = new OrderMakeStatusRequest();
-        activity.goods.getImie();
+        api.setImie(activity.goods.getImie());
         r.a(api);
         r.a(new a_2(activity) {
             @Override
             public void a(Object o) {
                 if ((BaseResponse) o != null) {
+                    CoffeeMakeActivity.cupMade(activity);
                 }
             }
 

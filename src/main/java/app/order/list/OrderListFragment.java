@@ -138,7 +138,7 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
         // position.
         Objects.requireNonNull(adapter.getItem(position));
         intent.setClass(e0, SelfHelpOrderDetailActivity.class);
-        intent.putExtra("orderId", 0);
+        intent.putExtra("orderId", ((TotalPriceBean) adapter.getItem(position)).orderId);
         a(intent, 101);
     }
 

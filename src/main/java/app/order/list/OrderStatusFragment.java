@@ -113,7 +113,7 @@ public class OrderStatusFragment extends BaseFragment<MyOrderActivity> implement
         Intent intent = new Intent();
         TotalPriceBean bean = (TotalPriceBean) adapter.items.get(position);
         intent.setClass(e0, SelfHelpOrderDetailActivity.class);
-        intent.putExtra("orderId", 0);
+        intent.putExtra("orderId", bean.orderId);
         // Uses request code 101, which must match the check in onActivityResult.
         a(intent, 101);
     }

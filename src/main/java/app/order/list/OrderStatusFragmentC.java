@@ -112,7 +112,7 @@ public class OrderStatusFragmentC extends BaseFragment<MyOrderActivity> implemen
         Intent intent = new Intent();
         TotalPriceBean bean = (TotalPriceBean) adapter.items.get(position);
         intent.setClass(e0, SelfHelpOrderDetailActivity.class);
-        intent.putExtra("orderId", 0);
+        intent.putExtra("orderId", bean.orderId);
         // Uses request code 101, which must match the check in onActivityResult.
         a(intent, 101);
     }

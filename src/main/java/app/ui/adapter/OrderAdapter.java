@@ -68,18 +68,15 @@ public class OrderAdapter extends BaseListAdapter {
             pickUpWay.setText(OrderAdapter.this.a(R.string.vending));
 
             status.setText(OrderAdapter.this.a(R.string.wait_for_payment));
-            // Cleared on every bind so a recycled holder shows no store name left from a previous
-            // order.
-            storeName.setText(null);
+            storeName.setText(bean.storeName);
 
-            adapter.items = null;
+            adapter.items = bean.goods;
             // Assigning the field does not refresh the nested list by itself; this call redraws
             // it.
             adapter.notifyDataSetChanged();
 
-            // The total_good string must take one integer format argument; with "%d" this shows
-            // "0".
-            goodsAmount.setText(String.format(OrderAdapter.this.a(R.string.total_good), 0));
+            // The total_good string must take one integer format argument.
+            goodsAmount.setText(String.format(OrderAdapter.this.a(R.string.total_good), bean.goods.size()));
             goodsTotalPrice.setText(String.valueOf(bean.totalPrice));
         }
     }

@@ -99,7 +99,7 @@ public class CoffeeMakeActivity extends MyActivity {
      * 查询生产中订单详情
      */
     private void requestIngProductionTask(){
-        OrderInProductionRequest orderDetailRequest = new OrderInProductionRequest();
+        OrderInProductionRequest orderDetailRequest = new OrderInProductionRequest().setOrderNum(orderNum);
         // The result is handled by CoffeeMakeCallback, which gets this activity both as context
         // and as target.
         new c_2(this).a(orderDetailRequest).a(new CoffeeMakeCallback(this, this));
@@ -174,7 +174,7 @@ public class CoffeeMakeActivity extends MyActivity {
      * 完成订单
      */
     private void requestCloseOrderTask(){
-        PaymentStatusRequest statusRequest = new PaymentStatusRequest();
+        PaymentStatusRequest statusRequest = new PaymentStatusRequest().setOrderCode(orderNum);
         new d_2(this).a(statusRequest).a(new CoffeeMakeBackCallback(this, this));
     }
 
@@ -186,13 +186,14 @@ public class CoffeeMakeActivity extends MyActivity {
     public final void startMaking(){
         // Precondition: goods must have been set by pickPendingGoods, because it is dereferenced
         // without a null check.
-        OrderMakeRequest makeRequest = new OrderMakeRequest();
-        goods.getImie();
-        goods.getGoodsId();
+        OrderMakeRequest makeRequest = new OrderMakeRequest().setOrderNum(orderNum);
+        makeRequest.setImie(goods.getImie());
+        makeRequest.setGoodsId(goods.getGoodsId());
         new d_2(this).a(makeRequest).a(new b.h.c.h.a_2<BaseResponse>(this) {
             @Override
             public void a(BaseResponse result) {
                 setStatus(CoffeeMakeActivity.this, 2);
+                currentIndex = pendingCount = 0;
                 // Timers are created once and reused. Each successful start reschedules both: the
                 // make timer after 5000 ms and the fail timer after 6000 ms, so the timer callback
                 // fires one second before the retry callback.
@@ -219,7 +220,7 @@ public class CoffeeMakeActivity extends MyActivity {
      */
     private void requestGoodsStatus(){
         final OrderFinishRequest orderFinishRequest = new OrderFinishRequest();
-        goods.getGoodsId();
+        orderFinishRequest.setGoodsId(goods.getGoodsId());
         new c_2(this).a(orderFinishRequest).a(new CoffeeMakeStartCallback(this, this));
     }
 
@@ -240,7 +241,7 @@ public class CoffeeMakeActivity extends MyActivity {
      */
     private void requestMake(){
         final EquipmentQueryRequest equipmentRequest = new EquipmentQueryRequest();
-        goods.getImie();
+        equipmentRequest.setImie(goods.getImie());
         new c_2(this).a(equipmentRequest).a(new CoffeeMakeCheckCallback(this, this));
     }
 
@@ -253,6 +254,14 @@ public class CoffeeMakeActivity extends MyActivity {
         instance.requestMake();
     }
     public static void requestGoodsStatus(CoffeeMakeActivity instance) {
+        instance.requestGoodsStatus();
+    }
+
+    /** The cup is made: stop polling, show it made and reload the cups. */
+    public static void cupMade(CoffeeMakeActivity instance) {
+        instance.makeTimer.cancel();
+        instance.failTimer.cancel();
+        instance.showStatus(4);
         instance.requestGoodsStatus();
     }
 

@@ -124,7 +124,7 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
         if (showLoading)
             showWaitDialog();
         b.h.c.j.a_2<b.h.c.j.c_2> call = new b.h.c.j.c_2(SelfCollectionOrderDetailActivity.this);
-        call.a(new OrderDetailsRequest())
+        call.a(new OrderDetailsRequest().setOrderId(orderId))
                 .a(new b.h.c.h.a_2<BaseResponse<PriceBean>>(SelfCollectionOrderDetailActivity.this) {
                     @Override
                     public void a(BaseResponse<PriceBean> result) {
@@ -288,7 +288,7 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
                 if (TextUtils.equals(orderInfo.code, code)) {//取餐
                     showWaitDialog();
                     b.h.c.j.a_2<b.h.c.j.d_2> call = new b.h.c.j.d_2(SelfCollectionOrderDetailActivity.this);
-                    call.a(new PaymentStatusRequest()).a(new b.h.c.h.a_2<BaseResponse>(SelfCollectionOrderDetailActivity.this) {
+                    call.a(new PaymentStatusRequest().setOrderCode(code).setStatus(3)).a(new b.h.c.h.a_2<BaseResponse>(SelfCollectionOrderDetailActivity.this) {
                         @Override
                         public void a(BaseResponse result) {
                             // Reloads without a second wait dialog, because one is already showing
@@ -351,7 +351,7 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
         if (orderInfo == null) {
             throw new NullPointerException();
         }
-        call.a(new PaymentStatusRequest()).a(new b.h.c.h.a_2<BaseResponse>(SelfCollectionOrderDetailActivity.this) {
+        call.a(new PaymentStatusRequest().setOrderCode(orderInfo.code).setStatus(status)).a(new b.h.c.h.a_2<BaseResponse>(SelfCollectionOrderDetailActivity.this) {
             @Override
             public void a(BaseResponse result) {
                 fetchOrder(true);

@@ -171,7 +171,7 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
     public final void updateOrderState(int state) {
         showDialog();
         d_2 request = new d_2(this);
-        request.a(new PaymentStatusRequest());
+        request.a(new PaymentStatusRequest().setOrderCode(orderDetail.code).setStatus(state));
         request.a(new b.h.c.h.a_2<BaseResponse>(this) {
 
             @Override
@@ -232,7 +232,7 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
             showDialog();
         }
         c_2 request = new c_2(this);
-        request.a(new OrderDetailsRequest());
+        request.a(new OrderDetailsRequest().setOrderId(orderId));
         request.a(new b.h.c.h.a_2<BaseResponse<PriceBean>>(this) {
             @Override
             public void a(BaseResponse<PriceBean> result) {
@@ -251,6 +251,7 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
                 llMakeFinishStatus.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
                 llCancelOrFinishStatus.setVisibility(state < 0 || state > 3 ? View.VISIBLE : View.GONE);
                 statusAdapter.setData(orderDetail.goods);
+                imie = orderDetail.goods.get(0).imie;
                 if (state == 0 && countDownTimer == null) {
                     startCountDown();
                 }

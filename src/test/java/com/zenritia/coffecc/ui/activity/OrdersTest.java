@@ -24,6 +24,8 @@ import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.me.ui.activity.MyOrderActivity;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -43,10 +45,10 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void takeAwayOrderLoadsPollsCancelsAndPays() throws Exception {
-        int id = order(1, 2);
+        int id = order(1, 1, 2);
+        order(3, 2);
         SelfCollectionOrderDetailActivity a = launch(SelfCollectionOrderDetailActivity.class, new Intent().putExtra("orderId", id));
         await(() -> a.orderInfo != null);
-        assertEquals("OC" + id, a.orderCodeView.getText().toString());
         assertEquals("1 Harbour Road", a.storeAddressView.getText().toString());
         assertEquals(2, a.statusAdapter.getItemCount());
         tick(1);
@@ -57,15 +59,16 @@ public class OrdersTest extends AppTest {
         tick(30);
         settle();
         assertEquals(2, count("foreign/order/details"));
+        assertEquals("OC" + id, a.orderCodeView.getText().toString());
 
         a.findViewById(R.id.btn_cancel_order).performClick();
-        await(() -> count("foreign/order/details") == 3);
-        assertEquals(1, count("foreign/order/payment/status"));
+        await(() -> a.orderInfo.status == -2);
+        assertEquals(View.VISIBLE, a.cancelOrFinishStatusLayout.getVisibility());
+        assertEquals("OC" + id, server.last("foreign/order/payment/status").params().get("orderCode"));
 
         a.findViewById(R.id.btn_to_pay).performClick();
         ShadowActivity.IntentForResult pay = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PayPalWebActivity.class.getName(), pay.intent.getComponent().getClassName());
-        server.markPaid(id);
         shadowOf(a).receiveResult(pay.intent, 201, null);
         await(() -> a.orderInfo.status == 1);
         assertEquals(View.VISIBLE, a.notPickedUpStatusLayout.getVisibility());
@@ -74,7 +77,8 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void takeAwayPickupTakesTheMealOnlyForTheOrderCode() throws Exception {
-        int id = order(1);
+        int id = order(1, 1);
+        int other = order(1, 2);
         server.markPaid(id);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SelfCollectionOrderDetailActivity a = launch(SelfCollectionOrderDetailActivity.class, new Intent().putExtra("orderId", id));
@@ -83,21 +87,21 @@ public class OrdersTest extends AppTest {
         a.findViewById(R.id.btn_scan_take).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
-        shadowOf(a).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "{\"num\":\"OC1\"}"));
+        shadowOf(a).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "{\"num\":\"OC" + other + "\"}"));
         assertTrue(dialogShows("Failed to fetch meal"));
         assertEquals(0, count("foreign/order/payment/status"));
 
         shadowOf(a).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "{\"num\":\"OC" + id + "\"}"));
-        await(() -> dialogShows("Take the meal completed"));
-        assertEquals(1, count("foreign/order/payment/status"));
+        await(() -> dialogShows("Take the meal completed") && a.orderInfo.status == 3);
+        assertEquals(View.VISIBLE, a.makeFinishStatusLayout.getVisibility());
     }
 
     @Test
     public void vendingOrderCountsDownPollsPaysAndGoesToMaking() throws Exception {
-        int id = order(1, 2);
+        int id = order(1, 1, 2);
+        order(3, 2);
         SelfHelpOrderDetailActivity a = launch(SelfHelpOrderDetailActivity.class, new Intent().putExtra("orderId", id));
         await(() -> a.orderDetail != null);
-        assertEquals("OC" + id, a.tvOrderCode.getText().toString());
         assertEquals(View.VISIBLE, a.llNotPayStatus.getVisibility());
         tick(20);
         settle();
@@ -107,24 +111,25 @@ public class OrdersTest extends AppTest {
         assertTrue(a.tvCountDown.getText().toString().startsWith("8minutes and"));
         settle();
         assertEquals(4, count("foreign/order/details"));
+        assertEquals("OC" + id, a.tvOrderCode.getText().toString());
 
         a.findViewById(R.id.btn_cancel_order).performClick();
-        await(() -> count("foreign/order/details") == 5);
-        assertEquals(1, count("foreign/order/payment/status"));
+        await(() -> a.orderDetail.status == -2);
+        assertEquals("OC" + id, server.last("foreign/order/payment/status").params().get("orderCode"));
 
         a.findViewById(R.id.btn_to_pay).performClick();
         ShadowActivity.IntentForResult pay = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(pay.intent, 202, null);
         assertTrue(dialogShows("Cancel payment"));
-        server.markPaid(id);
         shadowOf(a).receiveResult(pay.intent, 201, null);
-        await(() -> a.orderDetail.status == 1);
+        await(() -> a.orderDetail.status == 2);
         assertEquals(View.VISIBLE, a.llNotPickedUpStatus.getVisibility());
 
         a.findViewById(R.id.btn_make).performClick();
         ShadowActivity.IntentForResult make = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CoffeeMakeActivity.class.getName(), make.intent.getComponent().getClassName());
         assertEquals("OC" + id, make.intent.getStringExtra("orderNum"));
+        assertEquals("M1001", make.intent.getStringExtra("imie"));
         long loads = count("foreign/order/details");
         shadowOf(a).receiveResult(make.intent, Activity.RESULT_OK, null);
         await(() -> count("foreign/order/details") == loads + 1);
@@ -132,31 +137,35 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void coffeeMakingMakesEachCupThenClosesTheOrder() throws Exception {
-        int id = order(1, 2);
+        int id = order(1, 1, 2);
+        order(3, 2);
         CoffeeMakeActivity a = launch(CoffeeMakeActivity.class, new Intent().putExtra("orderNum", "OC" + id));
         await(() -> a.adapter.getItemCount() == 2);
         assertEquals("Harbour Coffee", a.storeName.getText().toString());
 
         a.findViewById(R.id.btn_start_make).performClick();
-        await(() -> a.makeTimer != null);
-        assertEquals(View.VISIBLE, a.makingStatusLayout.getVisibility());
-        tick(90);
-        await(() -> count("foreign/order/inProduction") == 2);
-        assertEquals(14, count("foreign/order/makeStatus"));
-        assertEquals(14, count("foreign/equipment/query"));
-        assertEquals(1, count("foreign/order/finish"));
+        await(() -> a.makingStatusLayout.getVisibility() == View.VISIBLE);
+        Map<String, String> make = server.last("foreign/order/make").params();
+        assertEquals(List.of("OC" + id, "M1001", "1"), List.of(make.get("orderNum"), make.get("imie"), make.get("goodsId")));
+        tick(5);
         await(() -> a.adapter.getItem(0).getStatus() == 1);
+        assertEquals(View.VISIBLE, a.makeFinishStatusLayout.getVisibility());
+        assertEquals("M1001", server.last("foreign/order/makeStatus").params().get("imie"));
+        assertEquals("1", server.last("foreign/order/finish").params().get("goodsId"));
+        assertEquals("OC" + id, server.last("foreign/order/inProduction").params().get("orderNum"));
         tick(60);
-        assertEquals(14, count("foreign/order/makeStatus"));
+        assertEquals(1, count("foreign/order/makeStatus"));
 
         a.findViewById(R.id.btn_remake).performClick();
         await(() -> a.makingStatusLayout.getVisibility() == View.VISIBLE);
-        tick(6);
+        assertEquals("2", server.last("foreign/order/make").params().get("goodsId"));
+        tick(5);
         await(() -> a.adapter.getItem(1).getStatus() == 1);
 
         a.findViewById(R.id.btn_start_make).performClick();
         assertEquals(View.VISIBLE, a.makeFinishStatusLayout.getVisibility());
         await(() -> count("foreign/order/payment/status") == 1);
+        assertEquals("OC" + id, server.last("foreign/order/payment/status").params().get("orderCode"));
         assertTrue(dialogShows(a.getString(R.string.all_coffee_has_been_made)));
         click(R.id.tv_ui_confirm);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -165,17 +174,20 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void myOrdersListTheOrdersOpenOneAndReload() throws Exception {
-        order(1);
-        order(2);
+        int id = order(1, 1, 2);
+        order(3, 2);
         MyOrderActivity a = launch(MyOrderActivity.class, new Intent().putExtra("position", 2));
         assertEquals(4, a.tabLayout.getTabCount());
         assertEquals(2, a.viewPager.getCurrentItem());
         OrderListFragment f = (OrderListFragment) a.pagerAdapter.getItem(2);
         await(() -> f.adapter != null && f.adapter.getItemCount() == 2);
+        View row = f.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(find(row, "Harbour Coffee") != null && find(row, "2 items in total") != null && find(row, "Latte") != null);
 
-        f.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row.performClick();
         ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(SelfHelpOrderDetailActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(id, open.intent.getIntExtra("orderId", 0));
         shadowOf(a).receiveResult(open.intent, Activity.RESULT_OK, null);
         await(() -> count("foreign/order/list") == 2);
 
@@ -186,8 +198,8 @@ public class OrdersTest extends AppTest {
         assertEquals(false, f.refreshLayout.isRefreshing());
     }
 
-    /** Saves an order of the given goods on the server, as the confirm-order screens do. */
-    private int order(int... goodsIds) throws Exception {
+    /** Saves an order of the given goods at the given store on the server, as the confirm-order screens do. */
+    private int order(int store, int... goodsIds) throws Exception {
         JsonArray items = new JsonArray();
         for (int goodsId : goodsIds) {
             JsonObject item = new JsonObject();
@@ -198,7 +210,7 @@ public class OrdersTest extends AppTest {
             items.add(item);
         }
         JsonObject body = new JsonObject();
-        body.addProperty("mechId", 1);
+        body.addProperty("mechId", store);
         body.addProperty("price", 3.5 * goodsIds.length);
         body.add("items", items);
         Request request = new Request.Builder().url(server.url() + "foreign/order/save")

@@ -7,8 +7,9 @@ import b.h.c.g.a_2;
  * Path for the shopping cart list, relative, with no leading slash.
  */
 public class CartListRequest implements a_2 {
+    private int userId;
     public CartListRequest() {
-        UserSession.getUserLevel();
+        userId = UserSession.getUserLevel();
 
     }
     @Override

@@ -10,12 +10,13 @@ import b.h.c.g.d_2;
  * Path for equipment binding; c() returns BodyType.JSON, so the body is sent as JSON.
  */
 public class EquipmentBindingRequest implements a_2, d_2 {
+    private int userId;
     private String imie;
     private int type;
 
     public EquipmentBindingRequest() {
 
-        UserSession.getUserLevel();
+        userId = UserSession.getUserLevel();
     }
 
     public EquipmentBindingRequest setImie(String imie) {

@@ -7,10 +7,11 @@ import b.h.c.g.a_2;
  * Path for fetching equipment by type, relative, with no leading slash.
  */
 public class EquipmentByTypeRequest implements a_2 {
+    private int userId;
     private int type;
 
     public EquipmentByTypeRequest() {
-        UserSession.getUserLevel();
+        userId = UserSession.getUserLevel();
     }
 
     public EquipmentByTypeRequest setType(int type) {

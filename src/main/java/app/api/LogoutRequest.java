@@ -7,10 +7,11 @@ import b.h.c.g.a_2;
  * Path for logout; note the segment is spelled loginOut, not logout.
  */
 public final class LogoutRequest implements a_2 {
+    private int userId;
 
     public LogoutRequest() {
 
-        UserSession.getUserLevel();
+        userId = UserSession.getUserLevel();
     }
 
     @Override

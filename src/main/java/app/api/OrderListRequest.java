@@ -7,8 +7,9 @@ import b.h.c.g.a_2;
  * Path for the order list, relative and written with no leading slash.
  */
 public class OrderListRequest implements a_2 {
+    private int userId;
     public OrderListRequest() {
-        UserSession.getUserLevel();
+        userId = UserSession.getUserLevel();
 
     }
     @Override

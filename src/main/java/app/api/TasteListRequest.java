@@ -7,10 +7,11 @@ import b.h.c.g.a_2;
  * Path for the taste list, relative and written with no leading slash.
  */
 public class TasteListRequest implements a_2 {
+    private int userId;
 
     public TasteListRequest() {
 
-        UserSession.getUserLevel();
+        userId = UserSession.getUserLevel();
     }
 
     @Override

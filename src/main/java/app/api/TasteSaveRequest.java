@@ -13,6 +13,7 @@ import b.h.c.g.d_2;
  * Path for saving or updating a taste; c() marks the body as JSON.
  */
 public class TasteSaveRequest implements a_2, d_2 {
+    private int userId;
     private Integer id;
     private int goodsId;
     private String picture;
@@ -20,7 +21,7 @@ public class TasteSaveRequest implements a_2, d_2 {
     private List<TasteBean> dosing;
 
     public TasteSaveRequest() {
-        UserSession.getUserLevel();
+        userId = UserSession.getUserLevel();
     }
 
     public TasteSaveRequest setId(Integer id) {

@@ -84,10 +84,12 @@ public class MeFragmentTest extends AppTest {
     public void logoutTellsTheServerClearsTheSessionAndOpensLogin() throws Exception {
         open();
         String token = (String) app.common2.PreferenceHelper.getInstance().get("token", "");
+        String userId = String.valueOf(UserSession.getUserLevel());
         me.menuView.getChildAt(7).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
         await(() -> server.last("foreign/user/loginOut") != null && activity.isFinishing());
         assertEquals(token, server.last("foreign/user/loginOut").header("token"));
+        assertEquals(userId, server.last("foreign/user/loginOut").params().get("userId"));
         assertFalse(UserSession.isLoggedIn());
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());

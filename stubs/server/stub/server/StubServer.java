@@ -171,7 +171,7 @@ public class StubServer {
                 return save(tastes, json, "id");
             case "foreign/taste/delete": case "foreign/shoppingcart/delete":
                 List<JsonObject> from = path.contains("taste") ? tastes : cart;
-                JsonArray ids = p.containsKey("ids") ? JsonParser.parseString(p.get("ids")).getAsJsonArray() : new JsonArray();
+                JsonArray ids = JsonParser.parseString(need("ids")).getAsJsonArray();
                 from.removeIf(e -> e.get("userId").getAsInt() == uid && ids.contains(e.get(from == cart ? "goodsid" : "id")));
                 return null;
             case "foreign/taste/calculatePrice":
@@ -241,8 +241,7 @@ public class StubServer {
                 return Map.of("imie", p.getOrDefault("imie", ""), "goodsId", p.getOrDefault("goodsId", ""), "status", 1);
             case "foreign/user/register": return register();
             case "foreign/user/login":
-                if (!p.containsKey("email")) throw new IllegalStateException("Missing: email");
-                o = find(users, "email", p.get("email"));
+                o = find(users, "email", need("email"));
                 o = o == null ? register() : o;
                 return session(o.get("id").getAsInt(), o.deepCopy());
             case "foreign/user/tokenRefresh":
@@ -284,9 +283,8 @@ public class StubServer {
 
     /** Makes a cup on the machine sent; with an order number, the order's waiting cup of that machine and goods is made. */
     Object make() {
-        for (String key : List.of("imie", "goodsId")) {
-            if (!p.containsKey(key)) throw new IllegalStateException("Missing: " + key);
-        }
+        need("imie");
+        need("goodsId");
         if (p.containsKey("orderNum")) {
             JsonObject item = null;
             for (JsonElement e : order().getAsJsonArray("items")) {

@@ -57,7 +57,11 @@ public class UserSession {
         if (TextUtils.isEmpty(userInfoJson)) {
             return ""; // 如果未登录或数据为空，返回空字符串
         }
-        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).token;
+        ShopInfo userInfo = ToastUtils.fromJson(userInfoJson, ShopInfo.class);
+        if (userInfo == null) {
+            throw new NullPointerException();
+        }
+        return userInfo.token;
     }
 
     // 获取用户的等级
@@ -66,7 +70,11 @@ public class UserSession {
         if (TextUtils.isEmpty(userInfoJson)) {
             return 0; // 如果未登录或数据为空，返回 0
         }
-        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).id;
+        ShopInfo userInfo = ToastUtils.fromJson(userInfoJson, ShopInfo.class);
+        if (userInfo == null) {
+            throw new NullPointerException();
+        }
+        return userInfo.id;
     }
 
     // 获取用户的昵称
@@ -75,7 +83,11 @@ public class UserSession {
         if (TextUtils.isEmpty(userInfoJson)) {
             return ""; // 如果未登录或数据为空，返回空字符串
         }
-        return ToastUtils.fromJson(userInfoJson, ShopInfo.class).nickName;
+        ShopInfo userInfo = ToastUtils.fromJson(userInfoJson, ShopInfo.class);
+        if (userInfo == null) {
+            throw new NullPointerException();
+        }
+        return userInfo.nickName;
     }
 
     // 获取用户的头像

@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * No fields, so any JSON object maps to an empty instance.
+ * One goods entry of a list: its ids, name, picture and price.
  */
 public class CartBean {
     public int id;

@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * No fields, so parsing into it keeps none of the input data.
+ * The tokens a refresh returns.
  */
 public class EmptyBean {
     public String token;

@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * No fields, so any JSON object maps to an empty instance.
+ * The saved order's code and id.
  */
 public class ErrorBean {
     public String orderCode;

@@ -15,7 +15,7 @@ public class PriceBean {
     public java.util.List<ItemPriceBean> goods;
 
     /**
-     * Not referenced by any PriceBean field; only totalPrice is filled here.
+     * One goods line of an order, listed in goods.
      */
     public class ItemPriceBean {
         @SerializedName("price")

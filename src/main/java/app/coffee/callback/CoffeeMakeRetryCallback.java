@@ -14,8 +14,8 @@ public class CoffeeMakeRetryCallback implements DelayedTask.TaskFinishedListener
 
     @Override
     public void onFinished() {
-        // Starting at 0, ticks 1–14 resend "#S2"; the 15th shows the failed status, asks for goods
-        // status and stops the fail timer.
+        // Starting at 0, ticks 1–14 resend "#S2"; the 15th asks for goods status and stops the
+        // fail timer.
         if (++activity.pendingCount >= 15) {
             CoffeeMakeActivity.setStatus(activity, 3);
             CoffeeMakeActivity.requestGoodsStatus(activity);

@@ -30,13 +30,13 @@ public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
     }
 
     /**
-     * Only BaseResponse results reach the toast, and then with a null message. Other result types
+     * Only BaseResponse results reach the toast, with the reply's message. Other result types
      * are ignored.
      */
     @Override
     public void a(Object result) {
         if (result instanceof BaseResponse) {
-            setMessage((CharSequence) null);
+            setMessage(((BaseResponse) result).getMessage());
         }
     }
 

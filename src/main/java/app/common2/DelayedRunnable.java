@@ -25,6 +25,7 @@ public class DelayedRunnable implements Runnable{
     public void run() {
         task.run();
         // owner.tasks.get(tag) is this wrapper, so schedule reuses it instead of wrapping again.
-        owner.schedule(tag, owner.tasks.get(tag), delayMillis);
+        // A tag cancelled meanwhile, even from inside the task, is gone, so nothing is re-posted.
+        if (owner.tasks.get(tag) == this) owner.schedule(tag, owner.tasks.get(tag), delayMillis);
     }
 }

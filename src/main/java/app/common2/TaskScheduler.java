@@ -33,7 +33,7 @@ public class TaskScheduler {
 
     public void cancel(String tag){
         if(tasks.containsKey(tag)){
-            handler.removeCallbacks(tasks.get(tag));
+            handler.removeCallbacks(tasks.remove(tag));
         }
     }
 }

@@ -43,7 +43,7 @@ public class DayWheelListener implements b_2 {
         } else {
             // The delay counts in whole hours (integer division: 90 min is 1). If the current hour
             // plus that passes 23, the early hours are dropped. E.g. 23 h with 120 min gives 25;
-            // labels run from 1 to 22, since the loop stops before 23.
+            // labels run from 1 to 23.
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             if (hour + picker.deliveryDelayMinutes / 60 > 23) {
                 picker.hourAdapter = null;
@@ -51,7 +51,7 @@ public class DayWheelListener implements b_2 {
                 picker.minuteWheel.setVisibility(View.VISIBLE);
 
                 picker.minuteItems = new ArrayList<>();
-                for (int i = (hour + (picker.deliveryDelayMinutes / 60) - 24); i < 23; i++) {
+                for (int i = (hour + (picker.deliveryDelayMinutes / 60) - 24); i < 24; i++) {
                     picker.minuteItems.add(i + picker.context.getString(R.string.hour));
                 }
 

@@ -47,6 +47,13 @@ public class DeliveryTimeDialog extends BottomDialogFragment {
     public DeliveryTimeDialog() {
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored by the system (e.g. after a rotation) it has no context or listener: it closes.
+        if (listener == null) dismiss();
+    }
+
     /**
      * The context is kept until onViewCreated, where the day and hour labels are read from its
      * string resources.

@@ -280,10 +280,8 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
         call.a(new b.h.c.h.a_2<BaseResponse>(this) {
             @Override
             public void a(Exception e) {
-                // a result error is expected to carry a response
-                if (e instanceof ResultException && (BaseResponse) ((ResultException) e).getData() == null) {
-                    throw new NullPointerException();
-                }
+                // a network or result error goes to the listener, which shows its message
+                super.a(e);
             }
 
             @Override

@@ -304,7 +304,7 @@ public final class ToastUtils {
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
-        return Arrays.asList(t);
+        return t == null ? null : Arrays.asList(t);
     }
 
     public static String toJson(final Object object) {

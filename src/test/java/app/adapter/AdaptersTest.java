@@ -156,6 +156,10 @@ public class AdaptersTest {
         assertEquals("Sugar:2 ", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_good_taste)).getText().toString());
         rv = show(adapters.get(7));
         assertEquals("Milk:3 ", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_good_taste)).getText().toString());
+        // goods ordered without a taste: the row shows no taste text
+        item.flavourList = null;
+        rv = show(adapters.get(14));
+        assertEquals("", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_good_taste)).getText().toString());
     }
 
     @Test

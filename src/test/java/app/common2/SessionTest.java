@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zenritia.coffecc.me.ui.activity.LoginActivity;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +46,17 @@ public class SessionTest {
         assertNull(prefs.get("x", new Object()));
         prefs.clearAll();
         assertEquals("", prefs.get("s", ""));
+    }
+
+    @Test
+    public void aRepeatingTaskStopsOnceItsTagIsCancelledEvenFromInside() {
+        TaskScheduler scheduler = new TaskScheduler(new Handler(Looper.getMainLooper()));
+        int[] runs = {0};
+        scheduler.schedule("query_key", () -> {
+            if (++runs[0] == 2) scheduler.cancel("query_key");
+        }, 1000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(2, runs[0]);
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 /** Dialog jobs: confirm dialog, self-closing hint dialog, delivery-time picker. */
@@ -136,10 +137,21 @@ public class DialogsTest {
     }
 
     @Test
+    public void deliveryPickerClosesWhenTheSystemRestoresIt() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
+        showPicker(30);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
     public void deliveryPickerStartsTheHoursAtMidnightWhenTheDelayCrossesIt() {
         DeliveryTimeDialog picker = showPicker(90);
         new DayWheelListener(picker, at(23, 40)).a(1);
         assertEquals("0h", picker.minuteItems.get(0));
+        assertEquals("23h", picker.minuteItems.get(picker.minuteItems.size() - 1));
         assertEquals("10min", picker.timeItems.get(0));
     }
 

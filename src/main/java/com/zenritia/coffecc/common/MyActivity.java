@@ -129,7 +129,7 @@ public abstract class MyActivity extends BaseActivity
     @Override
     public void a(Object result) {
         if (result instanceof BaseResponse) {
-            setMessage(null);
+            setMessage(((BaseResponse) result).getMessage());
         }
     }
 

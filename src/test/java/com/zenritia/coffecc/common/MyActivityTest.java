@@ -9,6 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.auth.BaseResponse;
+import app.toast.ToastQueueHandler;
+import app.toast.ToastUtils;
+
 import com.hjq.bar.TitleBar;
 import com.zenritia.coffecc.R;
 
@@ -90,6 +94,12 @@ public class MyActivityTest {
         assertTrue(activity.mWaitDialog.isShowing());
         TextView message = activity.mWaitDialog.findViewById(R.id.tv_wait_message);
         assertEquals("Signing in", message.getText().toString());
+
+        // a reply that the request's own callback hands on shows the server's message
+        BaseResponse<Object> reply = new BaseResponse<>();
+        reply.msg = "Saved";
+        activity.a((Object) reply);
+        assertTrue(((ToastQueueHandler) ToastUtils.queue).messageQueue.contains("Saved"));
 
         activity.showWaitDialog();
         android.app.Dialog dialog = activity.mWaitDialog;

@@ -341,6 +341,9 @@ public class GoodsDetailActivity extends MyActivity {
                     UserSession.openLogin(this);
                     return;
                 }
+                if (optionHolder == null) {
+                    return;
+                }
 
                 List<ShopGoodsBean> beanList = new ArrayList<>();
                 ShopGoodsBean shopGoodsBean = new ShopGoodsBean();
@@ -537,9 +540,10 @@ public class GoodsDetailActivity extends MyActivity {
                 // 选择门店
                 StoreBean storeBean = (StoreBean) data.getSerializableExtra("storeInfo");
                 selectedStore = storeBean;
-                // Only the visible rows follow the returned way (default 0); the pickupWay field
-                // and Config.defaultLevel keep their old values.
-                showPickupWay(data.getIntExtra("pickupWay", 0));
+                // The rows and the order follow the returned way (default 0); the store list has
+                // already stored it in Config.defaultLevel.
+                pickupWay = data.getIntExtra("pickupWay", 0);
+                showPickupWay(pickupWay);
 
             } else if (requestCode == 102) {
                 // 定制口味返回

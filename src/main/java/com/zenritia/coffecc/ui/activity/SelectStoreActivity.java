@@ -112,7 +112,7 @@ public class SelectStoreActivity extends MyActivity implements c_2.c_3,
 
     @Override
     public void hideLoading() {
-        HintHelper.showLoading(this);
+        HintHelper.hideIcon(this);
     }
 
     @Override

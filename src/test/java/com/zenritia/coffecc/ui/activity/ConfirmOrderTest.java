@@ -20,6 +20,7 @@ import app.fragment.SelfCollectionOrderFragment;
 import app.fragment.SelfHelpOrderFragment;
 import app.fragment.TakeawayOrderFragment;
 import app.toast.TextToast;
+import app.toast.ToastQueueHandler;
 import app.toast.ToastUtils;
 
 import com.google.gson.JsonObject;
@@ -153,12 +154,17 @@ public class ConfirmOrderTest extends AppTest {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectStoreActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(2, picker.getIntExtra("way", 0));
+        // a store the checkout refuses: its message is shown
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("storeInfo", store(2, "Night Kiosk", "")));
+        await(() -> ((ToastQueueHandler) ToastUtils.queue).messageQueue.contains("Store is closed"));
+        tab.requireView().findViewById(R.id.rl_select_store).performClick();
+        picker = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("storeInfo", store(3, "Lobby Machine", "Lobby, 5 Tower Street")));
         settle();
         assertTrue(tab.commitButton.isEnabled());
         assertEquals("Lobby, 5 Tower Street", tab.addressView.getText().toString());
-        assertEquals(1, count("foreign/order/goods/checkout"));
+        assertEquals(2, count("foreign/order/goods/checkout"));
         assertEquals("3", server.last("foreign/order/goods/checkout").params().get("mechId"));
 
         ConfirmOrderActivity vending = open(2, null);

@@ -94,6 +94,8 @@ public class GoodsDetailTest extends AppTest {
         await(() -> count("foreign/store/store/address") == storeRequests + 1);
         assertEquals(View.VISIBLE, activity.llSelectedStore.getVisibility());
         assertEquals(1, Config.defaultLevel);
+        // the way chosen is the one the next goods detail opens with
+        assertEquals("M/Standard/Vending", show().tvBuyInfo.getText().toString());
     }
 
     @Test
@@ -144,6 +146,19 @@ public class GoodsDetailTest extends AppTest {
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(3.5, order.getDoubleExtra("totalPrice", 0), 0);
         assertEquals("Harbour Coffee", ((StoreBean) order.getSerializableExtra("storeInfo")).getPartnerName());
+        // the store came from the vending list: the order goes with that way, not the one the page opened with
+        assertEquals(2, order.getIntExtra("pickUpWay", 0));
+    }
+
+    @Test
+    public void buyWaitsForTheGoodsDetails() throws Exception {
+        login("dan");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", 99);
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        await(() -> server.last("foreign/home/goods/details") != null);
+        settle();
+        activity.findViewById(R.id.btn_buy).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

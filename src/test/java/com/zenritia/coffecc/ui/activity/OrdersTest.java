@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.order.list.OrderListFragment;
 
 import com.google.gson.JsonArray;
@@ -196,6 +198,19 @@ public class OrdersTest extends AppTest {
         await(() -> count("foreign/order/list") == 3);
         tick(3);
         assertEquals(false, f.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void myOrdersOtherTabsListTheOrdersAndOpenOne() throws Exception {
+        int id = order(1, 1, 2);
+        order(3, 2);
+        for (int tab : new int[] {0, 1, 3}) {
+            MyOrderActivity a = launch(MyOrderActivity.class, new Intent().putExtra("position", tab));
+            RecyclerView list = a.pagerAdapter.getItem(tab).getView().findViewById(R.id.rv_status_list);
+            await(() -> list.getAdapter().getItemCount() == 2);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals(id, shadowOf(a).getNextStartedActivityForResult().intent.getIntExtra("orderId", 0));
+        }
     }
 
     /** Saves an order of the given goods at the given store on the server, as the confirm-order screens do. */

@@ -29,5 +29,6 @@ public class CoffeeMakeBackCallback extends a_2 {
     @Override
     public void b(Call call) {
         super.b(call);
+        activity.dismissWaitDialog();
     }
 }

@@ -121,6 +121,12 @@ public class CoffeeMakeActivity extends MyActivity {
                 if (pendingGoods == null) { return; }
                 startMaking();
                 break;
+            case R.id.make_status_stop_iv://停止制作
+                makeTimer.cancel();
+                failTimer.cancel();
+                showStatus(6);
+                stopStatusLayout.setVisibility(View.VISIBLE);
+                break;
         }
     }
 
@@ -239,19 +245,19 @@ public class CoffeeMakeActivity extends MyActivity {
     /**
      * 请求设备状态接口
      */
-    private void requestMake(){
+    private void requestMake(String cmd){
         final EquipmentQueryRequest equipmentRequest = new EquipmentQueryRequest();
-        equipmentRequest.setImie(goods.getImie());
+        equipmentRequest.setImie(goods.getImie()).setCmd(cmd);
         new c_2(this).a(equipmentRequest).a(new CoffeeMakeCheckCallback(this, this));
     }
 
 
     /**
      * Static bridges let the callback classes reach the private request methods. The imie argument
-     * is not used.
+     * carries the command sent to the machine.
      */
     public static void requestMake(CoffeeMakeActivity instance, String imie) {
-        instance.requestMake();
+        instance.requestMake(imie);
     }
     public static void requestGoodsStatus(CoffeeMakeActivity instance) {
         instance.requestGoodsStatus();

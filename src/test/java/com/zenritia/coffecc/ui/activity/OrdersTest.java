@@ -168,10 +168,28 @@ public class OrdersTest extends AppTest {
         assertEquals(View.VISIBLE, a.makeFinishStatusLayout.getVisibility());
         await(() -> count("foreign/order/payment/status") == 1);
         assertEquals("OC" + id, server.last("foreign/order/payment/status").params().get("orderCode"));
+        settle();
+        tick(1);
+        assertTrue(a.mWaitDialog == null || !a.mWaitDialog.isShowing());
         assertTrue(dialogShows(a.getString(R.string.all_coffee_has_been_made)));
         click(R.id.tv_ui_confirm);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void coffeeMakingStopsOnTheStopIcon() throws Exception {
+        int id = order(1, 1, 2);
+        CoffeeMakeActivity a = launch(CoffeeMakeActivity.class, new Intent().putExtra("orderNum", "OC" + id));
+        await(() -> a.adapter.getItemCount() == 2);
+        a.findViewById(R.id.btn_start_make).performClick();
+        await(() -> a.makingStatusLayout.getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.make_status_stop_iv).performClick();
+        assertEquals(View.VISIBLE, a.stopStatusLayout.getVisibility());
+        assertEquals(View.GONE, a.makingStatusLayout.getVisibility());
+        tick(10);
+        settle();
+        assertEquals(0, count("foreign/order/makeStatus") + count("foreign/equipment/query"));
     }
 
     @Test

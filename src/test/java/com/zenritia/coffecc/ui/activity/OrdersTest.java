@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.order.list.OrderListFragment;
 
 import com.google.gson.JsonArray;
@@ -166,10 +168,28 @@ public class OrdersTest extends AppTest {
         assertEquals(View.VISIBLE, a.makeFinishStatusLayout.getVisibility());
         await(() -> count("foreign/order/payment/status") == 1);
         assertEquals("OC" + id, server.last("foreign/order/payment/status").params().get("orderCode"));
+        settle();
+        tick(1);
+        assertTrue(a.mWaitDialog == null || !a.mWaitDialog.isShowing());
         assertTrue(dialogShows(a.getString(R.string.all_coffee_has_been_made)));
         click(R.id.tv_ui_confirm);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void coffeeMakingStopsOnTheStopIcon() throws Exception {
+        int id = order(1, 1, 2);
+        CoffeeMakeActivity a = launch(CoffeeMakeActivity.class, new Intent().putExtra("orderNum", "OC" + id));
+        await(() -> a.adapter.getItemCount() == 2);
+        a.findViewById(R.id.btn_start_make).performClick();
+        await(() -> a.makingStatusLayout.getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.make_status_stop_iv).performClick();
+        assertEquals(View.VISIBLE, a.stopStatusLayout.getVisibility());
+        assertEquals(View.GONE, a.makingStatusLayout.getVisibility());
+        tick(10);
+        settle();
+        assertEquals(0, count("foreign/order/makeStatus") + count("foreign/equipment/query"));
     }
 
     @Test
@@ -196,6 +216,19 @@ public class OrdersTest extends AppTest {
         await(() -> count("foreign/order/list") == 3);
         tick(3);
         assertEquals(false, f.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void myOrdersOtherTabsListTheOrdersAndOpenOne() throws Exception {
+        int id = order(1, 1, 2);
+        order(3, 2);
+        for (int tab : new int[] {0, 1, 3}) {
+            MyOrderActivity a = launch(MyOrderActivity.class, new Intent().putExtra("position", tab));
+            RecyclerView list = a.pagerAdapter.getItem(tab).getView().findViewById(R.id.rv_status_list);
+            await(() -> list.getAdapter().getItemCount() == 2);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals(id, shadowOf(a).getNextStartedActivityForResult().intent.getIntExtra("orderId", 0));
+        }
     }
 
     /** Saves an order of the given goods at the given store on the server, as the confirm-order screens do. */

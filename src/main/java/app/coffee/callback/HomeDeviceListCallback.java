@@ -24,22 +24,22 @@ public class HomeDeviceListCallback extends a_2<BaseResponse<PlainBean>> {
     public void a(BaseResponse<PlainBean> obj) {
         BaseResponse result = (BaseResponse)obj;
         // Loading is hidden before the null check, so a null result still clears it.
-        this.activity.hideHint();
+        this.activity.hideLoading();
         Objects.requireNonNull(result);
         this.activity.statusAdapter.setData(obj.getData().goods);
         // An empty list calls the activity's hideHint() after binding.
         if (this.activity.statusAdapter.getItemCount() == 0) {
-            this.activity.showContent();
+            this.activity.hideHint();
         }
     }
 
     /**
-     * The empty body replaces the inherited failure handling, so a failed list request does
-     * nothing here.
+     * The inherited failure handling passes a failed list request to the listener, which shows
+     * its message.
      */
     @Override
     public void a(Exception e) {
-
+        super.a(e);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class HomeDeviceLoginCallback extends a_2<BaseResponse<ShopInfo.ImageBean
         BaseResponse result = (BaseResponse)obj;
         ShopInfo workingShop = UserSession.getUserInfo();
         Objects.requireNonNull(result);
-        // Clears the home on the session's shop info and on the activity, saves it under
+        // Stores the bound home on the session's shop info and on the activity, saves it under
         // "UserInfo", and only then refreshes the bind state.
         workingShop.home = obj.getData();
         activity.orderSource = workingShop.home;

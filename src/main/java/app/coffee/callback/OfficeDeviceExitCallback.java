@@ -57,7 +57,7 @@ public class OfficeDeviceExitCallback extends a_2<BaseResponse<ShopInfo.ImageBea
         if (data == null) {
             throw null;
         }
-        // Company and bindInfo are cleared together so that the saved user matches the screen.
+        // Company and bindInfo are set together so that the saved user matches the screen.
         s.company = activity.bindInfo = o.getData();
         String userJson = new Gson().toJson(s);
         PreferenceHelper.getInstance().put("UserInfo", userJson);

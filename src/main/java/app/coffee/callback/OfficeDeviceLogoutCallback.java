@@ -41,7 +41,7 @@ public class OfficeDeviceLogoutCallback extends a_2<BaseResponse<ShopInfo.ImageB
             (activity.bindInfo = s.company).deviceInfo = o.getData().deviceInfo;
             String userJson = new Gson().toJson(s);
             // The string built from the updated user replaces the "UserInfo" preference, so the
-            // cleared device persists.
+            // updated device persists.
             PreferenceHelper.getInstance().put("UserInfo", userJson);
         }
     }

@@ -169,7 +169,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         Intent it = new Intent(this, OfficeCustomActivity.class);
         it.putExtra("tasteId", tasteAdapter.getItem(position).getId());
         it.putExtra("type", 2);
-        it.putExtra("imie", (String) null);
+        it.putExtra("imie", shopInfo.home.imie);
         // Request code 201 makes onActivityResult reload the taste list when the editor returns
         // RESULT_OK.
         startActivityForResult(it, 201);
@@ -454,12 +454,12 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
 
     @Override
     public void hideLoading() {
-        HintHelper.showLoading(this);
+        HintHelper.hideIcon(this);
     }
 
     @Override
     public void showContent() {
-        HintHelper.showEmpty(this);
+        HintHelper.hideIcon(this);
     }
     @Override
     public HintLayout getHintLayout() {
@@ -467,7 +467,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
     }
     @Override
     public void hideHint() {
-        HintHelper.hideIcon(this);
+        HintHelper.showEmpty(this);
     }
     //endregion
 

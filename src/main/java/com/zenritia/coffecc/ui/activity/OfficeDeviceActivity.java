@@ -193,7 +193,7 @@ public class OfficeDeviceActivity extends MyActivity
         Intent intent = new Intent(this, OfficeCustomActivity.class);
         intent.putExtra("tasteId", tasteAdapter.getItem(position).getId());
         intent.putExtra("type", 1);
-        intent.putExtra("imie", bindInfo.getImage());
+        intent.putExtra("imie", bindInfo.imie);
         startActivityForResult(intent, 201);
     }
 

@@ -1,6 +1,7 @@
 package com.zenritia.coffecc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common2.PreferenceHelper;
 import app.common2.UserSession;
+import app.toast.TextToast;
+import app.toast.ToastUtils;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.king.zxing.CaptureActivity;
@@ -132,7 +136,12 @@ public class MachinesTest extends AppTest {
         assertEquals(2, activity.bannerAdapter.getRealCount());
         assertEquals("Morning", ((TextView) row(activity.tasteList, 0).findViewById(R.id.tv_name)).getText().toString());
         row(activity.tasteList, 0).performClick();
-        assertEquals(activity.tasteAdapter.getItem(0).getId(), shadowOf(activity).getNextStartedActivity().getIntExtra("tasteId", 0));
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.tasteAdapter.getItem(0).getId(), edit.getIntExtra("tasteId", 0));
+        assertEquals("M2003", edit.getStringExtra("imie"));
+        row(activity.statusList, 0).performClick();
+        Intent custom = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Arrays.asList(1, "L1"), Arrays.asList(custom.getIntExtra("goodsId", 0), custom.getStringExtra("pid")));
 
         row(activity.tasteList, 0).findViewById(R.id.iv_delete).performClick();
         assertEquals(getString(R.string.confirm_deletion), ((TextView) dialog().findViewById(R.id.tv_message_message)).getText().toString());
@@ -160,6 +169,31 @@ public class MachinesTest extends AppTest {
     }
 
     @Test
+    public void homeGoodsHintShowsTheEmptyStateAndHidesWhenGoodsLoad() throws Exception {
+        loginBound("home");
+        HomeDeviceActivity activity = openHome();
+        activity.hideHint();
+        assertTrue(activity.hintLayout.isHintVisible());
+        assertEquals(getString(R.string.hint_layout_no_data), activity.hintLayout.mHintView.getText().toString());
+        activity.showContent();
+        assertFalse(activity.hintLayout.isHintVisible());
+        activity.hideHint();
+        activity.refreshBindState();
+        settle();
+        assertFalse(activity.hintLayout.isHintVisible());
+    }
+
+    @Test
+    public void homeGoodsListFailureShowsItsMessage() throws Exception {
+        loginBound("home");
+        JsonObject user = JsonParser.parseString((String) PreferenceHelper.getInstance().get("UserInfo", "")).getAsJsonObject();
+        user.getAsJsonObject("home").addProperty("imie", "M404");
+        PreferenceHelper.getInstance().put("UserInfo", user.toString());
+        openHome();
+        await(() -> "Not found: imie=M404".equals(((TextToast) ToastUtils.currentToast).messageView.getText().toString()));
+    }
+
+    @Test
     public void memberInfoShowsAQrCode() throws Exception {
         loginBound("home");
         HomeDeviceActivity activity = openHome();
@@ -184,19 +218,29 @@ public class MachinesTest extends AppTest {
         assertNotNull(UserSession.getUserSummary());
         assertEquals(3, activity.statusAdapter.getItemCount());
         assertEquals(0, activity.tasteAdapter.getItemCount());
+        assertTrue(new DrawableImageViewTarget(activity.devicePhoto).getRequest().toString().contains("img/machine3.png"));
 
         activity.findViewById(R.id.tv_add_taste).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(CoffeeListActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(1, add.getIntExtra("type", 0));
         post("foreign/taste/saveOrUpdate", "{\"goodsId\":2,\"name\":\"Office\",\"dosing\":[]}");
+        post("foreign/taste/saveOrUpdate", "{\"goodsId\":1,\"name\":\"Desk\",\"dosing\":[]}");
         shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
-        await(() -> activity.tasteAdapter.getItemCount() == 1);
+        await(() -> activity.tasteAdapter.getItemCount() == 2);
 
         row(activity.tasteList, 0).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(OfficeCustomActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(activity.tasteAdapter.getItem(0).getId(), edit.getIntExtra("tasteId", 0));
+        assertEquals("M2003", edit.getStringExtra("imie"));
+
+        row(activity.tasteList, 0).findViewById(R.id.iv_delete).performClick();
+        dialog().findViewById(R.id.tv_ui_confirm).performClick();
+        await(() -> "Successfully deleted!".equals(hint()));
+        settle();
+        assertEquals(1, activity.tasteAdapter.getItemCount());
+        assertEquals("Desk", activity.tasteAdapter.getItem(0).name);
     }
 
     @Test
@@ -215,6 +259,7 @@ public class MachinesTest extends AppTest {
         OfficeCoffeeMakeActivity activity = Robolectric.buildActivity(OfficeCoffeeMakeActivity.class, intent).setup().get();
         settle();
         assertNotNull(server.last("foreign/equipment/getByType"));
+        assertTrue(new DrawableImageViewTarget(activity.deviceImage).getRequest().toString().contains("img/machine3.png"));
         assertEquals(View.VISIBLE, activity.putCupStatusLayout.getVisibility());
 
         activity.findViewById(R.id.btn_start_make).performClick();

@@ -272,6 +272,14 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
                 makeCoffee();
                 break;
             }
+            case R.id.make_status_stop_iv: {
+                // Stops polling the machine and shows the stopped panel.
+                if (makeTask != null) makeTask.cancel();
+                if (makeTaskTwo != null) makeTaskTwo.cancel();
+                showStatus(1);
+                stopStatusLayout.setVisibility(View.VISIBLE);
+                break;
+            }
             default:
         }
     }

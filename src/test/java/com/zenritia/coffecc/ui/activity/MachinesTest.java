@@ -267,6 +267,15 @@ public class MachinesTest extends AppTest {
         Map<String, String> sent = server.last("foreign/order/make").params();
         assertEquals(Arrays.asList("M2003", "1"), Arrays.asList(sent.get("imie"), sent.get("goodsId")));
 
+        // stopped: no more polls, the stopped panel shows; Remake starts again
+        activity.findViewById(R.id.make_status_stop_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        settle();
+        assertNull(server.last("foreign/order/makeStatus"));
+        assertEquals(View.VISIBLE, activity.stopStatusLayout.getVisibility());
+        activity.findViewById(R.id.btn_remake).performClick();
+        await(() -> activity.makingStatusLayout.getVisibility() == View.VISIBLE);
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         await(() -> activity.putCupStatusLayout.getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.btn_remake).performClick();

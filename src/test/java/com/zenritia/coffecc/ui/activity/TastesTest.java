@@ -23,6 +23,7 @@ import app.toast.ToastUtils;
 
 import com.google.gson.JsonParser;
 import com.zenritia.coffecc.R;
+import com.zenritia.coffecc.http.response.MakeCoffeeBean;
 import com.zenritia.coffecc.http.response.ParamBean;
 import com.zenritia.coffecc.http.response.TasteBean;
 import com.zenritia.coffecc.me.ui.activity.MyCustomTasteActivity;
@@ -55,7 +56,7 @@ public class TastesTest extends AppTest {
     private int saveTaste(String name, int goodsId) throws Exception {
         Request request = new Request.Builder().url(server.url() + "foreign/taste/saveOrUpdate")
                 .header("token", (String) PreferenceHelper.getInstance().get("token", ""))
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"goodsId\":" + goodsId + ",\"name\":\"" + name + "\",\"dosing\":[]}")).build();
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"goodsId\":" + goodsId + ",\"name\":\"" + name + "\",\"picture\":\"" + name + ".png\",\"dosing\":[]}")).build();
         String text = new OkHttpClient().newCall(request).execute().body().string();
         return JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data").get("id").getAsInt();
     }
@@ -110,7 +111,7 @@ public class TastesTest extends AppTest {
         activity.findViewById(R.id.btn_buy).performClick();
         await(activity::isFinishing);
         String saved = server.last("foreign/taste/saveOrUpdate").body();
-        assertTrue(saved, saved.contains("\"name\":\"Strong\"") && saved.contains("\"dosage\":4"));
+        assertTrue(saved, saved.contains("\"name\":\"Strong\"") && saved.contains("\"dosage\":4") && saved.contains("img/latte.png"));
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(4, ((List<ParamBean>) result.getSerializableExtra("taste")).get(0).getDosage());
@@ -136,12 +137,15 @@ public class TastesTest extends AppTest {
         assertEquals("Morning", activity.tasteNameTv.getText().toString());
         assertEquals(2, activity.seekBars.size());
         assertEquals(2, activity.seekBars.get(1).getProgress());
+        activity.findViewById(R.id.btn_buy).performClick();
+        MakeCoffeeBean.Goods goods = ((List<MakeCoffeeBean.Goods>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("goodsList")).get(0);
+        assertEquals(Arrays.asList("Morning", 1), Arrays.asList(goods.getName(), goods.getGoodsId()));
 
         activity.coffeeNameEdit.setText("Evening");
         activity.findViewById(R.id.btn_save).performClick();
         await(activity::isFinishing);
         Map<String, String> saved = server.last("foreign/taste/saveOrUpdate").params();
-        assertEquals(Arrays.asList(String.valueOf(id), "1", "Evening"), Arrays.asList(saved.get("id"), saved.get("goodsId"), saved.get("name")));
+        assertEquals(Arrays.asList(String.valueOf(id), "1", "Evening", "Morning.png"), Arrays.asList(saved.get("id"), saved.get("goodsId"), saved.get("name"), saved.get("picture")));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
@@ -169,7 +173,11 @@ public class TastesTest extends AppTest {
         assertEquals("2 cups of coffee", activity.customNum.getText().toString());
         assertEquals("Sugar:1 Milk:2 ", ((TextView) row(activity.statusList, 0).findViewById(R.id.tv_taste)).getText().toString());
         row(activity.statusList, 0).performClick();
-        assertEquals(id, shadowOf(activity).getNextStartedActivity().getIntExtra("tasteId", 0));
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(id, edit.getIntExtra("tasteId", 0));
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
+        settle();
+        assertTrue(!activity.isFinishing());
 
         activity.findViewById(R.id.btn_buy).performClick();
         assertTrue(toasted("Please choose a flavor"));

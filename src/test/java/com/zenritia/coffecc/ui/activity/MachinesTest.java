@@ -190,7 +190,11 @@ public class MachinesTest extends AppTest {
         user.getAsJsonObject("home").addProperty("imie", "M404");
         PreferenceHelper.getInstance().put("UserInfo", user.toString());
         openHome();
-        await(() -> "Not found: imie=M404".equals(((TextToast) ToastUtils.currentToast).messageView.getText().toString()));
+        // the reply may come after settle(); the toast queue shows it 200 ms later, so the clock moves on
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return "Not found: imie=M404".equals(((TextToast) ToastUtils.currentToast).messageView.getText().toString());
+        });
     }
 
     @Test

@@ -98,7 +98,8 @@ public class TokenInterceptor implements Interceptor {
                     Log.d("TAG", "=====" + ToastUtils.toJson(response1.getData()));
                     EmptyBean loginBean = ToastUtils.fromJson(ToastUtils.toJson(response1.getData()), EmptyBean.class);
                     Log.d("TAG", "=====" + (new Gson()).toJson(loginBean));
-                    if (!TextUtils.isEmpty(loginBean.token)){
+                    // A refused refresh carries no data: the call is then resent with no token.
+                    if (loginBean != null && !TextUtils.isEmpty(loginBean.token)){
                         token = loginBean.token;
                         b.h.c.a_2.b().a("token", token);
                         PreferenceHelper.getInstance().put("token", token);

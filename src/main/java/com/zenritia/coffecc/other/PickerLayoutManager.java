@@ -23,6 +23,9 @@ public class PickerLayoutManager extends LinearLayoutManager{
      */
     public RecyclerView recyclerView;
 
+    /** One snap helper for the manager's life: attaching it again to the same RecyclerView does nothing. */
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+
     protected PickerLayoutManager() {
         super(null);
     }
@@ -127,7 +130,7 @@ public class PickerLayoutManager extends LinearLayoutManager{
         this.recyclerView = recyclerView;
         // 设置 RecyclerView 内容超出 padding 部分显示出来
         recyclerView.setClipToPadding(false);
-        new LinearSnapHelper().attachToRecyclerView(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override

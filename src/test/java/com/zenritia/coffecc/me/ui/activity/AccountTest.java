@@ -212,6 +212,14 @@ public class AccountTest extends AppTest {
         assertEquals(refreshToken, server.last("foreign/user/tokenRefresh").params().get("refreshToken"));
         assertEquals(String.valueOf(UserSession.getUserInfo().id), server.last("foreign/user/tokenRefresh").params().get("userId"));
         assertEquals(PreferenceHelper.getInstance().get("token", ""), server.last("foreign/user/register").header("token"));
+
+        // a refused refresh (that refresh token was used up above) still resends the call, with no token
+        PreferenceHelper.getInstance().put("login_reference_token", refreshToken);
+        server.expireTokenOnce();
+        type(register, R.id.user_name_et, "Cy");
+        register.findViewById(R.id.btn_register_commit).performClick();
+        await(() -> "".equals(server.last("foreign/user/register").header("token")));
+        assertEquals("Cy", server.last("foreign/user/register").params().get("name"));
     }
 
     @Test

@@ -52,7 +52,7 @@ public abstract class AppTest {
     @After
     public void stopServer() throws InterruptedException {
         // replies still in flight would reach this test's screens during the next test
-        Dispatcher calls = b.h.c.a_2.b().d.dispatcher();
+        Dispatcher calls = com.hjq.http.EasyConfig.getInstance().client.dispatcher();
         await(() -> calls.runningCallsCount() == 0);
         server.stop();
     }

@@ -2,15 +2,15 @@ package app.api;
 
 import com.hjq.http.model.BodyType;
 
-import b.h.c.g.a_2;
-import b.h.c.g.d_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import java.util.List;
 
 /**
  * Path for deleting cart entries, sent with a JSON body type.
  */
-public class CartDeleteRequest implements a_2, d_2 {
+public class CartDeleteRequest implements IRequestApi, IRequestType {
     private List<Integer> ids;
 
     public CartDeleteRequest setIds(List<Integer> ids) {
@@ -19,12 +19,12 @@ public class CartDeleteRequest implements a_2, d_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/shoppingcart/delete";
     }
 
     @Override
-    public BodyType c() {
+    public BodyType getType() {
         return BodyType.JSON;
     }
 }

@@ -1,19 +1,19 @@
 package app.api;
 
 import app.common2.UserSession;
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for the shopping cart list, relative, with no leading slash.
  */
-public class CartListRequest implements a_2 {
+public class CartListRequest implements IRequestApi {
     private int userId;
     public CartListRequest() {
         userId = UserSession.getUserLevel();
 
     }
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/shoppingcart/list";
     }
 }

@@ -2,8 +2,8 @@ package app.api;
 
 import com.hjq.http.model.BodyType;
 
-import b.h.c.g.a_2;
-import b.h.c.g.d_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import com.zenritia.coffecc.http.response.ParamBean;
 import com.zenritia.coffecc.http.response.SizePriceBean;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Path for saving or updating a cart entry, sent with a JSON body.
  */
-public class CartSaveRequest implements a_2, d_2 {
+public class CartSaveRequest implements IRequestApi, IRequestType {
     private int amount;
     private int goodsMealId;
     private SizePriceBean sizePrice;
@@ -47,12 +47,12 @@ public class CartSaveRequest implements a_2, d_2 {
 
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/shoppingcart/saveOrUpdate";
     }
 
     @Override
-    public BodyType c() {
+    public BodyType getType() {
         return BodyType.JSON;
     }
 }

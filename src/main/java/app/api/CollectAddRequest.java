@@ -2,13 +2,13 @@ package app.api;
 
 import com.hjq.http.model.BodyType;
 
-import b.h.c.g.a_2;
-import b.h.c.g.d_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * Path for adding a collect entry, sent with a JSON body type.
  */
-public class CollectAddRequest implements a_2, d_2 {
+public class CollectAddRequest implements IRequestApi, IRequestType {
     private int goodsId;
     private int userVersion;
 
@@ -24,12 +24,12 @@ public class CollectAddRequest implements a_2, d_2 {
 
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/collect/add";
     }
 
     @Override
-    public BodyType c() {
+    public BodyType getType() {
         return BodyType.JSON;
     }
 }

@@ -3,13 +3,13 @@ package app.api;
 import com.hjq.http.model.BodyType;
 
 import app.common2.UserSession;
-import b.h.c.g.a_2;
-import b.h.c.g.d_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
- * Path for equipment binding; c() returns BodyType.JSON, so the body is sent as JSON.
+ * Path for equipment binding; getType() returns BodyType.JSON, so the body is sent as JSON.
  */
-public class EquipmentBindingRequest implements a_2, d_2 {
+public class EquipmentBindingRequest implements IRequestApi, IRequestType {
     private int userId;
     private String imie;
     private int type;
@@ -30,12 +30,12 @@ public class EquipmentBindingRequest implements a_2, d_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/equipment/binding";
     }
 
     @Override
-    public BodyType c() {
+    public BodyType getType() {
         return BodyType.JSON;
     }
 }

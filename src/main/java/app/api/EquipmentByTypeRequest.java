@@ -1,12 +1,12 @@
 package app.api;
 
 import app.common2.UserSession;
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for fetching equipment by type, relative, with no leading slash.
  */
-public class EquipmentByTypeRequest implements a_2 {
+public class EquipmentByTypeRequest implements IRequestApi {
     private int userId;
     private int type;
 
@@ -20,7 +20,7 @@ public class EquipmentByTypeRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/equipment/getByType";
     }
 }

@@ -1,11 +1,11 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for equipment goods, relative and written with no leading slash.
  */
-public class EquipmentGoodsRequest implements a_2 {
+public class EquipmentGoodsRequest implements IRequestApi {
     private String imie;
 
     public EquipmentGoodsRequest setImie(String imie) {
@@ -14,7 +14,7 @@ public class EquipmentGoodsRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/equipment/goods";
     }
 }

@@ -1,8 +1,8 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
-public class EquipmentQueryRequest implements a_2 {
+public class EquipmentQueryRequest implements IRequestApi {
     private String imie;
     private String cmd;
     private String docking;
@@ -23,7 +23,7 @@ public class EquipmentQueryRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/equipment/query";
     }
 }

@@ -1,11 +1,11 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for home goods details, relative and written with no leading slash.
  */
-public class HomeGoodsDetailsRequest implements a_2 {
+public class HomeGoodsDetailsRequest implements IRequestApi {
     private int goodsId;
 
     public HomeGoodsDetailsRequest setGoodsId(int goodsId) {
@@ -14,7 +14,7 @@ public class HomeGoodsDetailsRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/home/goods/details";
     }
 }

@@ -1,11 +1,11 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for user login; it declares no body type of its own.
  */
-public final class LoginRequest implements a_2 {
+public final class LoginRequest implements IRequestApi {
     private String name;
     private String email;
 
@@ -20,7 +20,7 @@ public final class LoginRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/user/login";
     }
 

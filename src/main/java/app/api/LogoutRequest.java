@@ -1,12 +1,12 @@
 package app.api;
 
 import app.common2.UserSession;
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for logout; note the segment is spelled loginOut, not logout.
  */
-public final class LogoutRequest implements a_2 {
+public final class LogoutRequest implements IRequestApi {
     private int userId;
 
     public LogoutRequest() {
@@ -15,7 +15,7 @@ public final class LogoutRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/user/loginOut";
     }
 

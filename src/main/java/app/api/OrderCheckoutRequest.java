@@ -2,15 +2,15 @@ package app.api;
 
 import com.hjq.http.model.BodyType;
 
-import b.h.c.g.a_2;
-import b.h.c.g.d_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import java.util.List;
 
 /**
- * Path for order goods checkout; c() marks the body as JSON here.
+ * Path for order goods checkout; getType() marks the body as JSON here.
  */
-public class OrderCheckoutRequest implements a_2, d_2 {
+public class OrderCheckoutRequest implements IRequestApi, IRequestType {
     private int mechId;
     private List<Integer> cartIds;
 
@@ -26,12 +26,12 @@ public class OrderCheckoutRequest implements a_2, d_2 {
 
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/order/goods/checkout";
     }
 
     @Override
-    public BodyType c() {
+    public BodyType getType() {
         return BodyType.JSON;
     }
 }

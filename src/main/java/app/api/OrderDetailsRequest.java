@@ -1,11 +1,11 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for order details, relative and written with no leading slash.
  */
-public class OrderDetailsRequest implements a_2 {
+public class OrderDetailsRequest implements IRequestApi {
     private int orderId;
 
     public OrderDetailsRequest setOrderId(int orderId) {
@@ -14,7 +14,7 @@ public class OrderDetailsRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/order/details";
     }
 }

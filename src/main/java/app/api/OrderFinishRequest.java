@@ -1,11 +1,11 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for finishing an order, relative and written with no leading slash.
  */
-public class OrderFinishRequest implements a_2 {
+public class OrderFinishRequest implements IRequestApi {
     private int goodsId;
 
     public OrderFinishRequest setGoodsId(int goodsId) {
@@ -14,7 +14,7 @@ public class OrderFinishRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/order/finish";
     }
 }

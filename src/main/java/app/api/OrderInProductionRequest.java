@@ -1,8 +1,8 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
-public class OrderInProductionRequest implements a_2 {
+public class OrderInProductionRequest implements IRequestApi {
     private String orderNum;
 
     public OrderInProductionRequest setOrderNum(String orderNum) {
@@ -11,7 +11,7 @@ public class OrderInProductionRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/order/inProduction";
     }
 }

@@ -1,19 +1,19 @@
 package app.api;
 
 import app.common2.UserSession;
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for the order list, relative and written with no leading slash.
  */
-public class OrderListRequest implements a_2 {
+public class OrderListRequest implements IRequestApi {
     private int userId;
     public OrderListRequest() {
         userId = UserSession.getUserLevel();
 
     }
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/order/list";
     }
 }

@@ -1,11 +1,11 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for making an order; it declares no JSON body type.
  */
-public class OrderMakeRequest implements a_2 {
+public class OrderMakeRequest implements IRequestApi {
     private String imie;
     private int goodsId;
     private String orderNum;
@@ -26,7 +26,7 @@ public class OrderMakeRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/order/make";
     }
 }

@@ -2,15 +2,15 @@ package app.api;
 
 import com.hjq.http.model.BodyType;
 
-import b.h.c.g.a_2;
-import b.h.c.g.d_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 import java.util.List;
 
 /**
- * Path for saving an order; c() marks the body as JSON here.
+ * Path for saving an order; getType() marks the body as JSON here.
  */
-public class OrderSaveRequest implements a_2, d_2 {
+public class OrderSaveRequest implements IRequestApi, IRequestType {
     private int mechId;
     private int orderType;
     private String contactUs;
@@ -62,12 +62,12 @@ public class OrderSaveRequest implements a_2, d_2 {
 
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/order/save";
     }
 
     @Override
-    public BodyType c() {
+    public BodyType getType() {
         return BodyType.JSON;
     }
 }

@@ -1,14 +1,14 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path under sys rather than foreign, unlike the other request paths.
  */
-public final class OssUploadRequest implements a_2 {
+public final class OssUploadRequest implements IRequestApi {
 
         @Override
-        public String a() {
+        public String getApi() {
             return "sys/oss/upload";
         }
 

@@ -1,8 +1,8 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
-public class PaymentStatusRequest implements a_2 {
+public class PaymentStatusRequest implements IRequestApi {
     private String orderCode;
     private Integer status;
 
@@ -17,7 +17,7 @@ public class PaymentStatusRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/order/payment/status";
     }
 }

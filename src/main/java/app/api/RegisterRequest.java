@@ -1,11 +1,11 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for user registration, relative and with no leading slash.
  */
-public final class RegisterRequest implements a_2 {
+public final class RegisterRequest implements IRequestApi {
     private String name;
     private String email;
     private String userImage;
@@ -27,7 +27,7 @@ public final class RegisterRequest implements a_2 {
 
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/user/register";
     }
 

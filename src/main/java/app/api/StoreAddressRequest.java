@@ -1,14 +1,14 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for the store address; the word store appears twice in it.
  */
-public class StoreAddressRequest implements a_2 {
+public class StoreAddressRequest implements IRequestApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/store/store/address";
     }
 }

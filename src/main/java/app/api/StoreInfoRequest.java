@@ -1,11 +1,11 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for store info, relative and written with no leading slash.
  */
-public class StoreInfoRequest implements a_2 {
+public class StoreInfoRequest implements IRequestApi {
     private int storeId;
 
     public StoreInfoRequest setStoreId(int storeId) {
@@ -14,7 +14,7 @@ public class StoreInfoRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/store/info";
     }
 }

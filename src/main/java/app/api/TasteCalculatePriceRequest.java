@@ -1,11 +1,11 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for taste price calculation; it declares no body type of its own.
  */
-public class TasteCalculatePriceRequest implements a_2 {
+public class TasteCalculatePriceRequest implements IRequestApi {
     private int storeId;
     private String group;
 
@@ -21,7 +21,7 @@ public class TasteCalculatePriceRequest implements a_2 {
 
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/taste/calculatePrice";
     }
 }

@@ -4,13 +4,13 @@ import com.hjq.http.model.BodyType;
 
 import java.util.List;
 
-import b.h.c.g.a_2;
-import b.h.c.g.d_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * Path for deleting a taste, sent with a JSON body type.
  */
-public class TasteDeleteRequest implements a_2, d_2 {
+public class TasteDeleteRequest implements IRequestApi, IRequestType {
     private List<Integer> ids;
 
     public TasteDeleteRequest setIds(List<Integer> ids) {
@@ -19,12 +19,12 @@ public class TasteDeleteRequest implements a_2, d_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/taste/delete";
     }
 
     @Override
-    public BodyType c() {
+    public BodyType getType() {
         return BodyType.JSON;
     }
 }

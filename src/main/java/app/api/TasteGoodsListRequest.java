@@ -1,14 +1,14 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for the taste goods list, relative, with no leading slash.
  */
-public class TasteGoodsListRequest implements a_2 {
+public class TasteGoodsListRequest implements IRequestApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/taste/goods/list";
     }
 }

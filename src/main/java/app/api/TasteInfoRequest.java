@@ -1,11 +1,11 @@
 package app.api;
 
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for taste info, relative and written with no leading slash here.
  */
-public class TasteInfoRequest implements a_2 {
+public class TasteInfoRequest implements IRequestApi {
     private int tasteId;
 
     public TasteInfoRequest setTasteId(int tasteId) {
@@ -14,7 +14,7 @@ public class TasteInfoRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/taste/info";
     }
 }

@@ -1,12 +1,12 @@
 package app.api;
 
 import app.common2.UserSession;
-import b.h.c.g.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Path for the taste list, relative and written with no leading slash.
  */
-public class TasteListRequest implements a_2 {
+public class TasteListRequest implements IRequestApi {
     private int userId;
 
     public TasteListRequest() {
@@ -15,7 +15,7 @@ public class TasteListRequest implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/taste/list";
     }
 }

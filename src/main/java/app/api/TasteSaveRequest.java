@@ -6,13 +6,13 @@ import com.zenritia.coffecc.http.response.TasteBean;
 import java.util.List;
 
 import app.common2.UserSession;
-import b.h.c.g.a_2;
-import b.h.c.g.d_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
- * Path for saving or updating a taste; c() marks the body as JSON.
+ * Path for saving or updating a taste; getType() marks the body as JSON.
  */
-public class TasteSaveRequest implements a_2, d_2 {
+public class TasteSaveRequest implements IRequestApi, IRequestType {
     private int userId;
     private Integer id;
     private int goodsId;
@@ -50,12 +50,12 @@ public class TasteSaveRequest implements a_2, d_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "foreign/taste/saveOrUpdate";
     }
 
     @Override
-    public BodyType c() {
+    public BodyType getType() {
         return BodyType.JSON;
     }
 }

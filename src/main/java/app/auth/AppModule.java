@@ -31,7 +31,7 @@ public final class AppModule implements IRequestHandler {
 
 
     @Override
-    public Object requestSucceed(LifecycleOwner owner, b.h.c.g.a_2 api, Response response, Type type) throws Exception {
+    public Object requestSucceed(LifecycleOwner owner, com.hjq.http.config.IRequestApi api, Response response, Type type) throws Exception {
         if (!response.isSuccessful()) {
             throw new HttpException("Server error " + response.code());
         }
@@ -50,7 +50,7 @@ public final class AppModule implements IRequestHandler {
     }
 
     @Override
-    public Exception requestFail(LifecycleOwner owner, b.h.c.g.a_2 api, Exception e) {
+    public Exception requestFail(LifecycleOwner owner, com.hjq.http.config.IRequestApi api, Exception e) {
         if (e instanceof SocketTimeoutException) {
             return new HttpException("Request timed out");
         }

@@ -101,7 +101,7 @@ public class TokenInterceptor implements Interceptor {
                     // A refused refresh carries no data: the call is then resent with no token.
                     if (loginBean != null && !TextUtils.isEmpty(loginBean.token)){
                         token = loginBean.token;
-                        b.h.c.a_2.b().a("token", token);
+                        com.hjq.http.EasyConfig.getInstance().addHeader("token", token);
                         PreferenceHelper.getInstance().put("token", token);
                         PreferenceHelper.getInstance().put("login_reference_token", loginBean.refreshToken);
                     }

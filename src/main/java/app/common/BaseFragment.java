@@ -11,7 +11,7 @@ import app.ui.TitleBarHost;
 import app.ui.ToastHelper;
 
 import com.gyf.immersionbar.ImmersionBar;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.hjq.bar.TitleBar;
 import com.zenritia.coffecc.common.MyActivity;
@@ -20,7 +20,7 @@ import com.zenritia.coffecc.common.MyActivity;
  *    desc   : 表示 Fragment 的基类
  */
 public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
-        implements TitleBarHost,MessageView, b_2 {
+        implements TitleBarHost,MessageView, OnHttpListener {
 
 
 
@@ -34,7 +34,7 @@ public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
      * are ignored.
      */
     @Override
-    public void a(Object result) {
+    public void onSucceed(Object result) {
         if (result instanceof BaseResponse) {
             setMessage(((BaseResponse) result).getMessage());
         }
@@ -44,16 +44,16 @@ public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
      * Shows the exception's message as a toast; getMessage() can be null.
      */
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
         setMessage(e.getMessage());
     }
 
     @Override
-    public void a(okhttp3.Call call) {
+    public void onStart(okhttp3.Call call) {
     }
 
     @Override
-    public void b(okhttp3.Call call) {
+    public void onEnd(okhttp3.Call call) {
     }
 
 

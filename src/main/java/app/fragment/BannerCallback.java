@@ -2,8 +2,8 @@ package app.fragment;
 
 import androidx.annotation.NonNull;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import app.auth.BaseResponse;
 import app.model.ResultBean;
@@ -15,15 +15,15 @@ import okhttp3.Call;
 /**
  * Fills the home banner on success. Failures are only passed on to the listener, if one was given.
  */
-public class BannerCallback extends a_2<BaseResponse<List<ResultBean>>> {
+public class BannerCallback extends HttpCallback<BaseResponse<List<ResultBean>>> {
     public final HomeFragment fragment;
-    public BannerCallback(HomeFragment fragment, b_2 onHttpListener) {
+    public BannerCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
         super(onHttpListener);
         this.fragment = fragment;
     }
 
     @Override
-    public void a(BaseResponse<List<ResultBean>> result) {
+    public void onSucceed(BaseResponse<List<ResultBean>> result) {
         // This cast assumes the result is a BaseResponse. Any other type throws
         // ClassCastException.
         BaseResponse<List<ResultBean>> response = result;
@@ -32,9 +32,9 @@ public class BannerCallback extends a_2<BaseResponse<List<ResultBean>>> {
     }
 
     @Override
-    public void b(@NonNull Call e) {
-        if (i_2 != null) {
-            i_2.b(e);
+    public void onEnd(@NonNull Call e) {
+        if (mListener != null) {
+            mListener.onEnd(e);
         }
     }
 }

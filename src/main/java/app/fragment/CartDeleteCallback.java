@@ -2,8 +2,8 @@ package app.fragment;
 
 import app.dialog.HintDialog;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -12,17 +12,17 @@ import com.zenritia.coffecc.R;
 /**
  * Handles the outcome of the cart delete request sent from CartFragment.
  */
-public class CartDeleteCallback extends a_2 {
+public class CartDeleteCallback extends HttpCallback {
 
     public final CartFragment cartFragment;
 
-    public CartDeleteCallback(CartFragment cartFragment, b_2 listener) {
+    public CartDeleteCallback(CartFragment cartFragment, OnHttpListener listener) {
         super(listener);
         this.cartFragment = cartFragment;
     }
 
     @Override
-    public void a(Object o) {
+    public void onSucceed(Object o) {
         HintDialog hintDialog = new HintDialog(cartFragment.getContext());
         hintDialog.setIcon(R.drawable.finish_ic);
         hintDialog.setMessage("Successfully deleted!");
@@ -40,8 +40,8 @@ public class CartDeleteCallback extends a_2 {
     }
 
     @Override
-    public void b(Call e) {
-        super.b(e);
+    public void onEnd(Call e) {
+        super.onEnd(e);
         cartFragment.dismissLoading();
     }
 }

@@ -173,11 +173,11 @@ public class CartFragment extends BaseFragment<MyActivity> implements b.h.b.c_2.
                     showToast(R.string.not_have_selected_product_tip);
                     return;
                 }
-                // CartDeleteCallback.b clears this loading state when the request fails.
+                // CartDeleteCallback.onEnd clears this loading state when the request fails.
                 showLoading();
-                b.h.c.j.d_2 request = new b.h.c.j.d_2(this);
-                request.a(new CartDeleteRequest().setIds(integers));
-                request.a(new CartDeleteCallback(this,this));
+                com.hjq.http.request.PostRequest request = new com.hjq.http.request.PostRequest(this);
+                request.api(new CartDeleteRequest().setIds(integers));
+                request.request(new CartDeleteCallback(this,this));
                 break;
             case R.id.btn_order:
                 List<StockBean> items = adapter.items;
@@ -232,11 +232,11 @@ public class CartFragment extends BaseFragment<MyActivity> implements b.h.b.c_2.
     public final void loadCart() {
         // showContent on success and dismissLoading on failure end this loading state.
         showLoading();
-        b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
-        request.a(new CartListRequest());
-        ((b.h.c.j.c_2) request).a(new b.h.c.h.a_2<BaseResponse<List<StockBean>>>(this) {
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request = new com.hjq.http.request.GetRequest(this);
+        request.api(new CartListRequest());
+        ((com.hjq.http.request.GetRequest) request).request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<StockBean>>>(this) {
             @Override
-            public void a(BaseResponse<List<StockBean>> o) {
+            public void onSucceed(BaseResponse<List<StockBean>> o) {
                 BaseResponse<List<StockBean>> response = (BaseResponse<List<StockBean>>) o;
                 showContent();
                 adapter.setItems(response.getBody());
@@ -249,8 +249,8 @@ public class CartFragment extends BaseFragment<MyActivity> implements b.h.b.c_2.
             }
 
             @Override
-            public void b(okhttp3.Call e) {
-                super.b(e);
+            public void onEnd(okhttp3.Call e) {
+                super.onEnd(e);
                 dismissLoading();
             }
         });

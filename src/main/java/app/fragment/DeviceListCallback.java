@@ -2,8 +2,8 @@ package app.fragment;
 
 import androidx.annotation.NonNull;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -11,20 +11,20 @@ import okhttp3.Call;
  * The fragment argument is not kept. Success is ignored and failures are forwarded to the
  * listener.
  */
-public class DeviceListCallback extends a_2 {
+public class DeviceListCallback extends HttpCallback {
 
-    public DeviceListCallback(HomeFragment fragment, b_2 onHttpListener) {
+    public DeviceListCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
         super(onHttpListener);
     }
 
     @Override
-    public void a(Object result) {
+    public void onSucceed(Object result) {
     }
 
     @Override
-    public void b(@NonNull Call e) {
-        if (i_2 != null) {
-            i_2.b(e);
+    public void onEnd(@NonNull Call e) {
+        if (mListener != null) {
+            mListener.onEnd(e);
         }
     }
 }

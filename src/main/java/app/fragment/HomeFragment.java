@@ -146,9 +146,9 @@ public class HomeFragment extends BaseFragment<MyActivity>
                     int isValid = userInfo.getHome().getIsValid();
                     BaseActivity activity = this.activity;
                     // 查询设备信息
-                    b.h.c.j.a_2<b.h.c.j.c_2> statusHttpCall = new b.h.c.j.c_2(activity);
-                    statusHttpCall.a(new EquipmentQueryRequest());
-                    statusHttpCall.a(new UserInfoCallback(this, this));
+                    com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> statusHttpCall = new com.hjq.http.request.GetRequest(activity);
+                    statusHttpCall.api(new EquipmentQueryRequest());
+                    statusHttpCall.request(new UserInfoCallback(this, this));
 
                 }else{
                     homeDeviceView.setImageResource(R.drawable.un_bind_ic);
@@ -167,21 +167,21 @@ public class HomeFragment extends BaseFragment<MyActivity>
     @Override
     public void loadData() {
         // 设置轮播图数据请求
-        b.h.c.j.a_2<b.h.c.j.c_2> httpCall = new b.h.c.j.c_2(this);
-        httpCall.a(new HomeSlideshowRequest());
-        httpCall.a(new BannerCallback(this, this));
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> httpCall = new com.hjq.http.request.GetRequest(this);
+        httpCall.api(new HomeSlideshowRequest());
+        httpCall.request(new BannerCallback(this, this));
 
         // 设置状态列表
         showDialog();
         // 设置状态列表数据请求
-        b.h.c.j.a_2<b.h.c.j.c_2> statusHttpCall = new b.h.c.j.c_2(this);
-        statusHttpCall.a(new HomeGoodsListRequest());
-        statusHttpCall.a(new StatusListCallback(this, this));
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> statusHttpCall = new com.hjq.http.request.GetRequest(this);
+        statusHttpCall.api(new HomeGoodsListRequest());
+        statusHttpCall.request(new StatusListCallback(this, this));
 
         // 设置门店列表
-        b.h.c.j.a_2<b.h.c.j.c_2> deviceHttpCall = new b.h.c.j.c_2(this);
-        deviceHttpCall.a(new StoreAddressRequest());
-        deviceHttpCall.a(new DeviceListCallback(this, this));
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> deviceHttpCall = new com.hjq.http.request.GetRequest(this);
+        deviceHttpCall.api(new StoreAddressRequest());
+        deviceHttpCall.request(new DeviceListCallback(this, this));
     }
 
     @Override

@@ -18,8 +18,8 @@ import app.common2.UserSession;
 import b.h.b.d_2;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialogListener;
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import b.h.b.c_2;
 import app.model.ItemBean;
 import app.toast.ToastUtils;
@@ -115,13 +115,13 @@ public class MeFragment extends BaseFragment implements c_2.c_3 {
                         // Loading is dismissed only on failure. On success every activity is
                         // finished and the login screen is shown instead.
                         showLoading();
-                        b.h.c.j.a_2<b.h.c.j.d_2> call = new b.h.c.j.d_2(activity);
-                        call.a(new LogoutRequest());
+                        com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> call = new com.hjq.http.request.PostRequest(activity);
+                        call.api(new LogoutRequest());
                         // The host activity is cast to HttpListener, so it must implement it or
                         // this line throws ClassCastException.
-                        call.a(new a_2<BaseResponse>((b_2) MeFragment.this.activity) {
+                        call.request(new HttpCallback<BaseResponse>((OnHttpListener) MeFragment.this.activity) {
                             @Override
-                            public void a(BaseResponse result) {
+                            public void onSucceed(BaseResponse result) {
                                 // Stored preferences are cleared before the activity stack is
                                 // finished and login is opened.
                                 PreferenceHelper.getInstance().clearAll();
@@ -137,11 +137,11 @@ public class MeFragment extends BaseFragment implements c_2.c_3 {
                             }
 
                             @Override
-                            public void b(Call e) {
+                            public void onEnd(Call e) {
                                 // The failure goes to the listener only when one was supplied.
                                 // Loading is hidden either way.
-                                if (i_2 != null) {
-                                    i_2.b(e);
+                                if (mListener != null) {
+                                    mListener.onEnd(e);
                                 }
                                 dismissLoading();
                             }

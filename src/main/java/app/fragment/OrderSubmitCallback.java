@@ -6,19 +6,19 @@ import app.auth.BaseResponse;
 import app.model.ErrorBean;
 import app.dialog.HintDialog;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.ui.activity.PayPalWebActivity;
 
-public class OrderSubmitCallback extends a_2<BaseResponse<ErrorBean>> {
+public class OrderSubmitCallback extends HttpCallback<BaseResponse<ErrorBean>> {
 
     public final SelfCollectionOrderFragment fragment;
 
-    public OrderSubmitCallback(SelfCollectionOrderFragment fragment, b_2 listener) {
+    public OrderSubmitCallback(SelfCollectionOrderFragment fragment, OnHttpListener listener) {
         super(listener);
         this.fragment = fragment;
     }
@@ -27,7 +27,7 @@ public class OrderSubmitCallback extends a_2<BaseResponse<ErrorBean>> {
      * Exception path: the exception's message is shown in a dialog that reuses the finish icon.
      */
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
         HintDialog hintDialog = new HintDialog(fragment.getContext());
         hintDialog.setIcon(R.drawable.finish_ic);
         hintDialog.setMessage(e.getMessage());
@@ -35,14 +35,14 @@ public class OrderSubmitCallback extends a_2<BaseResponse<ErrorBean>> {
     }
 
     @Override
-    public void b(Call e) {
-        super.b(e);
+    public void onEnd(Call e) {
+        super.onEnd(e);
         // Clears the fragment's loading state after the base failure handling.
         fragment.dismissLoading();
     }
 
     @Override
-    public void a(BaseResponse<ErrorBean> response) {
+    public void onSucceed(BaseResponse<ErrorBean> response) {
         fragment.orderModel = response.getBody();
         Intent intent = new Intent(fragment.getContext(), PayPalWebActivity.class);
         intent.putExtra("price", fragment.totalPrice);

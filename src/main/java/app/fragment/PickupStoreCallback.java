@@ -6,32 +6,32 @@ import java.util.List;
 
 import okhttp3.Call;
 import app.auth.BaseResponse;
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * Handles the store address request. Failures are forwarded only when a listener was supplied at
  * construction.
  */
-public class PickupStoreCallback extends a_2<BaseResponse<List<StoreBean>>> {
+public class PickupStoreCallback extends HttpCallback<BaseResponse<List<StoreBean>>> {
 
     /** 所属 Fragment */
     public final PickupStoreFragment owner;
 
-    public PickupStoreCallback(PickupStoreFragment fragment, b_2 callback) {
+    public PickupStoreCallback(PickupStoreFragment fragment, OnHttpListener callback) {
         super(callback);
         owner = fragment;
     }
 
     @Override
-    public void a(BaseResponse<List<StoreBean>> response) {
+    public void onSucceed(BaseResponse<List<StoreBean>> response) {
         owner.adapter.setItems(response.getData());
     }
 
     @Override
-    public void b(Call e) {
-        if (i_2 != null) {
-            i_2.b(e);
+    public void onEnd(Call e) {
+        if (mListener != null) {
+            mListener.onEnd(e);
         }
     }
 }

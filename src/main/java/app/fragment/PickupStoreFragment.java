@@ -12,8 +12,8 @@ import app.Config;
 import app.adapter.StoreAdapter;
 import app.api.StoreAddressRequest;
 import app.common.BaseFragment;
-import b.h.c.j.c_2;
-import b.h.c.j.a_2;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.BaseRequest;
 import b.h.b.c_2.c_3;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.refresh.listener.StartListener;
@@ -85,10 +85,10 @@ public class PickupStoreFragment extends BaseFragment implements HintView, c_3, 
     @Override
     public void initData() {
         // 获取网络数据
-        a_2<c_2> call = new c_2(this);
-        call.a(new StoreAddressRequest());
+        BaseRequest<GetRequest> call = new GetRequest(this);
+        call.api(new StoreAddressRequest());
         // The fragment itself is passed as the HttpListener that receives forwarded failures.
-        call.a(new PickupStoreCallback(PickupStoreFragment.this, PickupStoreFragment.this));
+        call.request(new PickupStoreCallback(PickupStoreFragment.this, PickupStoreFragment.this));
     }
 
     @Override

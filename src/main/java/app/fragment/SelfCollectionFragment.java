@@ -40,9 +40,9 @@ public class SelfCollectionFragment extends BaseFragment implements HintView, b.
     public void loadData() {
         // Store list request; the callback gets this fragment both as its owner and as its
         // listener.
-        b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
-        request.a(new StoreAddressRequest());
-        request.a(new OrderStatusCallback(this,this));
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request = new com.hjq.http.request.GetRequest(this);
+        request.api(new StoreAddressRequest());
+        request.request(new OrderStatusCallback(this,this));
     }
 
     @Override

@@ -103,9 +103,9 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
         if (storeBean != null){
             refreshStore();
         }else{
-            b.h.c.j.a_2<b.h.c.j.c_2> call = new b.h.c.j.c_2(this);
-            call.a(new StoreAddressRequest());
-            call.a(new CheckoutCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> call = new com.hjq.http.request.GetRequest(this);
+            call.api(new StoreAddressRequest());
+            call.request(new CheckoutCallback(this, this));
         }
 
         // Starts as today's label joined directly to the value from b.h.e.i.c(15); picking a slot
@@ -242,12 +242,12 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
      */
     public final void openOrderDetail(int status){
         showLoading();
-        b.h.c.j.d_2 call = new b.h.c.j.d_2(this);
-        call.a(new PaymentStatusRequest().setOrderCode(orderModel.getOrderCode()).setStatus(status));
+        com.hjq.http.request.PostRequest call = new com.hjq.http.request.PostRequest(this);
+        call.api(new PaymentStatusRequest().setOrderCode(orderModel.getOrderCode()).setStatus(status));
 
-        call.a(new b.h.c.h.a_2<BaseResponse>(this) {
+        call.request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
             @Override
-            public void a(BaseResponse response) {
+            public void onSucceed(BaseResponse response) {
                 // The detail screen opens on any successful response; the response content is not
                 // read.
                 Intent intent = new Intent(activity, SelfCollectionOrderDetailActivity.class);
@@ -256,11 +256,11 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
             }
 
             @Override
-            public void b(Call httpCall) {
-                if (this.i_2 != null) {
-                    this.i_2.b(httpCall);
+            public void onEnd(Call httpCall) {
+                if (this.mListener != null) {
+                    this.mListener.onEnd(httpCall);
                 }
-                // Loading is dismissed here, not in a.
+                // Loading is dismissed here, not in onSucceed.
                 dismissLoading();
             }
 
@@ -274,26 +274,26 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
             int  cartId = goodsList.get(i).getGoodsId();
             cartIds.add(cartId);
         }
-        b.h.c.j.d_2 call = new b.h.c.j.d_2(this);
+        com.hjq.http.request.PostRequest call = new com.hjq.http.request.PostRequest(this);
         // Needs storeBean to be non-null.
-        call.a(new OrderCheckoutRequest().setMechId(storeBean.getId()).setCartIds(cartIds));
-        call.a(new b.h.c.h.a_2<BaseResponse>(this) {
+        call.api(new OrderCheckoutRequest().setMechId(storeBean.getId()).setCartIds(cartIds));
+        call.request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 // a network or result error goes to the listener, which shows its message
-                super.a(e);
+                super.onFail(e);
             }
 
             @Override
-            public void b(Call httpCall) {
-                if (this.i_2 != null) {
-                    this.i_2.b(httpCall);
+            public void onEnd(Call httpCall) {
+                if (this.mListener != null) {
+                    this.mListener.onEnd(httpCall);
                 }
                 dismissLoading();
             }
 
             @Override
-            public void a(BaseResponse response) {
+            public void onSucceed(BaseResponse response) {
                 // the response itself is required, its content is not used
                 if (response == null) {
                     throw new NullPointerException();
@@ -325,8 +325,8 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
 
             orderItems.add(apiStub);
         }
-        b.h.c.j.d_2 call = new b.h.c.j.d_2(this);
-        call.a(new OrderSaveRequest()
+        com.hjq.http.request.PostRequest call = new com.hjq.http.request.PostRequest(this);
+        call.api(new OrderSaveRequest()
         .setMechId(storeBean.getId())
         .setOrderType(3)
         .setContactUs(phoneInput.getText().toString().trim())
@@ -335,7 +335,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
         .setPrice(Double.parseDouble(buyPriceView.getText().toString().trim()))
         .setItems(orderItems)
         .setUserLevel(UserSession.getUserLevel()));
-        call.a(new OrderSubmitCallback(this, this));
+        call.request(new OrderSubmitCallback(this, this));
     }
 
 

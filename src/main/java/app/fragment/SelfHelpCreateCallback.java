@@ -6,8 +6,8 @@ import app.auth.BaseResponse;
 import app.model.ErrorBean;
 import app.dialog.HintDialog;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -17,16 +17,16 @@ import com.zenritia.coffecc.ui.activity.PayPalWebActivity;
 /**
  * Handles the save-order response from the self-help confirm dialog.
  */
-public class SelfHelpCreateCallback extends a_2<BaseResponse<ErrorBean>> {
+public class SelfHelpCreateCallback extends HttpCallback<BaseResponse<ErrorBean>> {
     public final SelfHelpOrderFragment fragment;
 
-    public SelfHelpCreateCallback(SelfHelpOrderFragment fragment, b_2 httpListener) {
+    public SelfHelpCreateCallback(SelfHelpOrderFragment fragment, OnHttpListener httpListener) {
         super(httpListener);
         this.fragment = fragment;
     }
 
     @Override
-    public void a(BaseResponse<ErrorBean> response) {
+    public void onSucceed(BaseResponse<ErrorBean> response) {
         if (response != null){
             fragment.orderModel = response.getData();
         }
@@ -39,9 +39,9 @@ public class SelfHelpCreateCallback extends a_2<BaseResponse<ErrorBean>> {
      * Ends the loading shown when the confirm button was pressed.
      */
     @Override
-    public void b(Call httpCall) {
-        if (this.i_2 != null){
-            this.i_2.b(httpCall);
+    public void onEnd(Call httpCall) {
+        if (this.mListener != null){
+            this.mListener.onEnd(httpCall);
         }
         fragment.dismissLoading();
     }
@@ -50,7 +50,7 @@ public class SelfHelpCreateCallback extends a_2<BaseResponse<ErrorBean>> {
      * Any failure to save the order shows this hint.
      */
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
         new HintDialog(fragment.getContext()).setIconImage(R.drawable.finish_ic).setMessage("Failed to create order").h();
     }
 }

@@ -1,7 +1,7 @@
 package app.fragment;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -10,16 +10,16 @@ import app.auth.BaseResponse;
 /**
  * Handles the store address request sent by SelfHelpOrderFragment.initData.
  */
-public class SelfHelpLoadCallback extends a_2<BaseResponse> {
+public class SelfHelpLoadCallback extends HttpCallback<BaseResponse> {
     public final SelfHelpOrderFragment fragment;
 
-    public SelfHelpLoadCallback(SelfHelpOrderFragment fragment, b_2 httpListener) {
+    public SelfHelpLoadCallback(SelfHelpOrderFragment fragment, OnHttpListener httpListener) {
         super(httpListener);
         this.fragment = fragment;
     }
 
     @Override
-    public void a(BaseResponse response) {
+    public void onSucceed(BaseResponse response) {
         // the response itself is required, its content is not used
         if (response == null){
             throw new NullPointerException();
@@ -31,9 +31,9 @@ public class SelfHelpLoadCallback extends a_2<BaseResponse> {
      * No dismissLoading here, because initData shows no loading before this request.
      */
     @Override
-    public void b(Call httpCall) {
-        if (this.i_2 != null){
-            this.i_2.b(httpCall);
+    public void onEnd(Call httpCall) {
+        if (this.mListener != null){
+            this.mListener.onEnd(httpCall);
         }
     }
 }

@@ -91,9 +91,9 @@ public class SelfHelpOrderFragment extends BaseFragment {
         if (storeBean != null){
             refreshStore();
         }else{
-            b.h.c.j.a_2<b.h.c.j.c_2> call = new b.h.c.j.c_2(this);
-            call.a(new StoreAddressRequest());
-            call.a(new SelfHelpLoadCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> call = new com.hjq.http.request.GetRequest(this);
+            call.api(new StoreAddressRequest());
+            call.request(new SelfHelpLoadCallback(this, this));
         }
 
         // The save request later parses this text with Double.parseDouble. String.valueOf(12.0)
@@ -150,14 +150,14 @@ public class SelfHelpOrderFragment extends BaseFragment {
 
                                 orderItems.add(apiStub);
                             }
-                            b.h.c.j.d_2 call = new b.h.c.j.d_2(SelfHelpOrderFragment.this);
-                            call.a(new OrderSaveRequest()
+                            com.hjq.http.request.PostRequest call = new com.hjq.http.request.PostRequest(SelfHelpOrderFragment.this);
+                            call.api(new OrderSaveRequest()
                                     .setMechId(storeBean.getId())
                                     .setOrderType(1)
                                     .setPrice(Double.parseDouble(buyPriceView.getText().toString().trim()))
                                     .setItems(orderItems)
                                     .setUserLevel(UserSession.getUserLevel()));
-                            call.a(new SelfHelpCreateCallback(SelfHelpOrderFragment.this, SelfHelpOrderFragment.this));
+                            call.request(new SelfHelpCreateCallback(SelfHelpOrderFragment.this, SelfHelpOrderFragment.this));
                             // The dialog closes right after the request is sent; the result is
                             // handled by SelfHelpCreateCallback.
                             dialog.dismiss();
@@ -219,12 +219,12 @@ public class SelfHelpOrderFragment extends BaseFragment {
      */
     public final void openOrderDetail(int status){
         showLoading();
-        b.h.c.j.d_2 call = new b.h.c.j.d_2(this);
-        call.a(new PaymentStatusRequest().setOrderCode(orderModel.getOrderCode()).setStatus(status));
+        com.hjq.http.request.PostRequest call = new com.hjq.http.request.PostRequest(this);
+        call.api(new PaymentStatusRequest().setOrderCode(orderModel.getOrderCode()).setStatus(status));
 
-        call.a(new b.h.c.h.a_2<BaseResponse>(this) {
+        call.request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
             @Override
-            public void a(BaseResponse response) {
+            public void onSucceed(BaseResponse response) {
                 // Opens on any successful response; its content is not read.
                 Intent intent = new Intent(activity, SelfHelpOrderDetailActivity.class);
                 intent.putExtra("orderId",orderModel.getOrderId());
@@ -232,11 +232,11 @@ public class SelfHelpOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void b(Call httpCall) {
-                if (this.i_2 != null) {
-                    this.i_2.b(httpCall);
+            public void onEnd(Call httpCall) {
+                if (this.mListener != null) {
+                    this.mListener.onEnd(httpCall);
                 }
-                // Loading is dismissed here, not in a.
+                // Loading is dismissed here, not in onSucceed.
                 dismissLoading();
             }
 
@@ -250,26 +250,26 @@ public class SelfHelpOrderFragment extends BaseFragment {
             int  cartId = goodsList.get(i).getGoodsId();
             cartIds.add(cartId);
         }
-        b.h.c.j.d_2 call = new b.h.c.j.d_2(this);
+        com.hjq.http.request.PostRequest call = new com.hjq.http.request.PostRequest(this);
         // Needs storeBean to be non-null.
-        call.a(new OrderCheckoutRequest().setMechId(storeBean.getId()).setCartIds(cartIds));
-        call.a(new b.h.c.h.a_2<BaseResponse>(this) {
+        call.api(new OrderCheckoutRequest().setMechId(storeBean.getId()).setCartIds(cartIds));
+        call.request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 // a network or result error goes to the listener, which shows its message
-                super.a(e);
+                super.onFail(e);
             }
 
             @Override
-            public void b(Call httpCall) {
-                if (this.i_2 != null) {
-                    this.i_2.b(httpCall);
+            public void onEnd(Call httpCall) {
+                if (this.mListener != null) {
+                    this.mListener.onEnd(httpCall);
                 }
                 dismissLoading();
             }
 
             @Override
-            public void a(BaseResponse response) {
+            public void onSucceed(BaseResponse response) {
                 // the response itself is required, its content is not used
                 if (response == null) {
                     throw new NullPointerException();

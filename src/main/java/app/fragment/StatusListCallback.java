@@ -2,8 +2,8 @@ package app.fragment;
 
 import androidx.annotation.NonNull;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import app.auth.BaseResponse;
 import app.model.CartBean;
@@ -12,15 +12,15 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public class StatusListCallback extends a_2<BaseResponse<List<CartBean>>> {
+public class StatusListCallback extends HttpCallback<BaseResponse<List<CartBean>>> {
     public final HomeFragment fragment;
-    public StatusListCallback(HomeFragment fragment, b_2 onHttpListener) {
+    public StatusListCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
         super(onHttpListener);
         this.fragment = fragment;
     }
 
     @Override
-    public void a(BaseResponse<List<CartBean>> result) {
+    public void onSucceed(BaseResponse<List<CartBean>> result) {
         BaseResponse<List<CartBean>> response = result;
         // Replaces the whole item list and then refreshes the list.
         fragment.statusAdapter.items = response.getHomeMenuBeans();
@@ -33,9 +33,9 @@ public class StatusListCallback extends a_2<BaseResponse<List<CartBean>>> {
     }
 
     @Override
-    public void b(@NonNull Call e) {
-        if (i_2 != null) {
-            i_2.b(e);
+    public void onEnd(@NonNull Call e) {
+        if (mListener != null) {
+            mListener.onEnd(e);
         }
         // The loading dialog opened in HomeFragment.loadData is dismissed here on failure.
         fragment.hideDialog();

@@ -2,29 +2,29 @@ package app.fragment;
 
 import androidx.annotation.NonNull;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
 /**
  * The success result is ignored. Only failures reach the listener, if one was given.
  */
-public class UserInfoCallback  extends a_2 {
+public class UserInfoCallback  extends HttpCallback {
     public final HomeFragment fragment;
-    public UserInfoCallback(HomeFragment fragment, b_2 onHttpListener) {
+    public UserInfoCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
         super(onHttpListener);
         this.fragment = fragment;
     }
 
     @Override
-    public void a(Object result) {
+    public void onSucceed(Object result) {
     }
 
     @Override
-    public void b(@NonNull Call e) {
-        if (i_2 != null) {
-            i_2.b(e);
+    public void onEnd(@NonNull Call e) {
+        if (mListener != null) {
+            mListener.onEnd(e);
         }
     }
 }

@@ -1,29 +1,29 @@
 package app.http;
 
-import b.h.c.g.b_2;
-import b.h.c.g.c_2;
-import b.h.c.g.d_2;
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.config.IRequestPath;
+import com.hjq.http.config.IRequestType;
 
 import com.hjq.http.model.BodyType;
 
 /**
- * Supplies request settings through three interfaces; c() fixes every request body to form
+ * Supplies request settings through three interfaces; getType() fixes every request body to form
  * encoding.
  */
-public class ApiConfig implements b_2, c_2, d_2 {
+public class ApiConfig implements IRequestServer, IRequestPath, IRequestType {
     @Override
-    public BodyType c() {
+    public BodyType getType() {
         return BodyType.FORM;
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "";
     }
 
     // server base address
     @Override
-    public String b() {
+    public String getHost() {
         return System.getProperty("coffee.api.host", "https://shop.example/");
     }
 }

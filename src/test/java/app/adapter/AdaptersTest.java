@@ -66,8 +66,8 @@ public class AdaptersTest {
 
     @Before
     public void setUp() {
-        if (b.h.c.a_2.b() == null) {
-            b.h.c.a_2.k = new b.h.c.a_2(new OkHttpClient());
+        if (com.hjq.http.EasyConfig.getInstance() == null) {
+            com.hjq.http.EasyConfig.instance = new com.hjq.http.EasyConfig(new OkHttpClient());
         }
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }

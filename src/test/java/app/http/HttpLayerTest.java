@@ -48,11 +48,11 @@ import stub.server.StubServer;
 public class HttpLayerTest {
     private final List<String> events = new ArrayList<>();
     private final List<Object> results = new ArrayList<>();
-    private final b.h.c.h.b_2 recorder = new b.h.c.h.b_2() {
-        public void a(Call call) { events.add("start"); }
-        public void a(Object result) { events.add("ok"); results.add(result); }
-        public void a(Exception e) { events.add("fail " + e.getMessage()); }
-        public void b(Call call) { events.add("end"); }
+    private final com.hjq.http.listener.OnHttpListener recorder = new com.hjq.http.listener.OnHttpListener() {
+        public void onStart(Call call) { events.add("start"); }
+        public void onSucceed(Object result) { events.add("ok"); results.add(result); }
+        public void onFail(Exception e) { events.add("fail " + e.getMessage()); }
+        public void onEnd(Call call) { events.add("end"); }
     };
     private LifecycleRegistry lifecycle;
     private final LifecycleOwner owner = () -> lifecycle;
@@ -65,12 +65,12 @@ public class HttpLayerTest {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceHelper.instance = new PreferenceHelper(app);
         PreferenceHelper.getInstance().put("token", "t1");
-        b.h.c.a_2 cfg = new b.h.c.a_2(new OkHttpClient.Builder().addInterceptor(new TokenInterceptor(app)).build());
-        cfg.a = new ApiConfig();
-        cfg.b = new AppModule(app);
-        cfg.i = 1;
-        cfg.e.put("appid", "YOUR_APP_ID");
-        b.h.c.a_2.k = cfg;
+        com.hjq.http.EasyConfig cfg = new com.hjq.http.EasyConfig(new OkHttpClient.Builder().addInterceptor(new TokenInterceptor(app)).build());
+        cfg.server = new ApiConfig();
+        cfg.handler = new AppModule(app);
+        cfg.retryCount = 1;
+        cfg.params.put("appid", "YOUR_APP_ID");
+        com.hjq.http.EasyConfig.instance = cfg;
         lifecycle = new LifecycleRegistry(owner);
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
     }
@@ -81,8 +81,8 @@ public class HttpLayerTest {
         System.clearProperty("coffee.api.host");
     }
 
-    private b.h.c.h.a_2<BaseResponse> callback() {
-        return new b.h.c.h.a_2<BaseResponse>(recorder) {
+    private com.hjq.http.listener.HttpCallback<BaseResponse> callback() {
+        return new com.hjq.http.listener.HttpCallback<BaseResponse>(recorder) {
         };
     }
 
@@ -95,7 +95,7 @@ public class HttpLayerTest {
 
     @Test
     public void getSendsQueryAndTokenAndDeliversInOrder() throws Exception {
-        new b.h.c.j.c_2(owner).a(new CartListRequest()).a(callback());
+        new com.hjq.http.request.GetRequest(owner).api(new CartListRequest()).request(callback());
         await(3);
         assertEquals(List.of("start", "ok", "end"), events);
         StubServer.Req req = server.last("foreign/shoppingcart/list");
@@ -106,11 +106,11 @@ public class HttpLayerTest {
 
     @Test
     public void postSendsFormJsonOrMultipartBody() throws Exception {
-        new b.h.c.j.d_2(owner).a(new TasteCalculatePriceRequest().setStoreId(3).setGroup("[]")).a(callback());
+        new com.hjq.http.request.PostRequest(owner).api(new TasteCalculatePriceRequest().setStoreId(3).setGroup("[]")).request(callback());
         await(3);
-        new b.h.c.j.d_2(owner).a(new CartSaveRequest().setGoodsMealId(1).setAmount(2).setSizePrice(new SizePriceBean("M", 3.5))).a(callback());
-        new b.h.c.j.d_2(owner).body(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "p.jpg",
-                RequestBody.create(MediaType.parse("application/octet-stream"), "jpg")).build()).a(new OssUploadRequest()).a(callback());
+        new com.hjq.http.request.PostRequest(owner).api(new CartSaveRequest().setGoodsMealId(1).setAmount(2).setSizePrice(new SizePriceBean("M", 3.5))).request(callback());
+        new com.hjq.http.request.PostRequest(owner).body(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "p.jpg",
+                RequestBody.create(MediaType.parse("application/octet-stream"), "jpg")).build()).api(new OssUploadRequest()).request(callback());
         await(9);
         assertEquals(3.0, ((Map) ((BaseResponse) results.get(0)).getData()).get("totalPrice"));
         StubServer.Req form = server.last("foreign/taste/calculatePrice");
@@ -128,19 +128,19 @@ public class HttpLayerTest {
 
     @Test
     public void serverErrorCodeAndDeadHostEndInFail() throws Exception {
-        new b.h.c.j.c_2(owner).a(new OrderDetailsRequest()).a(callback());
+        new com.hjq.http.request.GetRequest(owner).api(new OrderDetailsRequest()).request(callback());
         await(3);
         System.setProperty("coffee.api.host", "http://127.0.0.1:1/");
-        new b.h.c.j.c_2(owner).a(new CartListRequest()).a(callback());
+        new com.hjq.http.request.GetRequest(owner).api(new CartListRequest()).request(callback());
         await(6);
         assertEquals(List.of("start", "fail Not found: orderId=0", "end", "start", "fail Network unavailable", "end"), events);
     }
 
     @Test
     public void destroyedOwnerGetsNoCallback() throws Exception {
-        new b.h.c.j.c_2(owner).a(new CartListRequest()).a(callback());
+        new com.hjq.http.request.GetRequest(owner).api(new CartListRequest()).request(callback());
         lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
-        new b.h.c.j.c_2(owner).a(new CartListRequest()).a(callback());
+        new com.hjq.http.request.GetRequest(owner).api(new CartListRequest()).request(callback());
         await(1);
         assertEquals(List.of(), events);
         assertEquals(1, server.requests.size());
@@ -148,19 +148,19 @@ public class HttpLayerTest {
 
     @Test
     public void codeTwoRefreshesTokenAndResends() throws Exception {
-        new b.h.c.j.d_2(owner).a(new LoginRequest().name("Ann").email("ann@example.com")).a(callback());
+        new com.hjq.http.request.PostRequest(owner).api(new LoginRequest().name("Ann").email("ann@example.com")).request(callback());
         await(3);
         Map login = (Map) ((BaseResponse) results.get(0)).getData();
         PreferenceHelper.getInstance().put("token", "old");
         PreferenceHelper.getInstance().put("login_reference_token", login.get("refreshToken"));
         server.expireTokenOnce();
-        new b.h.c.j.c_2(owner).a(new CartListRequest()).a(callback());
+        new com.hjq.http.request.GetRequest(owner).api(new CartListRequest()).request(callback());
         await(6);
         assertEquals(List.of("start", "ok", "end", "start", "ok", "end"), events);
         assertEquals(login.get("refreshToken"), server.last("foreign/user/tokenRefresh").params().get("refreshToken"));
         String token = (String) PreferenceHelper.getInstance().get("token", "");
         assertEquals(token, server.last("foreign/shoppingcart/list").header("token"));
-        assertEquals(token, b.h.c.a_2.b().f.get("token"));
+        assertEquals(token, com.hjq.http.EasyConfig.getInstance().headers.get("token"));
         assertTrue(token.length() > 10 && !login.get("refreshToken").equals(PreferenceHelper.getInstance().get("login_reference_token", "")));
     }
 }

@@ -3,8 +3,8 @@ package app.coffee.callback;
 import app.auth.BaseResponse;
 import app.model.CartBean;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -12,17 +12,17 @@ import com.zenritia.coffecc.ui.activity.CoffeeListActivity;
 
 import java.util.List;
 
-public class CoffeeListCallback extends a_2<BaseResponse<List<CartBean>>> {
+public class CoffeeListCallback extends HttpCallback<BaseResponse<List<CartBean>>> {
 
     public final CoffeeListActivity activity;
 
-    public CoffeeListCallback(CoffeeListActivity activity, b_2 listener) {
+    public CoffeeListCallback(CoffeeListActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<List<CartBean>> o) {
+    public void onSucceed(BaseResponse<List<CartBean>> o) {
         BaseResponse data = (BaseResponse) o;
         // A null response throws a NullPointerException before the adapter is touched.
         if (data == null) {
@@ -35,8 +35,8 @@ public class CoffeeListCallback extends a_2<BaseResponse<List<CartBean>>> {
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
         activity.dismissWaitDialog();
     }
 }

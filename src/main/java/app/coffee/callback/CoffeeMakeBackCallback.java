@@ -2,24 +2,24 @@ package app.coffee.callback;
 
 import app.auth.BaseResponse;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.CoffeeMakeActivity;
 
-public class CoffeeMakeBackCallback extends a_2 {
+public class CoffeeMakeBackCallback extends HttpCallback {
 
     public final CoffeeMakeActivity activity;
 
-    public CoffeeMakeBackCallback(CoffeeMakeActivity activity, b_2 listener) {
+    public CoffeeMakeBackCallback(CoffeeMakeActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(Object o) {
+    public void onSucceed(Object o) {
         // Only a null response does anything here, and it throws a NullPointerException.
         if ((BaseResponse) o == null) {
             throw null;
@@ -27,8 +27,8 @@ public class CoffeeMakeBackCallback extends a_2 {
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
         activity.dismissWaitDialog();
     }
 }

@@ -2,8 +2,8 @@ package app.coffee.callback;
 
 import app.auth.BaseResponse;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import app.toast.ToastUtils;
 
 import okhttp3.Call;
@@ -12,20 +12,20 @@ import com.zenritia.coffecc.http.response.MakeCoffeeBean;
 import com.zenritia.coffecc.ui.activity.CoffeeMakeActivity;
 
 /**
- * Bound to CoffeeMakeActivity; once the parent has handled the call in b, its wait dialog is
+ * Bound to CoffeeMakeActivity; once the parent has handled the call in onEnd, its wait dialog is
  * closed.
  */
-public class CoffeeMakeCallback extends a_2<BaseResponse<MakeCoffeeBean>> {
+public class CoffeeMakeCallback extends HttpCallback<BaseResponse<MakeCoffeeBean>> {
 
     public final CoffeeMakeActivity activity;
 
-    public CoffeeMakeCallback(CoffeeMakeActivity activity, b_2 listener) {
+    public CoffeeMakeCallback(CoffeeMakeActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<MakeCoffeeBean> o) {
+    public void onSucceed(BaseResponse<MakeCoffeeBean> o) {
         if ((BaseResponse) o != null) {
             MakeCoffeeBean data = o.getData();
             ToastUtils.getRequestManager(activity).load(data.getStorePhoto()).into(activity.storePhoto);
@@ -36,8 +36,8 @@ public class CoffeeMakeCallback extends a_2<BaseResponse<MakeCoffeeBean>> {
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
         activity.dismissWaitDialog();
     }
 }

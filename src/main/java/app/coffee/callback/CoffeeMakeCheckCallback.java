@@ -2,35 +2,35 @@ package app.coffee.callback;
 
 import app.auth.BaseResponse;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.CoffeeMakeActivity;
 
 /**
- * A result that is not a BaseResponse throws ClassCastException in a; b closes the wait dialog
+ * A result that is not a BaseResponse throws ClassCastException in onSucceed; onEnd closes the wait dialog
  * after the parent runs.
  */
-public class CoffeeMakeCheckCallback extends a_2 {
+public class CoffeeMakeCheckCallback extends HttpCallback {
 
     public final CoffeeMakeActivity activity;
 
-    public CoffeeMakeCheckCallback(CoffeeMakeActivity activity, b_2 listener) {
+    public CoffeeMakeCheckCallback(CoffeeMakeActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(Object o) {
+    public void onSucceed(Object o) {
         BaseResponse data = (BaseResponse) o;
         CoffeeMakeActivity.cupMade(activity);
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
         activity.dismissWaitDialog();
     }
 }

@@ -4,25 +4,25 @@ import app.adapter.MakeCoffeeAdapter;
 import app.auth.BaseResponse;
 import com.zenritia.coffecc.http.response.MakeCoffeeBean;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
-public class CoffeeMakeQueryCallback extends a_2<BaseResponse<MakeCoffeeBean>> {
+public class CoffeeMakeQueryCallback extends HttpCallback<BaseResponse<MakeCoffeeBean>> {
 
     /**
      * The start callback that issued this query; its activity supplies the adapter.
      */
     public final CoffeeMakeStartCallback owner;
 
-    public CoffeeMakeQueryCallback(CoffeeMakeStartCallback owner, b_2 listener) {
+    public CoffeeMakeQueryCallback(CoffeeMakeStartCallback owner, OnHttpListener listener) {
         super(listener);
         this.owner = owner;
     }
 
     @Override
-    public void a(BaseResponse<MakeCoffeeBean> o) {
+    public void onSucceed(BaseResponse<MakeCoffeeBean> o) {
         if ((BaseResponse) o != null) {
             MakeCoffeeAdapter adapter = owner.activity.adapter;
             adapter.setData(o.getData().getGoods());
@@ -30,7 +30,7 @@ public class CoffeeMakeQueryCallback extends a_2<BaseResponse<MakeCoffeeBean>> {
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
     }
 }

@@ -4,8 +4,8 @@ import app.api.OrderMakeStatusRequest;
 import app.auth.BaseResponse;
 import app.common2.DelayedTask;
 
-import b.h.c.h.a_2;
-import b.h.c.j.d_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 
 import okhttp3.Call;
 
@@ -29,21 +29,21 @@ public class CoffeeMakeTimerCallback implements DelayedTask.TaskFinishedListener
             return;
         }
         // A new request object is built on every tick, so none is reused across polls.
-        d_2 r = new d_2(current);
+        PostRequest r = new PostRequest(current);
         OrderMakeStatusRequest api = new OrderMakeStatusRequest();
         api.setImie(activity.goods.getImie());
-        r.a(api);
-        r.a(new a_2(activity) {
+        r.api(api);
+        r.request(new HttpCallback(activity) {
             @Override
-            public void a(Object o) {
+            public void onSucceed(Object o) {
                 if ((BaseResponse) o != null) {
                     CoffeeMakeActivity.cupMade(activity);
                 }
             }
 
             @Override
-            public void b(Call call) {
-                super.b(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
             }
         });
     }

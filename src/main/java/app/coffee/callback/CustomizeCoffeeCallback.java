@@ -5,8 +5,8 @@ import android.widget.TextView;
 import app.auth.BaseResponse;
 import app.model.TotalPriceBean;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -14,16 +14,16 @@ import com.zenritia.coffecc.ui.activity.CustomizeCoffeeActivity;
 
 import java.util.Objects;
 
-public class CustomizeCoffeeCallback extends a_2<BaseResponse<TotalPriceBean>> {
+public class CustomizeCoffeeCallback extends HttpCallback<BaseResponse<TotalPriceBean>> {
     public final CustomizeCoffeeActivity activity;
 
-    public CustomizeCoffeeCallback(CustomizeCoffeeActivity activity, b_2 listener) {
+    public CustomizeCoffeeCallback(CustomizeCoffeeActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<TotalPriceBean> obj) {
+    public void onSucceed(BaseResponse<TotalPriceBean> obj) {
         BaseResponse result = (BaseResponse)obj;
         // The view is read before the null check, but nothing is written if the result is null.
         TextView priceText = activity.customPriceText;
@@ -35,9 +35,9 @@ public class CustomizeCoffeeCallback extends a_2<BaseResponse<TotalPriceBean>> {
      * Forwards to the wrapped listener when there is one, then always dismisses the wait dialog.
      */
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
 
         this.activity.dismissWaitDialog();

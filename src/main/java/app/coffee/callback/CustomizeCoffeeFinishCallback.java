@@ -2,8 +2,8 @@ package app.coffee.callback;
 
 import app.auth.BaseResponse;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -11,16 +11,16 @@ import com.zenritia.coffecc.ui.activity.CustomizeCoffeeActivity;
 
 import java.util.Objects;
 
-public class CustomizeCoffeeFinishCallback extends a_2 {
+public class CustomizeCoffeeFinishCallback extends HttpCallback {
     public final CustomizeCoffeeActivity activity;
 
-    public CustomizeCoffeeFinishCallback(CustomizeCoffeeActivity activity, b_2 listener) {
+    public CustomizeCoffeeFinishCallback(CustomizeCoffeeActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(Object obj) {
+    public void onSucceed(Object obj) {
         BaseResponse result = (BaseResponse)obj;
         Objects.requireNonNull(result);
         // A nonzero tasteId loads the coffee size taste. Zero falls back to the cup size taste.
@@ -35,9 +35,9 @@ public class CustomizeCoffeeFinishCallback extends a_2 {
      * Forwards to the wrapped listener only. This callback does not dismiss a wait dialog.
      */
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
     }
 }

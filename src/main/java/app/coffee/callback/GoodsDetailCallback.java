@@ -5,8 +5,8 @@ import app.auth.BaseResponse;
 import app.model.ParamsBean;
 import app.toast.ToastUtils;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -14,16 +14,16 @@ import com.zenritia.coffecc.ui.activity.GoodsDetailActivity;
 
 import java.util.Objects;
 
-public class GoodsDetailCallback extends a_2<BaseResponse<ParamsBean>> {
+public class GoodsDetailCallback extends HttpCallback<BaseResponse<ParamsBean>> {
     public final GoodsDetailActivity activity;
 
-    public GoodsDetailCallback(GoodsDetailActivity activity, b_2 listener) {
+    public GoodsDetailCallback(GoodsDetailActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<ParamsBean> result) {
+    public void onSucceed(BaseResponse<ParamsBean> result) {
         // A null result throws here, before optionHolder is touched.
         Objects.requireNonNull(result);
         activity.optionHolder = result.getData();
@@ -42,9 +42,9 @@ public class GoodsDetailCallback extends a_2<BaseResponse<ParamsBean>> {
      * Forwards the call to the wrapped listener when one is set.
      */
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
     }
 }

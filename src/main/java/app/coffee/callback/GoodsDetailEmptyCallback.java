@@ -2,8 +2,8 @@ package app.coffee.callback;
 
 import app.auth.BaseResponse;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -13,21 +13,21 @@ import com.zenritia.coffecc.ui.activity.GoodsDetailActivity;
  * The activity passed in is not stored. Success only casts the result, so a value other than
  * BaseResponse throws ClassCastException.
  */
-public class GoodsDetailEmptyCallback extends a_2 {
+public class GoodsDetailEmptyCallback extends HttpCallback {
 
-    public GoodsDetailEmptyCallback(GoodsDetailActivity activity, b_2 listener) {
+    public GoodsDetailEmptyCallback(GoodsDetailActivity activity, OnHttpListener listener) {
         super(listener);
     }
 
     @Override
-    public void a(Object obj) {
+    public void onSucceed(Object obj) {
         BaseResponse result = (BaseResponse)obj;
     }
 
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
     }
 }

@@ -3,23 +3,23 @@ package app.coffee.callback;
 import app.auth.BaseResponse;
 import app.model.PriceBean;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.GoodsDetailActivity;
 
-public class GoodsDetailErrorCallback extends a_2<BaseResponse<PriceBean>> {
+public class GoodsDetailErrorCallback extends HttpCallback<BaseResponse<PriceBean>> {
     public final GoodsDetailActivity activity;
 
-    public GoodsDetailErrorCallback(GoodsDetailActivity activity, b_2 listener) {
+    public GoodsDetailErrorCallback(GoodsDetailActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<PriceBean> result) {
+    public void onSucceed(BaseResponse<PriceBean> result) {
         activity.customPrice = result.getData().totalPrice;
         activity.refreshPrice();
     }
@@ -29,9 +29,9 @@ public class GoodsDetailErrorCallback extends a_2<BaseResponse<PriceBean>> {
      * dialog.
      */
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
 
         this.activity.dismissWaitDialog();

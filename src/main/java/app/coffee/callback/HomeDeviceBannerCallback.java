@@ -3,8 +3,8 @@ package app.coffee.callback;
 import app.auth.BaseResponse;
 import app.model.ResultBean;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -14,16 +14,16 @@ import com.youth.banner.Banner;
 import java.util.List;
 import java.util.Objects;
 
-public class HomeDeviceBannerCallback extends a_2<BaseResponse<List<ResultBean>>> {
+public class HomeDeviceBannerCallback extends HttpCallback<BaseResponse<List<ResultBean>>> {
     public final HomeDeviceActivity activity;
 
-    public HomeDeviceBannerCallback(HomeDeviceActivity activity, b_2 listener) {
+    public HomeDeviceBannerCallback(HomeDeviceActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<List<ResultBean>> obj) {
+    public void onSucceed(BaseResponse<List<ResultBean>> obj) {
         BaseResponse result = (BaseResponse)obj;
         // The banner is read before the null check, so a null result throws before setDatas is
         // called.
@@ -36,9 +36,9 @@ public class HomeDeviceBannerCallback extends a_2<BaseResponse<List<ResultBean>>
      * Forwards the call to the wrapped listener when one is set.
      */
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
     }
 }

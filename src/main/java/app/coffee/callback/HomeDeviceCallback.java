@@ -2,8 +2,8 @@ package app.coffee.callback;
 
 import app.auth.BaseResponse;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -11,16 +11,16 @@ import com.zenritia.coffecc.ui.activity.HomeDeviceActivity;
 
 import java.util.Objects;
 
-public class HomeDeviceCallback extends a_2 {
+public class HomeDeviceCallback extends HttpCallback {
     public final HomeDeviceActivity activity;
 
-    public HomeDeviceCallback(HomeDeviceActivity activity, b_2 listener) {
+    public HomeDeviceCallback(HomeDeviceActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(Object obj) {
+    public void onSucceed(Object obj) {
         BaseResponse result = (BaseResponse)obj;
         // Success only checks the result, so a null result throws NullPointerException.
         Objects.requireNonNull(result);
@@ -30,9 +30,9 @@ public class HomeDeviceCallback extends a_2 {
      * Forwards the call to the wrapped listener when one is set.
      */
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.coffee.callback;
 import app.auth.BaseResponse;
 import app.model.PlainBean;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -12,16 +12,16 @@ import com.zenritia.coffecc.ui.activity.HomeDeviceActivity;
 
 import java.util.Objects;
 
-public class HomeDeviceListCallback extends a_2<BaseResponse<PlainBean>> {
+public class HomeDeviceListCallback extends HttpCallback<BaseResponse<PlainBean>> {
     public final HomeDeviceActivity activity;
 
-    public HomeDeviceListCallback(HomeDeviceActivity activity, b_2 listener) {
+    public HomeDeviceListCallback(HomeDeviceActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<PlainBean> obj) {
+    public void onSucceed(BaseResponse<PlainBean> obj) {
         BaseResponse result = (BaseResponse)obj;
         // Loading is hidden before the null check, so a null result still clears it.
         this.activity.hideLoading();
@@ -38,14 +38,14 @@ public class HomeDeviceListCallback extends a_2<BaseResponse<PlainBean>> {
      * its message.
      */
     @Override
-    public void a(Exception e) {
-        super.a(e);
+    public void onFail(Exception e) {
+        super.onFail(e);
     }
 
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
     }
 }

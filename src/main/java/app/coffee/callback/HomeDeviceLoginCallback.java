@@ -10,8 +10,8 @@ import app.model.ShopInfo;
 import com.google.gson.Gson;
 import b.h.b.d_2;
 import b.h.b.h.c_2;
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import app.toast.ToastUtils;
 
 import okhttp3.Call;
@@ -21,16 +21,16 @@ import com.zenritia.coffecc.ui.activity.HomeDeviceActivity;
 
 import java.util.Objects;
 
-public class HomeDeviceLoginCallback extends a_2<BaseResponse<ShopInfo.ImageBean>> {
+public class HomeDeviceLoginCallback extends HttpCallback<BaseResponse<ShopInfo.ImageBean>> {
     public final HomeDeviceActivity activity;
 
-    public HomeDeviceLoginCallback(HomeDeviceActivity activity, b_2 listener) {
+    public HomeDeviceLoginCallback(HomeDeviceActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<ShopInfo.ImageBean> obj) {
+    public void onSucceed(BaseResponse<ShopInfo.ImageBean> obj) {
         BaseResponse result = (BaseResponse)obj;
         ShopInfo workingShop = UserSession.getUserInfo();
         Objects.requireNonNull(result);
@@ -46,7 +46,7 @@ public class HomeDeviceLoginCallback extends a_2<BaseResponse<ShopInfo.ImageBean
      * A failure shows a tip dialog whose OK button finishes the activity.
      */
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
         d_2.b_2 builder = new d_2.b_2<>(activity);
         builder.c(R.layout.common_tip_dialog);
         builder.b(c_2.b_4);
@@ -66,9 +66,9 @@ public class HomeDeviceLoginCallback extends a_2<BaseResponse<ShopInfo.ImageBean
      * Forwards to the wrapped listener when present, then always dismisses the wait dialog.
      */
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
 
         this.activity.dismissWaitDialog();

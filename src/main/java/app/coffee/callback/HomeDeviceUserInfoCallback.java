@@ -8,8 +8,8 @@ import app.common2.UserSession;
 import app.model.ShopInfo;
 
 import com.google.gson.Gson;
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import app.toast.ToastUtils;
 
 import okhttp3.Call;
@@ -18,16 +18,16 @@ import com.zenritia.coffecc.ui.activity.HomeDeviceActivity;
 
 import java.util.Objects;
 
-public class HomeDeviceUserInfoCallback extends a_2<BaseResponse<ShopInfo.ImageBean>> {
+public class HomeDeviceUserInfoCallback extends HttpCallback<BaseResponse<ShopInfo.ImageBean>> {
     public final HomeDeviceActivity activity;
 
-    public HomeDeviceUserInfoCallback(HomeDeviceActivity activity, b_2 listener) {
+    public HomeDeviceUserInfoCallback(HomeDeviceActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<ShopInfo.ImageBean> obj) {
+    public void onSucceed(BaseResponse<ShopInfo.ImageBean> obj) {
         BaseResponse result = (BaseResponse)obj;
         Objects.requireNonNull(result);
         String image = obj.getData().image;
@@ -48,9 +48,9 @@ public class HomeDeviceUserInfoCallback extends a_2<BaseResponse<ShopInfo.ImageB
      * Forwards the call to the wrapped listener when one is set.
      */
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
     }
 }

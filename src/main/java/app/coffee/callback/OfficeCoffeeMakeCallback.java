@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.auth.BaseResponse;
 import app.model.ShopInfo;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import app.toast.ToastUtils;
 
 import okhttp3.Call;
@@ -15,16 +15,16 @@ import com.zenritia.coffecc.ui.activity.OfficeCoffeeMakeActivity;
 
 import java.util.Objects;
 
-public class OfficeCoffeeMakeCallback extends a_2<BaseResponse<ShopInfo.ImageBean>> {
+public class OfficeCoffeeMakeCallback extends HttpCallback<BaseResponse<ShopInfo.ImageBean>> {
     public final OfficeCoffeeMakeActivity activity;
 
-    public OfficeCoffeeMakeCallback(OfficeCoffeeMakeActivity activity, b_2 listener) {
+    public OfficeCoffeeMakeCallback(OfficeCoffeeMakeActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<ShopInfo.ImageBean> obj) {
+    public void onSucceed(BaseResponse<ShopInfo.ImageBean> obj) {
         BaseResponse result = (BaseResponse)obj;
         Objects.requireNonNull(result);
         // The image loads only for a non-empty url. For null or "" the device image is left
@@ -39,9 +39,9 @@ public class OfficeCoffeeMakeCallback extends a_2<BaseResponse<ShopInfo.ImageBea
      * Forwards the call to the wrapped listener when one is set.
      */
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
     }
 }

@@ -2,8 +2,8 @@ package app.coffee.callback;
 
 import app.auth.BaseResponse;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -11,16 +11,16 @@ import com.zenritia.coffecc.ui.activity.OfficeCustomActivity;
 
 import java.util.Objects;
 
-public class OfficeCustomCallback extends a_2 {
+public class OfficeCustomCallback extends HttpCallback {
     public final OfficeCustomActivity activity;
 
-    public OfficeCustomCallback(OfficeCustomActivity activity, b_2 listener) {
+    public OfficeCustomCallback(OfficeCustomActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(Object obj) {
+    public void onSucceed(Object obj) {
         BaseResponse result = (BaseResponse)obj;
         Objects.requireNonNull(result);
         // A nonzero tasteId requests the custom taste. Zero requests the default taste.
@@ -35,9 +35,9 @@ public class OfficeCustomCallback extends a_2 {
      * Forwards the call to the wrapped listener when one is set.
      */
     @Override
-    public void b(Call call) {
-        if (this.i_2 != null) {
-            this.i_2.b(call);
+    public void onEnd(Call call) {
+        if (this.mListener != null) {
+            this.mListener.onEnd(call);
         }
     }
 }

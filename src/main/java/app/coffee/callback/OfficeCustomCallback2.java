@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import app.auth.BaseResponse;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -20,13 +20,13 @@ import java.util.ArrayList;
  * Depending on sendGoods, either opens OfficeCoffeeMakeActivity with a single goods entry or
  * closes this screen with RESULT_OK.
  */
-public class OfficeCustomCallback2 extends a_2 {
+public class OfficeCustomCallback2 extends HttpCallback {
 
     public final OfficeCustomActivity activity;
     public final boolean sendGoods;
     public final String goodsName;
 
-    public OfficeCustomCallback2(OfficeCustomActivity activity, b_2 listener, boolean sendGoods, String goodsName) {
+    public OfficeCustomCallback2(OfficeCustomActivity activity, OnHttpListener listener, boolean sendGoods, String goodsName) {
         super(listener);
         this.activity = activity;
         this.sendGoods = sendGoods;
@@ -34,7 +34,7 @@ public class OfficeCustomCallback2 extends a_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSucceed(Object o) {
         BaseResponse data = (BaseResponse) o;
         if (sendGoods) {
             ArrayList<MakeCoffeeBean.Goods> goodsList = new ArrayList<>();
@@ -56,8 +56,8 @@ public class OfficeCustomCallback2 extends a_2 {
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
         activity.dismissWaitDialog();
     }
 }

@@ -3,8 +3,8 @@ package app.coffee.callback;
 import app.auth.BaseResponse;
 import app.model.ResultBean;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -12,17 +12,17 @@ import com.zenritia.coffecc.ui.activity.OfficeDeviceActivity;
 
 import java.util.List;
 
-public class OfficeDeviceBannerCallback extends a_2<BaseResponse<List<ResultBean>>> {
+public class OfficeDeviceBannerCallback extends HttpCallback<BaseResponse<List<ResultBean>>> {
 
     public final OfficeDeviceActivity activity;
 
-    public OfficeDeviceBannerCallback(OfficeDeviceActivity activity, b_2 listener) {
+    public OfficeDeviceBannerCallback(OfficeDeviceActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<List<ResultBean>> o) {
+    public void onSucceed(BaseResponse<List<ResultBean>> o) {
         BaseResponse data = (BaseResponse) o;
         // A null response stops here with a NullPointerException, so the banner is left untouched.
         if (data == null) {
@@ -32,8 +32,8 @@ public class OfficeDeviceBannerCallback extends a_2<BaseResponse<List<ResultBean
     }
 
     @Override
-    public void b(Call call) {
+    public void onEnd(Call call) {
         // Only delegates to the parent and does not dismiss a wait dialog.
-        super.b(call);
+        super.onEnd(call);
     }
 }

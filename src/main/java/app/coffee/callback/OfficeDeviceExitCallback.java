@@ -8,8 +8,8 @@ import app.model.ShopInfo;
 import com.google.gson.Gson;
 import b.h.b.d_2;
 import b.h.b.h.c_2;
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import app.toast.ToastUtils;
 
 import okhttp3.Call;
@@ -17,11 +17,11 @@ import okhttp3.Call;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.ui.activity.OfficeDeviceActivity;
 
-public class OfficeDeviceExitCallback extends a_2<BaseResponse<ShopInfo.ImageBean>> {
+public class OfficeDeviceExitCallback extends HttpCallback<BaseResponse<ShopInfo.ImageBean>> {
 
     public final OfficeDeviceActivity activity;
 
-    public OfficeDeviceExitCallback(OfficeDeviceActivity activity, b_2 listener) {
+    public OfficeDeviceExitCallback(OfficeDeviceActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
@@ -31,7 +31,7 @@ public class OfficeDeviceExitCallback extends a_2<BaseResponse<ShopInfo.ImageBea
      * stay on the page.
      */
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
         d_2.b_2 builder = new d_2.b_2<>(activity);
         builder.c(R.layout.common_tip_dialog);
         builder.b(c_2.b_4);
@@ -44,13 +44,13 @@ public class OfficeDeviceExitCallback extends a_2<BaseResponse<ShopInfo.ImageBea
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
         activity.dismissWaitDialog();
     }
 
     @Override
-    public void a(BaseResponse<ShopInfo.ImageBean> o) {
+    public void onSucceed(BaseResponse<ShopInfo.ImageBean> o) {
         BaseResponse data = (BaseResponse) o;
         // The user is read before the null check, so a null response still throws afterwards.
         ShopInfo s = UserSession.getUserInfo();

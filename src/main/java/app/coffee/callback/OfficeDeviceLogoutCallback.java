@@ -8,25 +8,25 @@ import app.common2.UserSession;
 import app.model.ShopInfo;
 
 import com.google.gson.Gson;
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import app.toast.ToastUtils;
 
 import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.OfficeDeviceActivity;
 
-public class OfficeDeviceLogoutCallback extends a_2<BaseResponse<ShopInfo.ImageBean>> {
+public class OfficeDeviceLogoutCallback extends HttpCallback<BaseResponse<ShopInfo.ImageBean>> {
 
     public final OfficeDeviceActivity activity;
 
-    public OfficeDeviceLogoutCallback(OfficeDeviceActivity activity, b_2 listener) {
+    public OfficeDeviceLogoutCallback(OfficeDeviceActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<ShopInfo.ImageBean> o) {
+    public void onSucceed(BaseResponse<ShopInfo.ImageBean> o) {
         // A null response throws a NullPointerException and leaves the stored user as it is.
         if ((BaseResponse) o == null) {
             throw null;
@@ -47,7 +47,7 @@ public class OfficeDeviceLogoutCallback extends a_2<BaseResponse<ShopInfo.ImageB
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
     }
 }

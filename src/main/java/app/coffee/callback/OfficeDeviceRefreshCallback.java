@@ -3,24 +3,24 @@ package app.coffee.callback;
 import app.auth.BaseResponse;
 import app.model.PlainBean;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.OfficeDeviceActivity;
 
-public class OfficeDeviceRefreshCallback extends a_2<BaseResponse<PlainBean>> {
+public class OfficeDeviceRefreshCallback extends HttpCallback<BaseResponse<PlainBean>> {
 
     public final OfficeDeviceActivity activity;
 
-    public OfficeDeviceRefreshCallback(OfficeDeviceActivity activity, b_2 listener) {
+    public OfficeDeviceRefreshCallback(OfficeDeviceActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<PlainBean> o) {
+    public void onSucceed(BaseResponse<PlainBean> o) {
         BaseResponse data = (BaseResponse) o;
         // The refresh indicator is stopped first, so it also ends when a null response throws just
         // below.
@@ -37,7 +37,7 @@ public class OfficeDeviceRefreshCallback extends a_2<BaseResponse<PlainBean>> {
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
     }
 }

@@ -5,24 +5,24 @@ import app.model.ResultBean;
 
 import java.util.List;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
 import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
 
-public class PickupMethodBannerCallback extends a_2<BaseResponse<List<ResultBean>>> {
+public class PickupMethodBannerCallback extends HttpCallback<BaseResponse<List<ResultBean>>> {
 
     public final PickupMethodDetailActivity activity;
 
-    public PickupMethodBannerCallback(PickupMethodDetailActivity activity, b_2 listener) {
+    public PickupMethodBannerCallback(PickupMethodDetailActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<List<ResultBean>> data) {
+    public void onSucceed(BaseResponse<List<ResultBean>> data) {
         // A null response throws a NullPointerException, so the banner keeps its previous data.
         if (data == null) {
             throw null;
@@ -31,8 +31,8 @@ public class PickupMethodBannerCallback extends a_2<BaseResponse<List<ResultBean
     }
 
     @Override
-    public void b(Call call) {
+    public void onEnd(Call call) {
         // Only delegates to the parent and does not dismiss a wait dialog.
-        super.b(call);
+        super.onEnd(call);
     }
 }

@@ -8,8 +8,8 @@ import app.common.BaseListAdapter;
 import com.zenritia.coffecc.http.glide.GlideRequest;
 import com.zenritia.coffecc.http.glide.GlideRequests;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import app.toast.ToastUtils;
 import app.model.PlainBean;
 
@@ -21,17 +21,17 @@ import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
 
 import java.util.List;
 
-public class PickupMethodDetailCallback extends a_2<BaseResponse<PlainBean>> {
+public class PickupMethodDetailCallback extends HttpCallback<BaseResponse<PlainBean>> {
 
     public final PickupMethodDetailActivity activity;
 
-    public PickupMethodDetailCallback(PickupMethodDetailActivity activity, b_2 listener) {
+    public PickupMethodDetailCallback(PickupMethodDetailActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<PlainBean> data) {
+    public void onSucceed(BaseResponse<PlainBean> data) {
         PickupMethodDetailActivity activity = this.activity;
         // A null response throws before any image, name or list is changed.
         if (data == null) {
@@ -63,8 +63,8 @@ public class PickupMethodDetailCallback extends a_2<BaseResponse<PlainBean>> {
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
+    public void onEnd(Call call) {
+        super.onEnd(call);
         // The wait dialog closes after the parent handles the call.
         activity.dismissWaitDialog();
     }

@@ -8,8 +8,8 @@ import app.common.BaseListAdapter;
 import com.zenritia.coffecc.http.glide.GlideRequest;
 import com.zenritia.coffecc.http.glide.GlideRequests;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import app.toast.ToastUtils;
 import app.model.PlainBean;
 
@@ -21,17 +21,17 @@ import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
 
 import java.util.List;
 
-public class PickupMethodRefreshCallback extends a_2<BaseResponse<PlainBean>> {
+public class PickupMethodRefreshCallback extends HttpCallback<BaseResponse<PlainBean>> {
 
     public final PickupMethodDetailActivity activity;
 
-    public PickupMethodRefreshCallback(PickupMethodDetailActivity activity, b_2 listener) {
+    public PickupMethodRefreshCallback(PickupMethodDetailActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<PlainBean> data) {
+    public void onSucceed(BaseResponse<PlainBean> data) {
         PickupMethodDetailActivity activity = this.activity;
         // A null response throws a NullPointerException and leaves the image, name and list
         // unchanged.
@@ -63,9 +63,9 @@ public class PickupMethodRefreshCallback extends a_2<BaseResponse<PlainBean>> {
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
-        // Dismissing the wait dialog after super.b lets the parent finish handling the call first.
+    public void onEnd(Call call) {
+        super.onEnd(call);
+        // Dismissing the wait dialog after super.onEnd lets the parent finish handling the call first.
         activity.dismissWaitDialog();
     }
 }

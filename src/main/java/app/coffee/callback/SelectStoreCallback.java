@@ -4,8 +4,8 @@ import app.auth.BaseResponse;
 
 import com.zenritia.coffecc.http.response.StoreBean;
 
-import b.h.c.h.a_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -13,17 +13,17 @@ import com.zenritia.coffecc.ui.activity.SelectStoreActivity;
 
 import java.util.List;
 
-public class SelectStoreCallback extends a_2<BaseResponse<List<StoreBean>>> {
+public class SelectStoreCallback extends HttpCallback<BaseResponse<List<StoreBean>>> {
 
     public final SelectStoreActivity activity;
 
-    public SelectStoreCallback(SelectStoreActivity activity, b_2 listener) {
+    public SelectStoreCallback(SelectStoreActivity activity, OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<List<StoreBean>> data) {
+    public void onSucceed(BaseResponse<List<StoreBean>> data) {
         // A null response throws a NullPointerException, so the store list keeps its current
         // items.
         if (data == null) {
@@ -33,8 +33,8 @@ public class SelectStoreCallback extends a_2<BaseResponse<List<StoreBean>>> {
     }
 
     @Override
-    public void b(Call call) {
+    public void onEnd(Call call) {
         // Only delegates to the parent; no wait dialog is dismissed here.
-        super.b(call);
+        super.onEnd(call);
     }
 }

@@ -15,8 +15,8 @@ import app.ui.HintHelper;
 import app.ui.HintView;
 import app.ui.adapter.OrderAdapter;
 
-import b.h.c.h.a_2;
-import b.h.c.j.c_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.GetRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -159,14 +159,14 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
     }
 
     public final void loadOrders(){
-        // The spinner is shown before the request. Success hides it and the b override ends with
+        // The spinner is shown before the request. Success hides it and the onEnd override ends with
         // dismissLoading.
         showLoading();
-        c_2 fragmentRequest = new c_2(this);
-        fragmentRequest.a(new OrderListRequest());
-        fragmentRequest.a(new a_2<BaseResponse<List<TotalPriceBean>>>(this) {
+        GetRequest fragmentRequest = new GetRequest(this);
+        fragmentRequest.api(new OrderListRequest());
+        fragmentRequest.request(new HttpCallback<BaseResponse<List<TotalPriceBean>>>(this) {
             @Override
-            public void a(BaseResponse<List<TotalPriceBean>> result) {
+            public void onSucceed(BaseResponse<List<TotalPriceBean>> result) {
                 BaseResponse response = (BaseResponse) result;
                 // Loading is hidden before the null check, so a null response throws without
                 // leaving the spinner up.
@@ -181,8 +181,8 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
             }
 
             @Override
-            public void b(Call call) {
-                super.b(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 dismissLoading();
             }
         });

@@ -67,11 +67,11 @@ public class OrderStatusFragmentB extends BaseFragment<MyOrderActivity> implemen
         // dismissLoading().
         showLoading();
 
-        b.h.c.j.a_2<b.h.c.j.c_2> httpCall = new b.h.c.j.c_2(this);
-        httpCall.a(new OrderListRequest());
-        ((b.h.c.j.c_2) httpCall).a(new b.h.c.h.a_2<BaseResponse<List<TotalPriceBean>>>(this) {
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> httpCall = new com.hjq.http.request.GetRequest(this);
+        httpCall.api(new OrderListRequest());
+        ((com.hjq.http.request.GetRequest) httpCall).request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<TotalPriceBean>>>(this) {
             @Override
-            public void a(BaseResponse<List<TotalPriceBean>> result) {
+            public void onSucceed(BaseResponse<List<TotalPriceBean>> result) {
                 BaseResponse data = (BaseResponse) result;
                 showContent();
                 adapter.items = result.getData();
@@ -84,9 +84,9 @@ public class OrderStatusFragmentB extends BaseFragment<MyOrderActivity> implemen
             }
 
             @Override
-            public void b(okhttp3.Call error) {
-                if (i_2 != null) {
-                    i_2.b(error);
+            public void onEnd(okhttp3.Call error) {
+                if (mListener != null) {
+                    mListener.onEnd(error);
                 }
                 dismissLoading();
             }

@@ -8,17 +8,17 @@ import app.dialog.HintDialog;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.me.ui.activity.MyCustomTasteActivity;
 
-public class CustomTasteDeleteCallback extends b.h.c.h.a_2 {
+public class CustomTasteDeleteCallback extends com.hjq.http.listener.HttpCallback {
 
     public final MyCustomTasteActivity activity;
 
-    public CustomTasteDeleteCallback(MyCustomTasteActivity activity, b.h.c.h.b_2 listener) {
+    public CustomTasteDeleteCallback(MyCustomTasteActivity activity, com.hjq.http.listener.OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(Object result) {
+    public void onSucceed(Object result) {
         BaseResponse baseResponse = (BaseResponse)result;
         // The success dialog is shown first, then the list reloads and edit mode is turned off.
         HintDialog dialog = new HintDialog(activity);
@@ -33,11 +33,11 @@ public class CustomTasteDeleteCallback extends b.h.c.h.a_2 {
     }
 
     @Override
-    public void b(okhttp3.Call error) {
+    public void onEnd(okhttp3.Call error) {
         // A failure goes to the wrapped listener only when one was given; the wait dialog is
         // dismissed either way.
-        if (i_2 != null) {
-            i_2.b(error);
+        if (mListener != null) {
+            mListener.onEnd(error);
         }
         activity.dismissWaitDialog();
     }

@@ -11,17 +11,17 @@ import com.zenritia.coffecc.me.ui.activity.RegisterActivity;
  * Result callback that sets RegisterActivity's picturePath to the uploaded URL and reloads its
  * avatar view.
  */
-public class RegisterCallback extends b.h.c.h.a_2<BaseResponse<String>> {
+public class RegisterCallback extends com.hjq.http.listener.HttpCallback<BaseResponse<String>> {
 
     public final RegisterActivity activity;
 
-    public RegisterCallback(RegisterActivity activity, b.h.c.h.b_2 listener) {
+    public RegisterCallback(RegisterActivity activity, com.hjq.http.listener.OnHttpListener listener) {
         super(listener);
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseResponse<String> result) {
+    public void onSucceed(BaseResponse<String> result) {
         activity.picturePath = result.getData();
 
         // The request is built from the Activity returned by i(), not from this callback.

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import okhttp3.Response;
 
 public interface IRequestHandler {
-    Object requestSucceed(LifecycleOwner owner, b.h.c.g.a_2 api, Response response, Type type) throws Exception;
+    Object requestSucceed(LifecycleOwner owner, com.hjq.http.config.IRequestApi api, Response response, Type type) throws Exception;
 
-    Exception requestFail(LifecycleOwner owner, b.h.c.g.a_2 api, Exception e);
+    Exception requestFail(LifecycleOwner owner, com.hjq.http.config.IRequestApi api, Exception e);
 }

@@ -13,7 +13,7 @@ import androidx.annotation.StringRes;
 
 import com.gyf.immersionbar.ImmersionBar;
 import b.h.b.d_2;
-import b.h.c.h.b_2;
+import com.hjq.http.listener.OnHttpListener;
 
 import app.dialog.WaitDialog;
 import app.auth.BaseResponse;
@@ -33,7 +33,7 @@ import com.zenritia.coffecc.R;
  */
 @SuppressWarnings({"unused", "UnusedReturnValue"})
 public abstract class MyActivity extends BaseActivity
-        implements MessageView, TitleBarHost, b_2 {
+        implements MessageView, TitleBarHost, OnHttpListener {
 
     // Counts pending show requests. The wait dialog is only dismissed when this drops back to
     // zero.
@@ -127,20 +127,20 @@ public abstract class MyActivity extends BaseActivity
     }
 
     @Override
-    public void a(Object result) {
+    public void onSucceed(Object result) {
         if (result instanceof BaseResponse) {
             setMessage(((BaseResponse) result).getMessage());
         }
     }
 
     @Override
-    public void a(Call call) {
+    public void onStart(Call call) {
         // Each request start raises the count and each end lowers it, so overlapping requests
         // share one dialog.
         showWaitDialog();
     }
     @Override
-    public void b(Call call) {
+    public void onEnd(Call call) {
         dismissWaitDialog();
     }
     public void showWaitDialog() {
@@ -219,7 +219,7 @@ public abstract class MyActivity extends BaseActivity
     public void hideDialog() { dismissWaitDialog(); }
 
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
         setMessage(e.getMessage());
     }
 

@@ -327,35 +327,35 @@ public final class MyApplication extends Application implements LifecycleOwner {
         builder.connectTimeout(20L, TimeUnit.SECONDS);
         builder.readTimeout(20L, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = builder.build();
-        b.h.c.a_2 httpConfig = new b.h.c.a_2(okHttpClient);
-        httpConfig.a = apiConfig;
-        httpConfig.b = new AppModule(this);
-        httpConfig.i = 1;
-        httpConfig.e.put("appid", "YOUR_APP_ID");
+        com.hjq.http.EasyConfig httpConfig = new com.hjq.http.EasyConfig(okHttpClient);
+        httpConfig.server = apiConfig;
+        httpConfig.handler = new AppModule(this);
+        httpConfig.retryCount = 1;
+        httpConfig.params.put("appid", "YOUR_APP_ID");
         // Empty string when no token has been saved.
-        httpConfig.a("token", (String) PreferenceHelper.getInstance().get("token", ""));
+        httpConfig.addHeader("token", (String) PreferenceHelper.getInstance().get("token", ""));
         // Checked before the config is published globally below; any failure throws and stops
         // start-up.
-        if (httpConfig.d == null) {
+        if (httpConfig.client == null) {
             throw new IllegalArgumentException("The OkHttp client object cannot be empty");
         }
-        if (httpConfig.a == null) {
+        if (httpConfig.server == null) {
             throw new IllegalArgumentException("The host configuration cannot be empty");
         }
-        if (httpConfig.b == null) {
+        if (httpConfig.handler == null) {
             throw new IllegalArgumentException("The object being processed by the request cannot be empty");
         }
         try {
             // Host and path are joined and must form a valid URL.
-            new URL(httpConfig.a.b() + httpConfig.a.a());
+            new URL(httpConfig.server.getHost() + httpConfig.server.getPath());
         } catch (MalformedURLException e) {
             throw new IllegalArgumentException("The configured host path url address is not correct");
         }
-        if (httpConfig.c == null) {
+        if (httpConfig.logStrategy == null) {
             // A default is used when none was configured.
-            httpConfig.c = new b.h.c.g.e_2();
+            httpConfig.logStrategy = new com.hjq.http.config.LogStrategy();
         }
-        b.h.c.a_2.k = httpConfig;
+        com.hjq.http.EasyConfig.instance = httpConfig;
 
         // Registered after the stack manager, so it runs after it for each activity event.
         registerActivityLifecycleCallbacks(localeCallbacks);

@@ -80,13 +80,13 @@ public class MyActivityTest {
     public void waitDialogIsSharedByOverlappingRequests() {
         ActivityController<TitleActivity> controller = Robolectric.buildActivity(TitleActivity.class).setup();
         TitleActivity activity = controller.get();
-        activity.a((Call) null);
-        activity.a((Call) null);
+        activity.onStart((Call) null);
+        activity.onStart((Call) null);
         idle(300);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        activity.b((Call) null);
+        activity.onEnd((Call) null);
         assertTrue(activity.mWaitDialog.isShowing());
-        activity.b((Call) null);
+        activity.onEnd((Call) null);
         assertFalse(activity.mWaitDialog.isShowing());
 
         activity.showMessageDialog("Signing in");
@@ -98,7 +98,7 @@ public class MyActivityTest {
         // a reply that the request's own callback hands on shows the server's message
         BaseResponse<Object> reply = new BaseResponse<>();
         reply.msg = "Saved";
-        activity.a((Object) reply);
+        activity.onSucceed((Object) reply);
         assertTrue(((ToastQueueHandler) ToastUtils.queue).messageQueue.contains("Saved"));
 
         activity.showWaitDialog();

@@ -72,7 +72,7 @@ public final class GlideConfig
     public void registerComponents(Context context, Glide glide,
                                    Registry registry) {
         // 注册网络图片的加载组件
-        OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory(b.h.c.a_2.b().d);
+        OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory(com.hjq.http.EasyConfig.getInstance().client);
         registry.replace(GlideUrl.class, InputStream.class, factory);
     }
 }

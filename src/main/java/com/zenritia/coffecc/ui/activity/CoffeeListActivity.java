@@ -52,11 +52,11 @@ public class CoffeeListActivity extends MyActivity
 
         showWaitDialog();
 
-        b.h.c.j.c_2 http = new b.h.c.j.c_2(this);
+        com.hjq.http.request.GetRequest http = new com.hjq.http.request.GetRequest(this);
         TasteGoodsListRequest req = new TasteGoodsListRequest();
 
-        http.a(req);
-        http.a(new CoffeeListCallback(this, this));
+        http.api(req);
+        http.request(new CoffeeListCallback(this, this));
 
 
     }

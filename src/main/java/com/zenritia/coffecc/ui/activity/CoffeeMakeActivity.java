@@ -25,8 +25,8 @@ import app.coffee.callback.CoffeeMakeTimerCallback;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialogListener;
 
-import b.h.c.j.c_2;
-import b.h.c.j.d_2;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.PostRequest;
 import app.toast.ToastUtils;
 
 import okhttp3.Call;
@@ -102,7 +102,7 @@ public class CoffeeMakeActivity extends MyActivity {
         OrderInProductionRequest orderDetailRequest = new OrderInProductionRequest().setOrderNum(orderNum);
         // The result is handled by CoffeeMakeCallback, which gets this activity both as context
         // and as target.
-        new c_2(this).a(orderDetailRequest).a(new CoffeeMakeCallback(this, this));
+        new GetRequest(this).api(orderDetailRequest).request(new CoffeeMakeCallback(this, this));
     }
     @Override
     public int getLayoutId() {
@@ -181,7 +181,7 @@ public class CoffeeMakeActivity extends MyActivity {
      */
     private void requestCloseOrderTask(){
         PaymentStatusRequest statusRequest = new PaymentStatusRequest().setOrderCode(orderNum);
-        new d_2(this).a(statusRequest).a(new CoffeeMakeBackCallback(this, this));
+        new PostRequest(this).api(statusRequest).request(new CoffeeMakeBackCallback(this, this));
     }
 
     /**
@@ -195,9 +195,9 @@ public class CoffeeMakeActivity extends MyActivity {
         OrderMakeRequest makeRequest = new OrderMakeRequest().setOrderNum(orderNum);
         makeRequest.setImie(goods.getImie());
         makeRequest.setGoodsId(goods.getGoodsId());
-        new d_2(this).a(makeRequest).a(new b.h.c.h.a_2<BaseResponse>(this) {
+        new PostRequest(this).api(makeRequest).request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
             @Override
-            public void a(BaseResponse result) {
+            public void onSucceed(BaseResponse result) {
                 setStatus(CoffeeMakeActivity.this, 2);
                 currentIndex = pendingCount = 0;
                 // Timers are created once and reused. Each successful start reschedules both: the
@@ -215,8 +215,8 @@ public class CoffeeMakeActivity extends MyActivity {
             }
 
             @Override
-            public void b(Call e) {
-                super.b(e);
+            public void onEnd(Call e) {
+                super.onEnd(e);
             }
         });
     }
@@ -227,7 +227,7 @@ public class CoffeeMakeActivity extends MyActivity {
     private void requestGoodsStatus(){
         final OrderFinishRequest orderFinishRequest = new OrderFinishRequest();
         orderFinishRequest.setGoodsId(goods.getGoodsId());
-        new c_2(this).a(orderFinishRequest).a(new CoffeeMakeStartCallback(this, this));
+        new GetRequest(this).api(orderFinishRequest).request(new CoffeeMakeStartCallback(this, this));
     }
 
     @Override
@@ -248,7 +248,7 @@ public class CoffeeMakeActivity extends MyActivity {
     private void requestMake(String cmd){
         final EquipmentQueryRequest equipmentRequest = new EquipmentQueryRequest();
         equipmentRequest.setImie(goods.getImie()).setCmd(cmd);
-        new c_2(this).a(equipmentRequest).a(new CoffeeMakeCheckCallback(this, this));
+        new GetRequest(this).api(equipmentRequest).request(new CoffeeMakeCheckCallback(this, this));
     }
 
 

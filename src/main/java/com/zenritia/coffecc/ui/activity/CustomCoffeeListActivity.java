@@ -128,16 +128,16 @@ public class CustomCoffeeListActivity extends MyActivity implements c_2.c_3,
     private void requestCoffeeList(){
         showWaitDialog();
         final TasteListRequest tasteListRequest = new TasteListRequest();
-        new b.h.c.j.c_2(this).a(tasteListRequest).a(new b.h.c.h.a_2<BaseResponse<List<ToggleBean>>>(this) {
+        new com.hjq.http.request.GetRequest(this).api(tasteListRequest).request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<ToggleBean>>>(this) {
             @Override
-            public void a(BaseResponse<List<ToggleBean>> result) {
+            public void onSucceed(BaseResponse<List<ToggleBean>> result) {
                 customNum.setText(result.getData().size() + " " + getString(R.string.cups_of_coffee));
                 adapter.setData(result.getData());
             }
 
             @Override
-            public void b(Call e) {
-                super.b(e);
+            public void onEnd(Call e) {
+                super.onEnd(e);
                 // On failure, hides the wait dialog shown at the start of the request.
                 dismissWaitDialog();
             }

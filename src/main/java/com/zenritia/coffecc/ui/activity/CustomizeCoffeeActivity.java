@@ -26,8 +26,8 @@ import app.coffee.callback.CustomizeCoffeeCallback;
 import app.coffee.callback.CustomizeCoffeeFinishCallback;
 
 import com.google.gson.Gson;
-import b.h.c.j.d_2;
-import b.h.c.j.c_2;
+import com.hjq.http.request.PostRequest;
+import com.hjq.http.request.GetRequest;
 import app.toast.ToastUtils;
 
 
@@ -108,11 +108,11 @@ public class CustomizeCoffeeActivity extends MyActivity {
         }
         activity.showWaitDialog();
         //调用口味计算价格接口
-        d_2 actionRequest = new d_2(activity);
+        PostRequest actionRequest = new PostRequest(activity);
         TasteCalculatePriceRequest tasteCalculatePriceRequest = new TasteCalculatePriceRequest();
         tasteCalculatePriceRequest.setGroup(new Gson().toJson(tasteBeans));
-        actionRequest.a(tasteCalculatePriceRequest)
-                .a(new CustomizeCoffeeCallback(activity, activity));
+        actionRequest.api(tasteCalculatePriceRequest)
+                .request(new CustomizeCoffeeCallback(activity, activity));
     }
 
     /**
@@ -121,16 +121,16 @@ public class CustomizeCoffeeActivity extends MyActivity {
     public final void loadCupSizeTaste() {
         showWaitDialog();
         //获取商品详情
-        new c_2(this).a(new HomeGoodsDetailsRequest().setGoodsId(goodsId)
-        ).a(new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
+        new GetRequest(this).api(new HomeGoodsDetailsRequest().setGoodsId(goodsId)
+        ).request(new com.hjq.http.listener.HttpCallback<BaseResponse<TasteListBean>>(this) {
             @Override
-            public void a(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
+            public void onSucceed(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
                 showTaste(tasteBeanBaseResponse.getData());
             }
 
             @Override
-            public void a(Exception apiError) {
-                super.a(apiError);
+            public void onFail(Exception apiError) {
+                super.onFail(apiError);
                 dismissWaitDialog();
             }
         });
@@ -142,16 +142,16 @@ public class CustomizeCoffeeActivity extends MyActivity {
     public final void loadCoffeeSizeTaste() {
         showWaitDialog();
 
-        new c_2(this).a(new TasteInfoRequest().setTasteId(tasteId)
-        ).a(new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
+        new GetRequest(this).api(new TasteInfoRequest().setTasteId(tasteId)
+        ).request(new com.hjq.http.listener.HttpCallback<BaseResponse<TasteListBean>>(this) {
             @Override
-            public void a(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
+            public void onSucceed(BaseResponse<TasteListBean> tasteBeanBaseResponse) {
                 showTaste(tasteBeanBaseResponse.getData());
             }
 
             @Override
-            public void a(Exception apiError) {
-                super.a(apiError);
+            public void onFail(Exception apiError) {
+                super.onFail(apiError);
                 dismissWaitDialog();
             }
         });
@@ -259,7 +259,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
         // A count of 0 requests the store address first. Any other count becomes tasteType and
         // selects which taste data to load.
         if (Config.count == 0) {
-            new c_2(this).a(new StoreAddressRequest()).a(new CustomizeCoffeeFinishCallback(this, this));
+            new GetRequest(this).api(new StoreAddressRequest()).request(new CustomizeCoffeeFinishCallback(this, this));
         }else{
             tasteType = Config.count;
             // tasteId defaults to 0 when the extra is absent, so a nonzero value means an existing
@@ -314,15 +314,15 @@ public class CustomizeCoffeeActivity extends MyActivity {
             tasteBeans.add(tasteBean);
         }
         showWaitDialog();
-        d_2 actionRequest = new d_2(this);
+        PostRequest actionRequest = new PostRequest(this);
         TasteSaveRequest tasteSaveRequest = new TasteSaveRequest();
         tasteSaveRequest.setGoodsId(tasteListBean.getGoodsId()).setName(tasteName).setDosing(tasteBeans);
         tasteSaveRequest.setPicture(tasteListBean.getPicture());
         if (tasteId != 0) tasteSaveRequest.setId(tasteId);
-        actionRequest.a(tasteSaveRequest
-        ).a(new b.h.c.h.a_2<BaseResponse<Object>>(this) {
+        actionRequest.api(tasteSaveRequest
+        ).request(new com.hjq.http.listener.HttpCallback<BaseResponse<Object>>(this) {
             @Override
-            public void a(BaseResponse<Object> objectBaseResponse) {
+            public void onSucceed(BaseResponse<Object> objectBaseResponse) {
                 dismissWaitDialog();
                 // In direct-buy mode the goods detail page opens and this activity stays open.
                 // Otherwise a result is returned and the activity finishes.
@@ -348,10 +348,10 @@ public class CustomizeCoffeeActivity extends MyActivity {
             }
 
             @Override
-            public void a(Exception apiError) {
+            public void onFail(Exception apiError) {
                 // The base handler runs first, then the wait dialog opened before the request is
                 // closed.
-                super.a(apiError);
+                super.onFail(apiError);
                 dismissWaitDialog();
             }
         });

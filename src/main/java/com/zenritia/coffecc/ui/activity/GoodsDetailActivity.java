@@ -26,8 +26,8 @@ import app.coffee.callback.GoodsDetailEmptyCallback;
 import app.coffee.callback.GoodsDetailErrorCallback;
 import app.fragment.HomeFragment;
 import com.google.gson.Gson;
-import b.h.c.j.c_2;
-import b.h.c.j.d_2;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.PostRequest;
 import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
@@ -258,9 +258,9 @@ public class GoodsDetailActivity extends MyActivity {
 
 
         // 请求商品详情
-        b.h.c.j.a_2<c_2> task = new c_2(this);
-        task.a(new HomeGoodsDetailsRequest().setGoodsId(goodsId));
-        task.a(new GoodsDetailCallback(GoodsDetailActivity.this, this));
+        com.hjq.http.request.BaseRequest<GetRequest> task = new GetRequest(this);
+        task.api(new HomeGoodsDetailsRequest().setGoodsId(goodsId));
+        task.request(new GoodsDetailCallback(GoodsDetailActivity.this, this));
 
         // 将默认的取货方式映射为本页的选项
         Log.d("TAG", "Contact.mSelectedPickupWay===="+ Config.defaultLevel);
@@ -312,20 +312,20 @@ public class GoodsDetailActivity extends MyActivity {
      * 修改取货方式之后向服务器请求数据
      */
     public final void requestPickupData(int type){
-        b.h.c.j.a_2<c_2> httpCall = new c_2(this);
+        com.hjq.http.request.BaseRequest<GetRequest> httpCall = new GetRequest(this);
         StoreAddressRequest request = new StoreAddressRequest();
-        httpCall.a(request);
-        httpCall.a(new b.h.c.h.a_2<BaseResponse>(this) {
+        httpCall.api(request);
+        httpCall.request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
 
             @Override
-            public void a(@Nullable BaseResponse result) {
+            public void onSucceed(@Nullable BaseResponse result) {
 
             }
 
             @Override
-            public void b(okhttp3.Call e) {
-                if (i_2 != null) {
-                    i_2.b(e);
+            public void onEnd(okhttp3.Call e) {
+                if (mListener != null) {
+                    mListener.onEnd(e);
                 }
             }
         });
@@ -393,9 +393,9 @@ public class GoodsDetailActivity extends MyActivity {
                 refreshPrice();
                 break;
             case R.id.iv_favorites:
-                d_2 favoriteRequest = new d_2(this);
-                favoriteRequest.a(new CollectAddRequest().setGoodsId(goodsId).setUserVersion(UserSession.getUserLevel()));
-                favoriteRequest.a(new GoodsDetailEmptyCallback(GoodsDetailActivity.this, this));
+                PostRequest favoriteRequest = new PostRequest(this);
+                favoriteRequest.api(new CollectAddRequest().setGoodsId(goodsId).setUserVersion(UserSession.getUserLevel()));
+                favoriteRequest.request(new GoodsDetailEmptyCallback(GoodsDetailActivity.this, this));
                 break;
             case R.id.btn_add_shopping:
                 UserSession.isLoggedIn();
@@ -406,16 +406,16 @@ public class GoodsDetailActivity extends MyActivity {
                 if (optionHolder == null) {
                     return;
                 }
-                d_2 cartRequest = new d_2(this);
-                cartRequest.a(new CartSaveRequest()
+                PostRequest cartRequest = new PostRequest(this);
+                cartRequest.api(new CartSaveRequest()
                         .setAmount(Integer.parseInt(tvBuyNumber.getText().toString().trim()))
                         .setGoodsMealId(optionHolder.getGoodsId())
                         .setSizePrice(new SizePriceBean(getSelectedSize(), customPrice))
                         .setDosing(optionHolder.getParams())
                         .setUserVersion(UserSession.getUserLevel()));
-                cartRequest.a(new b.h.c.h.a_2<BaseResponse>(this) {
+                cartRequest.request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
                     @Override
-                    public void a(@Nullable BaseResponse result) {
+                    public void onSucceed(@Nullable BaseResponse result) {
                         HintDialog hintDialog = new HintDialog(GoodsDetailActivity.this);
                         hintDialog.iconView.setImageResource(R.drawable.finish_ic);
                         hintDialog.setMessage(R.string.add_to_cart_successfully);
@@ -423,9 +423,9 @@ public class GoodsDetailActivity extends MyActivity {
                     }
 
                     @Override
-                    public void b(okhttp3.Call e) {
-                        if (i_2 != null) {
-                            i_2.b(e);
+                    public void onEnd(okhttp3.Call e) {
+                        if (mListener != null) {
+                            mListener.onEnd(e);
                         }
                     }
                 });
@@ -593,11 +593,11 @@ public class GoodsDetailActivity extends MyActivity {
                     // The wait dialog is shown before the price request, whose outcome goes to
                     // GoodsDetailErrorCallback.
                     showWaitDialog();
-                    d_2 priceRequest = new d_2(this);
-                    priceRequest.a(new TasteCalculatePriceRequest()
+                    PostRequest priceRequest = new PostRequest(this);
+                    priceRequest.api(new TasteCalculatePriceRequest()
                                     .setStoreId(selectedStore.getId())
                                     .setGroup(new Gson().toJson(taste)));
-                    priceRequest.a(new GoodsDetailErrorCallback(this, this));
+                    priceRequest.request(new GoodsDetailErrorCallback(this, this));
 
                 } else if (type == 1) {
                     List<ParamBean> params = (List<ParamBean>) data.getSerializableExtra("taste");

@@ -99,26 +99,26 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
      */
     public final void refreshData() {
         showWaitDialog();
-        b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
-        request.a(new TasteListRequest());
-        ((b.h.c.j.c_2) request).a(new b.h.c.h.a_2<BaseResponse<List<ToggleBean>>>(this) {
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request = new com.hjq.http.request.GetRequest(this);
+        request.api(new TasteListRequest());
+        ((com.hjq.http.request.GetRequest) request).request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<ToggleBean>>>(this) {
                     @Override
-                    public void a(BaseResponse<List<ToggleBean>> result) {
+                    public void onSucceed(BaseResponse<List<ToggleBean>> result) {
                         tasteAdapter.items = result.getData();
                         tasteAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void b(Call call) {
+                    public void onEnd(Call call) {
                         // Dismisses the wait dialog opened at the start of refreshData.
-                        super.b(call);
+                        super.onEnd(call);
                         dismissWaitDialog();
                     }
 
                     // Overridden without calling super, so a failed request leaves the taste list
                     // as it was.
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                     }
                 });
     }
@@ -143,17 +143,17 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
             bindView.setVisibility(View.VISIBLE);
             refreshData();
 
-            b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
-            request.a(new EquipmentGoodsRequest().setImie(shopInfo.home.imie));
-            request.a(new HomeDeviceListCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request = new com.hjq.http.request.GetRequest(this);
+            request.api(new EquipmentGoodsRequest().setImie(shopInfo.home.imie));
+            request.request(new HomeDeviceListCallback(this, this));
 
-            b.h.c.j.a_2<b.h.c.j.c_2> request2 = new b.h.c.j.c_2(this);
-            request2.a(new EquipmentQueryRequest().setImie(shopInfo.home.imie));
-            request2.a(new HomeDeviceCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request2 = new com.hjq.http.request.GetRequest(this);
+            request2.api(new EquipmentQueryRequest().setImie(shopInfo.home.imie));
+            request2.request(new HomeDeviceCallback(this, this));
 
-            b.h.c.j.a_2<b.h.c.j.c_2> request3 = new b.h.c.j.c_2(this);
-            request3.a(new EquipmentByTypeRequest().setType(2));
-            request3.a(new HomeDeviceUserInfoCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request3 = new com.hjq.http.request.GetRequest(this);
+            request3.api(new EquipmentByTypeRequest().setType(2));
+            request3.request(new HomeDeviceUserInfoCallback(this, this));
         }
     }
 
@@ -197,11 +197,11 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
                         @Override
                         public void onConfirm(d_2 dialog) {
                             showWaitDialog();
-                            b.h.c.j.a_2<b.h.c.j.d_2> request = new b.h.c.j.d_2(HomeDeviceActivity.this);
-                            request.a(new TasteDeleteRequest().setIds(ids));
-                            ((b.h.c.j.d_2) request).a(new b.h.c.h.a_2(HomeDeviceActivity.this) {
+                            com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> request = new com.hjq.http.request.PostRequest(HomeDeviceActivity.this);
+                            request.api(new TasteDeleteRequest().setIds(ids));
+                            ((com.hjq.http.request.PostRequest) request).request(new com.hjq.http.listener.HttpCallback(HomeDeviceActivity.this) {
                                         @Override
-                                        public void a(Object result) {
+                                        public void onSucceed(Object result) {
                                             HintDialog hintBuilder = new HintDialog(HomeDeviceActivity.this);
                                             hintBuilder.iconView.setImageResource(R.drawable.finish_ic);
                                             hintBuilder.messageView.setText("Successfully deleted!");
@@ -212,8 +212,8 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
                                         }
 
                                         @Override
-                                        public void b(Call call) {
-                                            super.b(call);
+                                        public void onEnd(Call call) {
+                                            super.onEnd(call);
                                             // Closes the wait dialog opened in onConfirm.
                                             dismissWaitDialog();
                                         }
@@ -244,9 +244,9 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
             if(requestCode == 101){
                 String imie = data.getStringExtra("SCAN_RESULT");
                 showWaitDialog();
-                b.h.c.j.d_2 httpCall = new b.h.c.j.d_2(this);
-                httpCall.a(new EquipmentBindingRequest().setImie(imie).setType(2));
-                httpCall.a(new HomeDeviceLoginCallback(this, this));
+                com.hjq.http.request.PostRequest httpCall = new com.hjq.http.request.PostRequest(this);
+                httpCall.api(new EquipmentBindingRequest().setImie(imie).setType(2));
+                httpCall.request(new HomeDeviceLoginCallback(this, this));
             } else if(requestCode == 201) {
                 refreshData();
             }
@@ -329,10 +329,10 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
     }
 
     public static void sendLockCommand(HomeDeviceActivity homeDeviceActivity, String cmd, String docking) {
-        new b.h.c.j.c_2(homeDeviceActivity).a(new EquipmentQueryRequest().setImie(homeDeviceActivity.shopInfo.home.imie).setCmd(cmd).setDocking(docking))
-                .a(new b.h.c.h.a_2(homeDeviceActivity) {
+        new com.hjq.http.request.GetRequest(homeDeviceActivity).api(new EquipmentQueryRequest().setImie(homeDeviceActivity.shopInfo.home.imie).setCmd(cmd).setDocking(docking))
+                .request(new com.hjq.http.listener.HttpCallback(homeDeviceActivity) {
                     @Override
-                    public void a(Object result) {
+                    public void onSucceed(Object result) {
                         // "01" locks and "00" unlocks, so the dialog offers the other action next time.
                         homeDeviceActivity.lockState = "01".equals(docking);
                     }
@@ -397,9 +397,9 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
      */
     @Override
     public void initData() {
-        b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
-        request.a(new HomeSlideshowRequest());
-        request.a(new HomeDeviceBannerCallback(this, this));
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request = new com.hjq.http.request.GetRequest(this);
+        request.api(new HomeSlideshowRequest());
+        request.request(new HomeDeviceBannerCallback(this, this));
         // The banner loads regardless of bind state; everything else depends on refreshBindState.
         refreshBindState();
     }

@@ -20,7 +20,7 @@ import app.dialog.MessageDialogListener;
 import app.toast.ToastUtils;
 
 import b.h.b.d_2;
-import b.h.c.j.c_2;
+import com.hjq.http.request.GetRequest;
 
 import okhttp3.Call;
 
@@ -115,9 +115,9 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
             this.goodsAdapter.items = this.goodsList;
             this.goodsAdapter.notifyDataSetChanged();
         }
-        b.h.c.j.a_2<c_2> req = new c_2( this );
-        req.a( new EquipmentByTypeRequest().setType(type) );
-        req.a( new OfficeCoffeeMakeCallback(  this,this));
+        com.hjq.http.request.BaseRequest<GetRequest> req = new GetRequest( this );
+        req.api( new EquipmentByTypeRequest().setType(type) );
+        req.request( new OfficeCoffeeMakeCallback(  this,this));
 
         // Choosing right away means an empty or fully made list opens the finished dialog as soon
         // as the screen loads.
@@ -170,22 +170,22 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
 
     public final void makeCoffee() {
         // request making of the current goods
-        b.h.c.j.d_2 req = new b.h.c.j.d_2( this);
+        com.hjq.http.request.PostRequest req = new com.hjq.http.request.PostRequest( this);
         OrderMakeRequest mmReq=new OrderMakeRequest();
         mmReq.setImie(currentCode).setGoodsId(this.currentGoods.getGoodsId());
-        req.a(mmReq);
-        b.h.c.h.a_2 callback = new b.h.c.h.a_2(this){
+        req.api(mmReq);
+        com.hjq.http.listener.HttpCallback callback = new com.hjq.http.listener.HttpCallback(this){
             @Override
-            public void a( Object result ) {
+            public void onSucceed( Object result ) {
                 BaseResponse baseResponse = ( BaseResponse ) result;
                 showStatus(2);
                 if (makeTask == null) {
                     makeTask = new DelayedTask();
                 }
-                makeTask.schedule(5000, () -> new b.h.c.j.d_2(OfficeCoffeeMakeActivity.this).a(new OrderMakeStatusRequest().setImie(currentCode))
-                        .a(new b.h.c.h.a_2<BaseResponse>(OfficeCoffeeMakeActivity.this) {
+                makeTask.schedule(5000, () -> new com.hjq.http.request.PostRequest(OfficeCoffeeMakeActivity.this).api(new OrderMakeStatusRequest().setImie(currentCode))
+                        .request(new com.hjq.http.listener.HttpCallback<BaseResponse>(OfficeCoffeeMakeActivity.this) {
                             @Override
-                            public void a(BaseResponse status) {
+                            public void onSucceed(BaseResponse status) {
                                 makeTask.cancel();
                                 currentGoods.setStatus(1);
                                 goodsAdapter.notifyDataSetChanged();
@@ -195,15 +195,15 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
             }
 
             @Override
-            public void b( Call error ) {
-                if (this.i_2 != null) {
-                    this.i_2.b( error );
+            public void onEnd( Call error ) {
+                if (this.mListener != null) {
+                    this.mListener.onEnd( error );
                 }
             }
 
         };
 
-        req.a(callback );
+        req.request(callback );
 
     }
 

@@ -24,8 +24,8 @@ import app.common2.UserSession;
 import app.coffee.callback.OfficeCustomCallback;
 import app.coffee.callback.OfficeCustomCallback2;
 
-import b.h.c.j.c_2;
-import b.h.c.j.d_2;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.PostRequest;
 import app.toast.ToastUtils;
 
 import okhttp3.Call;
@@ -140,13 +140,13 @@ public class OfficeCustomActivity extends MyActivity {
      */
     public final void requestTaste() {
         showWaitDialog();
-        b.h.c.j.a_2<c_2> req = new c_2(this);
+        com.hjq.http.request.BaseRequest<GetRequest> req = new GetRequest(this);
         HomeGoodsDetailsRequest apiRequest = new HomeGoodsDetailsRequest().setGoodsId(goodsId);
 
-        req.a(apiRequest);
-        b.h.c.h.a_2<BaseResponse<TasteListBean>> callback = new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
+        req.api(apiRequest);
+        com.hjq.http.listener.HttpCallback<BaseResponse<TasteListBean>> callback = new com.hjq.http.listener.HttpCallback<BaseResponse<TasteListBean>>(this) {
             @Override
-            public void a(BaseResponse<TasteListBean> obj) {
+            public void onSucceed(BaseResponse<TasteListBean> obj) {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 if (baseResponse == null) {
                     throw new NullPointerException();
@@ -155,15 +155,15 @@ public class OfficeCustomActivity extends MyActivity {
             }
 
             @Override
-            public void b( Call error) {
-                if (this.i_2 != null) {
-                    this.i_2.b(error);
+            public void onEnd( Call error) {
+                if (this.mListener != null) {
+                    this.mListener.onEnd(error);
                 }
                 OfficeCustomActivity.this.dismissWaitDialog();
             }
         };
 
-        req.a( callback );
+        req.request( callback );
     }
 
     /**
@@ -172,12 +172,12 @@ public class OfficeCustomActivity extends MyActivity {
      */
     public final void requestCustomTaste() {
         showWaitDialog();
-        b.h.c.j.a_2<c_2> req = new c_2(this);
+        com.hjq.http.request.BaseRequest<GetRequest> req = new GetRequest(this);
         TasteInfoRequest tsReq = new TasteInfoRequest().setTasteId(tasteId);
-        req.a(tsReq);
-        b.h.c.h.a_2<BaseResponse<TasteListBean>> callback = new b.h.c.h.a_2<BaseResponse<TasteListBean>>(this) {
+        req.api(tsReq);
+        com.hjq.http.listener.HttpCallback<BaseResponse<TasteListBean>> callback = new com.hjq.http.listener.HttpCallback<BaseResponse<TasteListBean>>(this) {
             @Override
-            public void a( BaseResponse<TasteListBean> result ) {
+            public void onSucceed( BaseResponse<TasteListBean> result ) {
                 BaseResponse baseResponse = (BaseResponse) result;
                 if (baseResponse == null) {
                     throw new NullPointerException();
@@ -186,15 +186,15 @@ public class OfficeCustomActivity extends MyActivity {
             }
 
             @Override
-            public void b( Call error) {
-                if (this.i_2 != null) {
-                    this.i_2.b(error);
+            public void onEnd( Call error) {
+                if (this.mListener != null) {
+                    this.mListener.onEnd(error);
                 }
                 OfficeCustomActivity.this.dismissWaitDialog();
             }
 
         };
-        req.a( callback );
+        req.request( callback );
     }
 
     public final void showTaste(TasteListBean bean) {
@@ -219,9 +219,9 @@ public class OfficeCustomActivity extends MyActivity {
         // A count of 0 fetches the store address first and makes no taste request here. Any other
         // count becomes the type.
         if (Config.count == 0) {
-            b.h.c.j.a_2<c_2> req = new c_2( this );
-            req.a( new StoreAddressRequest() );
-            req.a(new OfficeCustomCallback(this,this));
+            com.hjq.http.request.BaseRequest<GetRequest> req = new GetRequest( this );
+            req.api( new StoreAddressRequest() );
+            req.request(new OfficeCustomCallback(this,this));
             return;
         }
         this.type = Config.count;
@@ -289,15 +289,15 @@ public class OfficeCustomActivity extends MyActivity {
                     dishesList.add(tasteBean);
                 }
                 showWaitDialog();
-                d_2 req = new d_2( this);
+                PostRequest req = new PostRequest( this);
                 TasteSaveRequest ssReq=new TasteSaveRequest();
                 ssReq.setGoodsId(this.tasteListBean.getGoodsId()).setName(coffeeName).setDosing(dishesList);
                 ssReq.setPicture(this.tasteListBean.getPicture());
                 if (this.tasteId != 0) ssReq.setId(this.tasteId);
 
-                req.a(ssReq );
+                req.api(ssReq );
                 // The callback receives the trimmed name that passed the empty check.
-                req.a(new OfficeCustomCallback2(this,this,false,coffeeName));
+                req.request(new OfficeCustomCallback2(this,this,false,coffeeName));
                 break;
             }
             default:

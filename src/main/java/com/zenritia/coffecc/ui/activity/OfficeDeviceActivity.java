@@ -111,9 +111,9 @@ public class OfficeDeviceActivity extends MyActivity
 
     @Override
     public void initData() {
-        b.h.c.j.a_2<b.h.c.j.c_2> bannerHttp = new b.h.c.j.c_2(this);
-        bannerHttp.a(new HomeSlideshowRequest());
-        bannerHttp.a(new OfficeDeviceBannerCallback(this, this));
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> bannerHttp = new com.hjq.http.request.GetRequest(this);
+        bannerHttp.api(new HomeSlideshowRequest());
+        bannerHttp.request(new OfficeDeviceBannerCallback(this, this));
         refreshPage();
     }
 
@@ -132,12 +132,12 @@ public class OfficeDeviceActivity extends MyActivity
             unbindLayout.setVisibility(View.GONE);
             bindLayout.setVisibility(View.VISIBLE);
             refreshDevices();
-            b.h.c.j.a_2<b.h.c.j.c_2> statusHttp = new b.h.c.j.c_2(this);
-            statusHttp.a(new EquipmentGoodsRequest().setImie(bindInfo.imie));
-            statusHttp.a(new OfficeDeviceRefreshCallback(this, this));
-            b.h.c.j.a_2<b.h.c.j.c_2> typeHttp = new b.h.c.j.c_2(this);
-            typeHttp.a(new EquipmentByTypeRequest().setType(1));
-            typeHttp.a(new OfficeDeviceLogoutCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> statusHttp = new com.hjq.http.request.GetRequest(this);
+            statusHttp.api(new EquipmentGoodsRequest().setImie(bindInfo.imie));
+            statusHttp.request(new OfficeDeviceRefreshCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> typeHttp = new com.hjq.http.request.GetRequest(this);
+            typeHttp.api(new EquipmentByTypeRequest().setType(1));
+            typeHttp.request(new OfficeDeviceLogoutCallback(this, this));
         }
     }
 
@@ -182,9 +182,9 @@ public class OfficeDeviceActivity extends MyActivity
         } else if (requestCode == 101) {
             String resultImie = data.getStringExtra("SCAN_RESULT");
             showWaitDialog();
-            b.h.c.j.a_2<b.h.c.j.d_2> withdrawHttp = new b.h.c.j.d_2(this);
-            withdrawHttp.a(new EquipmentBindingRequest().setImie(resultImie).setType(1));
-            withdrawHttp.a(new OfficeDeviceExitCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> withdrawHttp = new com.hjq.http.request.PostRequest(this);
+            withdrawHttp.api(new EquipmentBindingRequest().setImie(resultImie).setType(1));
+            withdrawHttp.request(new OfficeDeviceExitCallback(this, this));
         }
     }
 
@@ -211,11 +211,11 @@ public class OfficeDeviceActivity extends MyActivity
                         @Override
                         public void onConfirm(d_2 dialog) {
                             showWaitDialog();
-                            b.h.c.j.a_2<b.h.c.j.d_2> httpCall=new b.h.c.j.d_2(OfficeDeviceActivity.this);
-                            httpCall.a(new TasteDeleteRequest().setIds(needDeleteId));
-                            httpCall.a(new b.h.c.h.a_2(OfficeDeviceActivity.this){
+                            com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> httpCall=new com.hjq.http.request.PostRequest(OfficeDeviceActivity.this);
+                            httpCall.api(new TasteDeleteRequest().setIds(needDeleteId));
+                            httpCall.request(new com.hjq.http.listener.HttpCallback(OfficeDeviceActivity.this){
                                 @Override
-                                public void a(Object result) {
+                                public void onSucceed(Object result) {
                                     // 删除成功
                                     // 弹层提示
                                     new HintDialog(OfficeDeviceActivity.this)
@@ -226,9 +226,9 @@ public class OfficeDeviceActivity extends MyActivity
                                 }
 
                                 @Override
-                                public void b(okhttp3.Call e) {
-                                    if (i_2 != null)
-                                        i_2.b(e);
+                                public void onEnd(okhttp3.Call e) {
+                                    if (mListener != null)
+                                        mListener.onEnd(e);
                                     dismissWaitDialog();
                                 }
                             });
@@ -245,19 +245,19 @@ public class OfficeDeviceActivity extends MyActivity
     public final void refreshDevices() {
         showWaitDialog();
         // 刷新口味列表
-        b.h.c.j.a_2<b.h.c.j.c_2> tasteHttp = new b.h.c.j.c_2(this);
-        tasteHttp.a(new TasteListRequest());
-        tasteHttp.a(new b.h.c.h.a_2<BaseResponse<List<ToggleBean>>>(this) {
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> tasteHttp = new com.hjq.http.request.GetRequest(this);
+        tasteHttp.api(new TasteListRequest());
+        tasteHttp.request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<ToggleBean>>>(this) {
             @Override
-            public void a(BaseResponse<List<ToggleBean>> result) {
+            public void onSucceed(BaseResponse<List<ToggleBean>> result) {
                 BaseResponse<List<ToggleBean>> response = (BaseResponse<List<ToggleBean>>) result;
                 tasteAdapter.setData(response.getData());
             }
 
             @Override
-            public void b(okhttp3.Call e) {
-                if (i_2 != null)
-                    i_2.b(e);
+            public void onEnd(okhttp3.Call e) {
+                if (mListener != null)
+                    mListener.onEnd(e);
                 dismissWaitDialog();
             }
         });

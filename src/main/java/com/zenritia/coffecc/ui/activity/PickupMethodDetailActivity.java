@@ -76,21 +76,21 @@ public class PickupMethodDetailActivity extends MyActivity implements HintView, 
 
     @Override
     public void initData() {
-        b.h.c.j.a_2<b.h.c.j.c_2> bannerHttp = new b.h.c.j.c_2(this);
-        bannerHttp.a(new HomeSlideshowRequest());
-        bannerHttp.a(new PickupMethodBannerCallback(this,this));
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> bannerHttp = new com.hjq.http.request.GetRequest(this);
+        bannerHttp.api(new HomeSlideshowRequest());
+        bannerHttp.request(new PickupMethodBannerCallback(this,this));
         if (TextUtils.isEmpty(deviceImei)) {
             // 打开网络请求
             showWaitDialog();
-            b.h.c.j.a_2<b.h.c.j.c_2> statusHttp = new b.h.c.j.c_2(this);
-            statusHttp.a(new StoreInfoRequest().setStoreId(storeId));
-            statusHttp.a(new PickupMethodDetailCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> statusHttp = new com.hjq.http.request.GetRequest(this);
+            statusHttp.api(new StoreInfoRequest().setStoreId(storeId));
+            statusHttp.request(new PickupMethodDetailCallback(this, this));
         } else {
             // 打开网络请求
             showWaitDialog();
-            b.h.c.j.a_2<b.h.c.j.c_2> statusHttp = new b.h.c.j.c_2(this);
-            statusHttp.a(new EquipmentGoodsRequest().setImie(deviceImei));
-            statusHttp.a(new PickupMethodRefreshCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> statusHttp = new com.hjq.http.request.GetRequest(this);
+            statusHttp.api(new EquipmentGoodsRequest().setImie(deviceImei));
+            statusHttp.request(new PickupMethodRefreshCallback(this, this));
         }
     }
 

@@ -84,9 +84,9 @@ public class SelectStoreActivity extends MyActivity implements c_2.c_3,
     public void initData() {
         // Loads the store list once when the screen opens. This activity is passed to the callback
         // twice.
-        b.h.c.j.a_2<b.h.c.j.c_2> call = new b.h.c.j.c_2(SelectStoreActivity.this);
-        call.a(new StoreAddressRequest());
-        call.a(new SelectStoreCallback(SelectStoreActivity.this, SelectStoreActivity.this));
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> call = new com.hjq.http.request.GetRequest(SelectStoreActivity.this);
+        call.api(new StoreAddressRequest());
+        call.request(new SelectStoreCallback(SelectStoreActivity.this, SelectStoreActivity.this));
     }
 
     @Override
@@ -99,9 +99,9 @@ public class SelectStoreActivity extends MyActivity implements c_2.c_3,
         // The reload starts 2000 ms after the pull gesture and sends the same request as initData.
         postDelayed(() -> {
             this.refreshLayout.finishRefresh();
-            b.h.c.j.a_2<b.h.c.j.c_2> call = new b.h.c.j.c_2(SelectStoreActivity.this);
-            call.a(new StoreAddressRequest());
-            call.a(new SelectStoreCallback(SelectStoreActivity.this, SelectStoreActivity.this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> call = new com.hjq.http.request.GetRequest(SelectStoreActivity.this);
+            call.api(new StoreAddressRequest());
+            call.request(new SelectStoreCallback(SelectStoreActivity.this, SelectStoreActivity.this));
         }, 2000);
     }
 

@@ -123,11 +123,11 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
     public final void fetchOrder(boolean showLoading) {
         if (showLoading)
             showWaitDialog();
-        b.h.c.j.a_2<b.h.c.j.c_2> call = new b.h.c.j.c_2(SelfCollectionOrderDetailActivity.this);
-        call.a(new OrderDetailsRequest().setOrderId(orderId))
-                .a(new b.h.c.h.a_2<BaseResponse<PriceBean>>(SelfCollectionOrderDetailActivity.this) {
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> call = new com.hjq.http.request.GetRequest(SelfCollectionOrderDetailActivity.this);
+        call.api(new OrderDetailsRequest().setOrderId(orderId))
+                .request(new com.hjq.http.listener.HttpCallback<BaseResponse<PriceBean>>(SelfCollectionOrderDetailActivity.this) {
                     @Override
-                    public void a(BaseResponse<PriceBean> result) {
+                    public void onSucceed(BaseResponse<PriceBean> result) {
                         if (result != null) {
                             orderInfo = result.getData();
                         }
@@ -150,9 +150,9 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
                     }
 
                     @Override
-                    public void b(Call e) {
-                        if (i_2 != null) {
-                            i_2.b(e);
+                    public void onEnd(Call e) {
+                        if (mListener != null) {
+                            mListener.onEnd(e);
                         }
                         if (showLoading) {
                             dismissWaitDialog();
@@ -287,10 +287,10 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
                 // A mismatch shows the failure dialog and sends no request.
                 if (TextUtils.equals(orderInfo.code, code)) {//取餐
                     showWaitDialog();
-                    b.h.c.j.a_2<b.h.c.j.d_2> call = new b.h.c.j.d_2(SelfCollectionOrderDetailActivity.this);
-                    call.a(new PaymentStatusRequest().setOrderCode(code).setStatus(3)).a(new b.h.c.h.a_2<BaseResponse>(SelfCollectionOrderDetailActivity.this) {
+                    com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> call = new com.hjq.http.request.PostRequest(SelfCollectionOrderDetailActivity.this);
+                    call.api(new PaymentStatusRequest().setOrderCode(code).setStatus(3)).request(new com.hjq.http.listener.HttpCallback<BaseResponse>(SelfCollectionOrderDetailActivity.this) {
                         @Override
-                        public void a(BaseResponse result) {
+                        public void onSucceed(BaseResponse result) {
                             // Reloads without a second wait dialog, because one is already showing
                             // from the scan step.
                             fetchOrder(false);
@@ -298,15 +298,15 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
                         }
 
                         @Override
-                        public void b(Call e) {
-                            if (i_2 != null) {
-                                i_2.b(e);
+                        public void onEnd(Call e) {
+                            if (mListener != null) {
+                                mListener.onEnd(e);
                             }
                             dismissWaitDialog();
                         }
 
                         @Override
-                        public void a(Exception exception) {
+                        public void onFail(Exception exception) {
                             showResultDialog("Failed to fetch meal", "", R.drawable.fail_ic);
                         }
                     });
@@ -346,21 +346,21 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
      */
     public final void updateOrderStatus(int status) {
         showWaitDialog();
-        b.h.c.j.a_2<b.h.c.j.d_2> call = new b.h.c.j.d_2(SelfCollectionOrderDetailActivity.this);
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> call = new com.hjq.http.request.PostRequest(SelfCollectionOrderDetailActivity.this);
         // The request needs a loaded order
         if (orderInfo == null) {
             throw new NullPointerException();
         }
-        call.a(new PaymentStatusRequest().setOrderCode(orderInfo.code).setStatus(status)).a(new b.h.c.h.a_2<BaseResponse>(SelfCollectionOrderDetailActivity.this) {
+        call.api(new PaymentStatusRequest().setOrderCode(orderInfo.code).setStatus(status)).request(new com.hjq.http.listener.HttpCallback<BaseResponse>(SelfCollectionOrderDetailActivity.this) {
             @Override
-            public void a(BaseResponse result) {
+            public void onSucceed(BaseResponse result) {
                 fetchOrder(true);
             }
 
             @Override
-            public void b(Call e) {
-                if (i_2 != null) {
-                    i_2.b(e);
+            public void onEnd(Call e) {
+                if (mListener != null) {
+                    mListener.onEnd(e);
                 }
                 dismissWaitDialog();
             }

@@ -22,8 +22,8 @@ import app.api.OrderDetailsRequest;
 import app.api.PaymentStatusRequest;
 import app.model.PriceBean;
 import app.adapter.GoodsWithTasteAdapter;
-import b.h.c.j.c_2;
-import b.h.c.j.d_2;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.PostRequest;
 import app.toast.ToastUtils;
 
 import okhttp3.Call;
@@ -170,19 +170,19 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
     public CountDownTimer countDownTimer = null;
     public final void updateOrderState(int state) {
         showDialog();
-        d_2 request = new d_2(this);
-        request.a(new PaymentStatusRequest().setOrderCode(orderDetail.code).setStatus(state));
-        request.a(new b.h.c.h.a_2<BaseResponse>(this) {
+        PostRequest request = new PostRequest(this);
+        request.api(new PaymentStatusRequest().setOrderCode(orderDetail.code).setStatus(state));
+        request.request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
 
             @Override
-            public void a(BaseResponse httpData) {
+            public void onSucceed(BaseResponse httpData) {
                 // On success the dialog stays up; the detail request that follows takes it over.
                 requestOrderDetail(true);
             }
 
             @Override
-            public void b(Call e) {
-                super.b(e);
+            public void onEnd(Call e) {
+                super.onEnd(e);
                 // On failure no reload follows, so the dialog must be hidden here.
                 hideDialog();
             }
@@ -231,11 +231,11 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
         if (isShow) {
             showDialog();
         }
-        c_2 request = new c_2(this);
-        request.a(new OrderDetailsRequest().setOrderId(orderId));
-        request.a(new b.h.c.h.a_2<BaseResponse<PriceBean>>(this) {
+        GetRequest request = new GetRequest(this);
+        request.api(new OrderDetailsRequest().setOrderId(orderId));
+        request.request(new com.hjq.http.listener.HttpCallback<BaseResponse<PriceBean>>(this) {
             @Override
-            public void a(BaseResponse<PriceBean> result) {
+            public void onSucceed(BaseResponse<PriceBean> result) {
                 if (result != null) {
                     orderDetail = result.getData();
                 }
@@ -264,8 +264,8 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
              * @param e                   错误
              */
             @Override
-            public void b(Call e) {
-                super.b(e);
+            public void onEnd(Call e) {
+                super.onEnd(e);
                 // Hide the dialog only if this call showed it.
                 if (isShow) {
                     hideDialog();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import b.h.c.j.d_2;
+import com.hjq.http.request.PostRequest;
 
 import okhttp3.Call;
 
@@ -65,21 +65,21 @@ public class LoginActivity
                     return;
                 }
                 showMessageDialog(getString(R.string.common_login_hint));
-                b.h.c.j.a_2<d_2> request = new d_2(this);
+                com.hjq.http.request.BaseRequest<PostRequest> request = new PostRequest(this);
                 LoginRequest loginRequest = new LoginRequest();
                 loginRequest.name(userNameInput.getText().toString());
                 loginRequest.email(mailboxInput.getText().toString());
-                request.a(loginRequest);
-                ((d_2) request).a(new b.h.c.h.a_2<BaseResponse<ShopInfo>>(this) {
+                request.api(loginRequest);
+                ((PostRequest) request).request(new com.hjq.http.listener.HttpCallback<BaseResponse<ShopInfo>>(this) {
                     @Override
-                    public void a(BaseResponse<ShopInfo> result) {
+                    public void onSucceed(BaseResponse<ShopInfo> result) {
                         if (result != null) {
                             ShopInfo info = result.getData();
                             PreferenceHelper.getInstance().put("token", info.token);
                             PreferenceHelper.getInstance().put("login_reference_token", info.refreshToken);
                             PreferenceHelper.getInstance().put("LoginStatus", true);
                             PreferenceHelper.getInstance().put("UserInfo", ToastUtils.toJson(info));
-                            b.h.c.a_2.b().a("token", info.token);
+                            com.hjq.http.EasyConfig.getInstance().addHeader("token", info.token);
                             startActivity(new Intent(LoginActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             finish();
                         }
@@ -88,10 +88,10 @@ public class LoginActivity
                     // On failure the error goes to the outer listener if one is set, then the wait
                     // dialog is dismissed.
                     @Override
-                    public void b(Call e) {
-                        b.h.c.h.b_2 listener = this.i_2;
+                    public void onEnd(Call e) {
+                        com.hjq.http.listener.OnHttpListener listener = this.mListener;
                         if (listener != null) {
-                            listener.b(e);
+                            listener.onEnd(e);
                         }
                         dismissWaitDialog();
                     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.h.a.b_2;
 import b.h.b.c_2;
-import b.h.c.j.d_2;
+import com.hjq.http.request.PostRequest;
 
 import okhttp3.Call;
 
@@ -119,11 +119,11 @@ public class MyCustomTasteActivity
      */
     public final void loadTasteList() {
         showWaitDialog();
-        b.h.c.j.a_2<b.h.c.j.c_2> request = new b.h.c.j.c_2(this);
-        request.a(new TasteListRequest());
-        ((b.h.c.j.c_2) request).a(new b.h.c.h.a_2<BaseResponse<List<ToggleBean>>>(this) {
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request = new com.hjq.http.request.GetRequest(this);
+        request.api(new TasteListRequest());
+        ((com.hjq.http.request.GetRequest) request).request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<ToggleBean>>>(this) {
             @Override
-            public void a(BaseResponse<List<ToggleBean>> result) {
+            public void onSucceed(BaseResponse<List<ToggleBean>> result) {
                 BaseResponse response = (BaseResponse) result;
                 AppCompatTextView textView = customNumText;
                 textView.setText(result.getData().size() + " " + MyCustomTasteActivity.this.getString(R.string.cups_of_coffee));
@@ -132,10 +132,10 @@ public class MyCustomTasteActivity
 
             // Forwards the error to the outer listener if one is set, then dismisses the dialog.
             @Override
-            public void b(Call e) {
-                b.h.c.h.b_2 listener = this.i_2;
+            public void onEnd(Call e) {
+                com.hjq.http.listener.OnHttpListener listener = this.mListener;
                 if (listener != null) {
-                    listener.b(e);
+                    listener.onEnd(e);
                 }
                 dismissWaitDialog();
             }
@@ -189,9 +189,9 @@ public class MyCustomTasteActivity
                 }
                 showWaitDialog();
 
-                d_2 request = new d_2(this);
-                request.a(new TasteDeleteRequest().setIds(ids));
-                request.a(new CustomTasteDeleteCallback(this, this));
+                PostRequest request = new PostRequest(this);
+                request.api(new TasteDeleteRequest().setIds(ids));
+                request.request(new CustomTasteDeleteCallback(this, this));
                 break;
             case R.id.btn_new:
                 intent.setClass(this, CoffeeListActivity.class);

@@ -18,7 +18,7 @@ import app.ui.listener.RegisterCallback;
 import app.ui.listener.RegisterImageSelectListener;
 import app.ui.listener.RegisterLoginClickListener;
 
-import b.h.c.j.d_2;
+import com.hjq.http.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -81,16 +81,16 @@ public class RegisterActivity extends MyActivity {
                 // it.
                 showMessageDialog(getString(R.string.common_login_hint));
 
-                d_2 call = new d_2(this);
+                PostRequest call = new PostRequest(this);
                 RegisterRequest req = new RegisterRequest();
                 req.name(nameInput.getText().toString())
                         .email(emailInput.getText().toString());
                 req.userImage(picturePath);
 
-                call.a(req);
-                call.a(new RegisterHandler(this) {
+                call.api(req);
+                call.request(new RegisterHandler(this) {
                     @Override
-                    public void a(BaseResponse<Object> data) {
+                    public void onSucceed(BaseResponse<Object> data) {
 
                         b.h.b.d_2.b_2<?> builder = new b.h.b.d_2.b_2<>(RegisterActivity.this);
                         builder.setContentView(R.layout.register_success_dialog);
@@ -104,8 +104,8 @@ public class RegisterActivity extends MyActivity {
                     }
 
                     @Override
-                    public void b(Call e) {
-                        if (i_2 != null) i_2.b(e);
+                    public void onEnd(Call e) {
+                        if (mListener != null) mListener.onEnd(e);
                         dismissWaitDialog();
                     }
                 });
@@ -146,19 +146,19 @@ public class RegisterActivity extends MyActivity {
 
         MultipartBody multipartBody = builder.build();
 
-        d_2 call = new d_2(this);
+        PostRequest call = new PostRequest(this);
         call.body(multipartBody);
 
-        call.a(new OssUploadRequest());
+        call.api(new OssUploadRequest());
         // RegisterCallback handles the upload response.
-        call.a(new RegisterCallback(this, this));
+        call.request(new RegisterCallback(this, this));
 
     }
 
-    public class RegisterHandler extends b.h.c.h.a_2<BaseResponse<Object>> {
+    public class RegisterHandler extends com.hjq.http.listener.HttpCallback<BaseResponse<Object>> {
         public final RegisterActivity activity = RegisterActivity.this;
 
-        public RegisterHandler(b.h.c.h.b_2 listener) {
+        public RegisterHandler(com.hjq.http.listener.OnHttpListener listener) {
             super(listener);
         }
     }

@@ -169,7 +169,7 @@ public class AccountTest extends AppTest {
         assertTrue(UserSession.isLoggedIn());
         String token = (String) PreferenceHelper.getInstance().get("token", "");
         assertTrue(token.length() > 10);
-        assertEquals(token, b.h.c.a_2.b().f.get("token"));
+        assertEquals(token, com.hjq.http.EasyConfig.getInstance().headers.get("token"));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 

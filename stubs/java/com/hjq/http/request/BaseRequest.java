@@ -1,5 +1,5 @@
 // Stand-in for the unserved EasyHttp request library (BaseRequest): builds the call from the api object and sends it on OkHttp.
-package b.h.c.j;
+package com.hjq.http.request;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -26,32 +26,32 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public abstract class a_2<T extends a_2<T>> implements Callback, LifecycleEventObserver {
+public abstract class BaseRequest<T extends BaseRequest<T>> implements Callback, LifecycleEventObserver {
     static final Gson GSON = new Gson();
     private final LifecycleOwner owner;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private b.h.c.g.a_2 api;
-    private b.h.c.h.b_2 listener;
+    private com.hjq.http.config.IRequestApi api;
+    private com.hjq.http.listener.OnHttpListener listener;
     private Call call;
     private int retries;
 
-    public a_2(LifecycleOwner owner) {
+    public BaseRequest(LifecycleOwner owner) {
         this.owner = owner;
     }
 
     @SuppressWarnings("unchecked")
-    public T a(b.h.c.g.a_2 api) {
+    public T api(com.hjq.http.config.IRequestApi api) {
         this.api = api;
         return (T) this;
     }
 
-    public void a(b.h.c.h.b_2 listener) {
-        b.h.c.a_2 cfg = b.h.c.a_2.b();
+    public void request(com.hjq.http.listener.OnHttpListener listener) {
+        com.hjq.http.EasyConfig cfg = com.hjq.http.EasyConfig.getInstance();
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
         this.listener = listener;
-        Map<String, Object> params = new LinkedHashMap<>(cfg.e);
+        Map<String, Object> params = new LinkedHashMap<>(cfg.params);
         try {
             for (Class<?> c = api.getClass(); c != Object.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
@@ -68,17 +68,17 @@ public abstract class a_2<T extends a_2<T>> implements Callback, LifecycleEventO
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        BodyType type = api instanceof b.h.c.g.d_2 ? ((b.h.c.g.d_2) api).c() : cfg.a.c();
-        Request.Builder builder = create(cfg.a.b() + cfg.a.a() + api.a(), params, type);
-        for (Map.Entry<String, String> header : cfg.f.entrySet()) {
+        BodyType type = api instanceof com.hjq.http.config.IRequestType ? ((com.hjq.http.config.IRequestType) api).getType() : cfg.server.getType();
+        Request.Builder builder = create(cfg.server.getHost() + cfg.server.getPath() + api.getApi(), params, type);
+        for (Map.Entry<String, String> header : cfg.headers.entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }
         Request request = builder.build();
-        cfg.c.a(request.method() + " " + request.url());
-        call = cfg.d.newCall(request);
+        cfg.logStrategy.print(request.method() + " " + request.url());
+        call = cfg.client.newCall(request);
         post(() -> {
             owner.getLifecycle().addObserver(this);
-            listener.a(call);
+            listener.onStart(call);
         });
         call.enqueue(this);
     }
@@ -94,7 +94,7 @@ public abstract class a_2<T extends a_2<T>> implements Callback, LifecycleEventO
         if (call.isCanceled()) {
             return;
         }
-        if (retries++ < b.h.c.a_2.b().i) {
+        if (retries++ < com.hjq.http.EasyConfig.getInstance().retryCount) {
             this.call = call.clone();
             this.call.enqueue(this);
             return;
@@ -106,13 +106,13 @@ public abstract class a_2<T extends a_2<T>> implements Callback, LifecycleEventO
     public void onResponse(Call call, Response response) {
         Object result;
         try {
-            result = b.h.c.a_2.b().b.requestSucceed(owner, api, response, resultType());
+            result = com.hjq.http.EasyConfig.getInstance().handler.requestSucceed(owner, api, response, resultType());
         } catch (Exception e) {
             fail(e);
             return;
         }
         post(() -> {
-            listener.a(result);
+            listener.onSucceed(result);
             end();
         });
     }
@@ -125,16 +125,16 @@ public abstract class a_2<T extends a_2<T>> implements Callback, LifecycleEventO
     }
 
     private void fail(Exception e) {
-        Exception error = b.h.c.a_2.b().b.requestFail(owner, api, e);
+        Exception error = com.hjq.http.EasyConfig.getInstance().handler.requestFail(owner, api, e);
         post(() -> {
-            listener.a(error);
+            listener.onFail(error);
             end();
         });
     }
 
     private void end() {
         owner.getLifecycle().removeObserver(this);
-        listener.b(call);
+        listener.onEnd(call);
     }
 
     private void post(Runnable runnable) {
@@ -152,8 +152,8 @@ public abstract class a_2<T extends a_2<T>> implements Callback, LifecycleEventO
             System.arraycopy(interfaces, 0, types, 1, interfaces.length);
             types[0] = c.getGenericSuperclass();
             for (Type type : types) {
-                if (type instanceof ParameterizedType && (((ParameterizedType) type).getRawType() == b.h.c.h.a_2.class
-                        || ((ParameterizedType) type).getRawType() == b.h.c.h.b_2.class)) {
+                if (type instanceof ParameterizedType && (((ParameterizedType) type).getRawType() == com.hjq.http.listener.HttpCallback.class
+                        || ((ParameterizedType) type).getRawType() == com.hjq.http.listener.OnHttpListener.class)) {
                     Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
                     return arg instanceof TypeVariable ? null : arg;
                 }

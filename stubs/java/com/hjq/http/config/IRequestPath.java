@@ -1,6 +1,6 @@
 // Stand-in for the unserved EasyHttp request library (IRequestPath): the path prefix.
-package b.h.c.g;
+package com.hjq.http.config;
 
-public interface c_2 {
-    String a();
+public interface IRequestPath {
+    String getPath();
 }

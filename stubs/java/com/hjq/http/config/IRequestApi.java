@@ -1,6 +1,6 @@
 // Stand-in for the unserved EasyHttp request library (IRequestApi): the api path of a request.
-package b.h.c.g;
+package com.hjq.http.config;
 
-public interface a_2 {
-    String a();
+public interface IRequestApi {
+    String getApi();
 }

@@ -1,10 +1,10 @@
 // Stand-in for the unserved EasyHttp request library (LogStrategy): logs each request.
-package b.h.c.g;
+package com.hjq.http.config;
 
 import android.util.Log;
 
-public class e_2 {
-    public void a(String msg) {
+public class LogStrategy {
+    public void print(String msg) {
         Log.d("EasyHttp", msg);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the unserved EasyHttp request library (PostRequest): params as a form or JSON body, or an explicit body.
-package b.h.c.j;
+package com.hjq.http.request;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -12,14 +12,14 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class d_2 extends a_2<d_2> {
+public class PostRequest extends BaseRequest<PostRequest> {
     private RequestBody requestBody;
 
-    public d_2(LifecycleOwner owner) {
+    public PostRequest(LifecycleOwner owner) {
         super(owner);
     }
 
-    public d_2 body(RequestBody body) {
+    public PostRequest body(RequestBody body) {
         requestBody = body;
         return this;
     }

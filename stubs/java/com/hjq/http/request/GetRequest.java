@@ -1,5 +1,5 @@
 // Stand-in for the unserved EasyHttp request library (GetRequest): params go into the query string.
-package b.h.c.j;
+package com.hjq.http.request;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -10,8 +10,8 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-public class c_2 extends a_2<c_2> {
-    public c_2(LifecycleOwner owner) {
+public class GetRequest extends BaseRequest<GetRequest> {
+    public GetRequest(LifecycleOwner owner) {
         super(owner);
     }
 

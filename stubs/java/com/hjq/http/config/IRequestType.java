@@ -1,8 +1,8 @@
 // Stand-in for the unserved EasyHttp request library (IRequestType): the body type of a request.
-package b.h.c.g;
+package com.hjq.http.config;
 
 import com.hjq.http.model.BodyType;
 
-public interface d_2 {
-    BodyType c();
+public interface IRequestType {
+    BodyType getType();
 }

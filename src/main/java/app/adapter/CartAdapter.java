@@ -104,7 +104,7 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
         return new CartAdapter.CartViewHolder();
     }
 
-    public final class CartViewHolder extends e_2 {
+    public final class CartViewHolder extends ViewHolder {
 
         /**
          * The superclass inflates item_cart first. The field initializers below run after super

@@ -31,7 +31,7 @@ public class CoffeeListAdapter extends BaseListAdapter<CartBean>  {
         return new CoffeeViewHolder();
     }
 
-    public final class CoffeeViewHolder extends e_2 {
+    public final class CoffeeViewHolder extends ViewHolder {
 
         public CoffeeViewHolder() {
             // Inflates item_coffee_list before the field initializers look up their views.

@@ -28,7 +28,7 @@ public class CustomCoffeeAdapter extends BaseListAdapter<ToggleBean> {
         return new CoffeeViewHolder();
     }
 
-    public final class CoffeeViewHolder extends e_2 {
+    public final class CoffeeViewHolder extends ViewHolder {
 
         public CoffeeViewHolder() {
             super(R.layout.item_custom_coffee_list);

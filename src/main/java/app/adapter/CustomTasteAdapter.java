@@ -75,7 +75,7 @@ public class CustomTasteAdapter extends BaseListAdapter<ToggleBean> {
         return new CustomTasteAdapter.CustomTasteViewHolder();
     }
 
-    public final class CustomTasteViewHolder extends e_2 {
+    public final class CustomTasteViewHolder extends ViewHolder {
 
         public CustomTasteViewHolder() {
             super(R.layout.item_custom_coffee_list);

@@ -29,7 +29,7 @@ public class GoodsAdapter extends BaseListAdapter<ShopGoodsBean> {
         return new GoodsViewHolder();
     }
 
-    public final class GoodsViewHolder extends e_2 {
+    public final class GoodsViewHolder extends ViewHolder {
 
         public GoodsViewHolder() {
             super(R.layout.item_goods);

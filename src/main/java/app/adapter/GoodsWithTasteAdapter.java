@@ -29,7 +29,7 @@ public class GoodsWithTasteAdapter extends BaseListAdapter<PriceBean.ItemPriceBe
         return new GoodsWithTasteViewHolder();
     }
 
-    public final class GoodsWithTasteViewHolder extends e_2 {
+    public final class GoodsWithTasteViewHolder extends ViewHolder {
 
         public GoodsWithTasteViewHolder() {
             super(R.layout.item_goods);

@@ -42,7 +42,7 @@ public final class ImageSelectAdapter extends BaseListAdapter<String> {
         return new ImageSelectViewHolder();
     }
 
-    public final class ImageSelectViewHolder extends e_2 {
+    public final class ImageSelectViewHolder extends ViewHolder {
 
         private ImageSelectViewHolder() {
             super(R.layout.image_select_item);

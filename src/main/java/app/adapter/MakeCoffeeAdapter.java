@@ -23,7 +23,7 @@ public class MakeCoffeeAdapter extends BaseListAdapter<MakeCoffeeBean.Goods> {
         return new MakeCoffeeViewHolder();
     }
 
-    public final class MakeCoffeeViewHolder extends e_2 {
+    public final class MakeCoffeeViewHolder extends ViewHolder {
 
         public MakeCoffeeViewHolder() {
             super(R.layout.item_make_coffee);

@@ -26,7 +26,7 @@ public class MenuAdapter extends BaseListAdapter<CartBean> {
         return new MenuViewHolder();
     }
 
-    public final class MenuViewHolder extends e_2 {
+    public final class MenuViewHolder extends ViewHolder {
 
         public MenuViewHolder() {
             // Inflates item_menu_list before the field initializers look up their views.

@@ -27,7 +27,7 @@ public class OfficeTasteAdapter extends BaseListAdapter<ToggleBean> {
         return new OfficeTasteViewHolder();
     }
 
-    public final class OfficeTasteViewHolder extends e_2 {
+    public final class OfficeTasteViewHolder extends ViewHolder {
 
         /**
          * Inflates item_office_taste. The photo and name fields below are looked up after this

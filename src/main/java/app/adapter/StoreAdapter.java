@@ -23,7 +23,7 @@ public class StoreAdapter extends BaseListAdapter<StoreBean> {
         return new StoreViewHolder();
     }
 
-    public final class StoreViewHolder extends e_2 {
+    public final class StoreViewHolder extends ViewHolder {
 
         /**
          * Inflates item_self_collection. statusIcon is assigned in the constructor body, which

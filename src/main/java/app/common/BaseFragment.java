@@ -19,7 +19,7 @@ import com.zenritia.coffecc.common.MyActivity;
 /**
  *    desc   : 表示 Fragment 的基类
  */
-public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
+public abstract class BaseFragment<A extends MyActivity> extends com.hjq.base.BaseFragment<A>
         implements TitleBarHost,MessageView, OnHttpListener {
 
 
@@ -74,10 +74,10 @@ public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
 
 
     /**
-     * Does nothing while e0 is null, so it can be called at any time.
+     * Does nothing while activity is null, so it can be called at any time.
      */
     public void showLoading() {
-        MyActivity activity = (MyActivity) e0;
+        MyActivity activity = this.activity;
         if (activity == null) {
             return;
         }
@@ -85,7 +85,7 @@ public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
     }
 
     public void dismissLoading() {
-        MyActivity activity = (MyActivity) e0;
+        MyActivity activity = this.activity;
         if (activity == null) {
             return;
         }
@@ -112,13 +112,13 @@ public abstract class BaseFragment<A extends MyActivity> extends b.h.b.e_2<A>
     public TitleBar titleBar;
 
     /**
-     * The title bar is looked up once in f0 and cached. A null result is searched again on the
+     * The title bar is looked up once in rootView and cached. A null result is searched again on the
      * next call.
      */
     @Override
     public TitleBar getTitleBar() {
         if (titleBar == null) {
-            titleBar = findTitleBar(((ViewGroup) f0));
+            titleBar = findTitleBar(((ViewGroup) rootView));
         }
         return titleBar;
 

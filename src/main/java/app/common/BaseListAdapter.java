@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.c_2;
+import com.hjq.base.BaseAdapter;
 
 import java.util.List;
 
 /**
  *    desc   : 列表适配器基类
  */
-public abstract class BaseListAdapter<T> extends c_2<RecyclerView.ViewHolder> {
+public abstract class BaseListAdapter<T> extends BaseAdapter<RecyclerView.ViewHolder> {
 
     /** 数据集 */
     public List<T> items;

@@ -25,12 +25,12 @@ public final class AlbumAdapter extends BaseListAdapter<AlbumItem> {
      * Every view type gets the same holder, which inflates album_item itself.
      */
     @Override
-    public e_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AlbumViewHolder();
 
     }
 
-    public final class AlbumViewHolder extends e_2 {
+    public final class AlbumViewHolder extends ViewHolder {
 
         public final ImageView iconView;
         public final TextView nameView;
@@ -46,11 +46,11 @@ public final class AlbumAdapter extends BaseListAdapter<AlbumItem> {
         }
 
         @Override
-        public void a(int position) {
+        public void onBindView(int position) {
             // The item comes from the outer adapter's list, and the image is loaded through the
-            // outer adapter's i_2.
+            // outer adapter's mContext.
             AlbumItem item = items.get(position);
-            ToastUtils.getRequestManager(AlbumAdapter.this.i_2)
+            ToastUtils.getRequestManager(AlbumAdapter.this.mContext)
                     .load(item.imageUrl)
                     .into(iconView);
 

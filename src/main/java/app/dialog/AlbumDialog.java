@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.c_2;
-import b.h.b.d_2;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
 
 import com.zenritia.coffecc.R;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  *    desc   : 相册选择对话框
  */
-public final class AlbumDialog extends d_2.b_2<AlbumDialog> implements c_2.c_3 {
+public final class AlbumDialog extends BaseDialog.Builder<AlbumDialog> implements BaseAdapter.OnItemClickListener {
 
     public final RecyclerView recyclerView;
     public final AlbumAdapter adapter;
@@ -24,15 +24,15 @@ public final class AlbumDialog extends d_2.b_2<AlbumDialog> implements c_2.c_3 {
 
     public AlbumDialog(Context context) {
         super(context);
-        c(R.layout.album_dialog);
+        setContentView(R.layout.album_dialog);
 
         // Half the screen height, e.g. 1920 px gives 960.
-        e(e().getDisplayMetrics().heightPixels / 2);
+        setHeight(getResources().getDisplayMetrics().heightPixels / 2);
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_album_list);
         adapter = new AlbumAdapter(context);
-        adapter.a();
-        adapter.k = this;
+        adapter.checkRecyclerViewState();
+        adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
     }
 
@@ -46,7 +46,7 @@ public final class AlbumDialog extends d_2.b_2<AlbumDialog> implements c_2.c_3 {
      * as long as at most one item was checked before.
      */
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         List<AlbumItem> items = adapter.items;
         if (items == null) {
             return;
@@ -61,11 +61,11 @@ public final class AlbumDialog extends d_2.b_2<AlbumDialog> implements c_2.c_3 {
         adapter.notifyDataSetChanged();
         // The callback and dismissal wait 300 ms so the new mark is drawn first. The item is read
         // again from adapter.items at that moment.
-        a(() -> {
+        postDelayed(() -> {
             if (listener != null) {
-                listener.onItemSelected(j_3, position, adapter.items.get(position));
+                listener.onItemSelected(mDialog, position, adapter.items.get(position));
             }
-            f();
+            dismiss();
         }, 300);
     }
 

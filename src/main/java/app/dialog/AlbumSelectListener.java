@@ -1,6 +1,6 @@
 package app.dialog;
 
-import b.h.b.d_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * Called after the selection mark has moved and before the dialog's f() runs.
@@ -14,5 +14,5 @@ public interface AlbumSelectListener {
      * @param position      条目索引
      * @param item       选择的对象
      */
-    void onItemSelected(d_2 dialog, int position, AlbumItem item);
+    void onItemSelected(BaseDialog dialog, int position, AlbumItem item);
 }

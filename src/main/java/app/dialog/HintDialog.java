@@ -5,35 +5,35 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h.b.d_2;
+import com.hjq.base.BaseDialog;
 
 import com.zenritia.coffecc.R;
 
 /**
  *    desc   : 提示对话框（自动消失，默认两秒）
  */
-public final class HintDialog extends d_2.b_2<HintDialog> implements Runnable, d_2.j {
+public final class HintDialog extends BaseDialog.Builder<HintDialog> implements Runnable, BaseDialog.OnShowListener {
 
     public final ImageView iconView;
     public final TextView messageView;
 
     /**
-     * Auto-dismiss delay in milliseconds, counted from b(d_2).
+     * Auto-dismiss delay in milliseconds, counted from onShow(BaseDialog).
      */
     public int duration = 2000;
 
     public HintDialog(Context context) {
         super(context);
-        c(R.layout.hint_dialog);
-        b(android.R.style.Animation_Toast);
-        a(false);
-        b(false);
+        setContentView(R.layout.hint_dialog);
+        setAnimStyle(android.R.style.Animation_Toast);
+        setBackgroundDimEnabled(false);
+        setCancelable(false);
 
         messageView = (TextView) findViewById(R.id.tv_hint_message);
         iconView = (ImageView) findViewById(R.id.iv_hint_icon);
 
-        // The dialog registers itself as its own d_2.j listener.
-        a(this);
+        // The dialog registers itself as its own BaseDialog.OnShowListener.
+        addOnShowListener(this);
     }
 
     public HintDialog setIcon(int id) {
@@ -55,7 +55,7 @@ public final class HintDialog extends d_2.b_2<HintDialog> implements Runnable, d
     }
 
     public HintDialog setMessageRes(int id) {
-        String text = a(id);
+        String text = getString(id);
         messageView.setText(text);
         return this;
     }
@@ -66,22 +66,22 @@ public final class HintDialog extends d_2.b_2<HintDialog> implements Runnable, d
      * Building fails unless an icon drawable and a non-empty message have both been set.
      */
     @Override
-    public d_2 b() {
+    public BaseDialog create() {
         if (iconView.getDrawable() == null) {
             throw new IllegalArgumentException("The display type must be specified");
         }
         if (TextUtils.isEmpty(messageView.getText().toString())) {
             throw new IllegalArgumentException("Dialog message not null");
         }
-        return super.b();
+        return super.create();
     }
 
     /**
      * Schedules run() after duration ms.
      */
     @Override
-    public void b(d_2 dialog) {
-        a(this, duration);
+    public void onShow(BaseDialog dialog) {
+        postDelayed(this, duration);
     }
 
     /**
@@ -92,8 +92,8 @@ public final class HintDialog extends d_2.b_2<HintDialog> implements Runnable, d
     public void run() {
         // Dismisses only if the dialog still exists and is showing, so one closed earlier is left
         // alone.
-        if (j_3 != null && j_3.isShowing()) {
-            f();
+        if (mDialog != null && mDialog.isShowing()) {
+            dismiss();
         }
     }
 }

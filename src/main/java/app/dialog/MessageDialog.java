@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import b.h.b.d_2;
+import com.hjq.base.BaseDialog;
 
 import com.zenritia.coffecc.R;
 
@@ -20,7 +20,7 @@ public final class MessageDialog extends UiDialogBuilder<MessageDialog> {
 
     public MessageDialog(Context context) {
         super(context);
-        View contentView = LayoutInflater.from(i).inflate(R.layout.message_dialog, container, false);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.message_dialog, container, false);
         // Inserted at child index 1 of container, after whatever sits at index 0.
         container.addView(contentView, 1);
 
@@ -47,18 +47,18 @@ public final class MessageDialog extends UiDialogBuilder<MessageDialog> {
         switch (view.getId()) {
             case R.id.tv_ui_confirm:
                 if (cancelable) {
-                    f();
+                    dismiss();
                 }
                 if (listener != null) {
-                    listener.onConfirm(j_3);
+                    listener.onConfirm(mDialog);
                 }
                 break;
             case R.id.tv_ui_cancel:
                 if (cancelable) {
-                    f();
+                    dismiss();
                 }
                 if (listener != null) {
-                    listener.onCancel(j_3);
+                    listener.onCancel(mDialog);
                 }
                 break;
             default:
@@ -67,11 +67,11 @@ public final class MessageDialog extends UiDialogBuilder<MessageDialog> {
     }
 
     @Override
-    public d_2 b() {
+    public BaseDialog create() {
         // Only the exact empty string is rejected, so whitespace passes.
         if ("".equals(messageView.getText().toString())) {
             throw new IllegalArgumentException("Dialog message not null");
         }
-        return super.b();
+        return super.create();
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import b.h.b.d_2;
+import com.hjq.base.BaseDialog;
 
 /**
  *    desc   : 消息信息对话框点击事件监听
@@ -10,10 +10,10 @@ public interface MessageDialogListener {
     /**
      * 点击确定时回调
      */
-    void onConfirm(d_2 dialog);
+    void onConfirm(BaseDialog dialog);
 
     /**
      * 点击取消时回调
      */
-    default void onCancel(d_2 dialog) {}
+    default void onCancel(BaseDialog dialog) {}
 }

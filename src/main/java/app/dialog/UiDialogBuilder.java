@@ -13,7 +13,7 @@ import com.zenritia.coffecc.R;
  * Base builder for centred dialogs with a title, a content container, and cancel and confirm
  * buttons. B is the concrete builder type, so setters chain without casts.
  */
-public class UiDialogBuilder<B extends UiDialogBuilder> extends b.h.b.d_2.b_2<B> {
+public class UiDialogBuilder<B extends UiDialogBuilder> extends com.hjq.base.BaseDialog.Builder<B> {
 
     // 内容容器
     public final ViewGroup container;
@@ -31,18 +31,18 @@ public class UiDialogBuilder<B extends UiDialogBuilder> extends b.h.b.d_2.b_2<B>
     public UiDialogBuilder(Context context) {
         super(context);
         // View布局
-        c(R.layout.ui_dialog);
+        setContentView(R.layout.ui_dialog);
         // 动画效果
-        b(b.h.b.h.c_2.c);
+        setAnimStyle(com.hjq.base.action.AnimAction.ANIM_IOS);
         // 对话框重心方向
-        d(Gravity.CENTER);
+        setGravity(Gravity.CENTER);
         container = (ViewGroup) findViewById(R.id.ll_ui_container);
         titleView = (TextView) findViewById(R.id.tv_ui_title);
         cancelView = (TextView) findViewById(R.id.tv_ui_cancel);
         lineView = findViewById(R.id.v_ui_line);
         confirmView = (TextView) findViewById(R.id.tv_ui_confirm);
         // 设置按钮点击监听
-        a(cancelView, confirmView);
+        setOnClickListener(cancelView, confirmView);
     }
 
     public B setTitle(CharSequence text) {

@@ -8,7 +8,7 @@ import com.zenritia.coffecc.R;
 /***
  * 等待对话框
  */
-public final class WaitDialog extends b.h.b.d_2.b_2<WaitDialog> {
+public final class WaitDialog extends com.hjq.base.BaseDialog.Builder<WaitDialog> {
 
     /**
      * Public so callers can set the waiting message text directly.
@@ -17,12 +17,12 @@ public final class WaitDialog extends b.h.b.d_2.b_2<WaitDialog> {
 
     public WaitDialog(Context context) {
         super(context);
-        c(R.layout.wait_dialog);
+        setContentView(R.layout.wait_dialog);
 
         // 使用 Toast 的动画效果
-        b(android.R.style.Animation_Toast);
-        a(false);
-        b(false);
+        setAnimStyle(android.R.style.Animation_Toast);
+        setBackgroundDimEnabled(false);
+        setCancelable(false);
 
         messageView = (TextView) findViewById(R.id.tv_wait_message);
     }

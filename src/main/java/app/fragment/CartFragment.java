@@ -34,7 +34,7 @@ import java.util.List;
  * Cart list with two modes. Normal mode shows the total and the order button; edit mode shows only
  * the delete button.
  */
-public class CartFragment extends BaseFragment<MyActivity> implements b.h.b.c_2.c_3, HintView {
+public class CartFragment extends BaseFragment<MyActivity> implements com.hjq.base.BaseAdapter.OnItemClickListener, HintView {
 
     public boolean editing = false; // 标记是否在编辑状态
     public HintLayout hintLayout;
@@ -120,7 +120,7 @@ public class CartFragment extends BaseFragment<MyActivity> implements b.h.b.c_2.
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
     }
 

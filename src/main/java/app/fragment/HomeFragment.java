@@ -34,8 +34,8 @@ import app.toast.ToastUtils;
 import app.ui.HintHelper;
 import app.ui.HintView;
 
-import b.h.b.d_2;
-import b.h.b.c_2;
+import com.hjq.base.BaseDialog;
+import com.hjq.base.BaseAdapter;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.base.BaseActivity;
@@ -61,7 +61,7 @@ import java.lang.annotation.Annotation;
  * 首页界面
  */
 public class HomeFragment extends BaseFragment<MyActivity>
-        implements HintView, c_2.c_3  {
+        implements HintView, BaseAdapter.OnItemClickListener  {
     // 权限注解缓存
     public static Annotation permissionsAnnotation;
     // 扫码方法的切点信息
@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
 
     public BannerImageAdapter bannerAdapter;
 
-    public d_2 memberInfoDialog;
+    public BaseDialog memberInfoDialog;
 
     static {
         // Join-point info for toScan is built once, when the class loads. Y passes it to
@@ -211,10 +211,10 @@ public class HomeFragment extends BaseFragment<MyActivity>
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         statusRecyclerView.setLayoutManager(layoutManager);
         statusAdapter = new MenuAdapter(activity);
-        statusAdapter.setup();
+        statusAdapter.checkRecyclerViewState();
         // The click listener is set before the adapter is attached. onItemClick reads
         // statusAdapter.items by position.
-        statusAdapter.k = this;
+        statusAdapter.itemClickListener = this;
         statusRecyclerView.setAdapter(statusAdapter);
 
         // 设置点击事件
@@ -236,11 +236,11 @@ public class HomeFragment extends BaseFragment<MyActivity>
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 自定义的 Activity 回调
-        if (h0 != null && requestCode == 0) {
+        if (activityCallback != null && requestCode == 0) {
             // Request code 0 is reserved for activityCallback. The callback is cleared after one
             // use, so it fires at most once.
-            h0.a(resultCode, data);
-            h0 = null;
+            activityCallback.onActivityResult(resultCode, data);
+            activityCallback = null;
         }
         // 扫码界面结果返回
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // 跳转到商品详情
         Intent intent = new Intent(this.activity, GoodsDetailActivity.class);
         // This cast assumes the item at this position is a CartBean.
@@ -271,17 +271,17 @@ public class HomeFragment extends BaseFragment<MyActivity>
         switch (view.getId()) {
             case R.id.btn_to_login:
                 // 跳转到登录页
-                a(LoginActivity.class);
+                startActivity(LoginActivity.class);
                 break;
             case R.id.ll_member_info:
                 // 会员信息
                 if (memberInfoDialog == null) {
-                    d_2.b_2 builder = new d_2.b_2<>(activity);
-                    builder.c(R.layout.member_info_dialog);
-                    builder.b(b.h.b.h.c_2.b_4);
-                    builder.a(R.id.dialog_close_view,
-                            (d_2.h<AppCompatImageView>) (dialog, view1) -> dialog.dismiss());
-                    memberInfoDialog = builder.b();
+                    BaseDialog.Builder builder = new BaseDialog.Builder<>(activity);
+                    builder.setContentView(R.layout.member_info_dialog);
+                    builder.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE);
+                    builder.setOnClickListener(R.id.dialog_close_view,
+                            (BaseDialog.OnClickListener<AppCompatImageView>) (dialog, view1) -> dialog.dismiss());
+                    memberInfoDialog = builder.create();
                 }
                 Bitmap bitmap = ToastUtils.generateQrCode("YOUR_WECHAT_APP_ID", getResources().getDimensionPixelSize(R.dimen.dp_166), null);
                 ImageView memberCodeView = (ImageView) memberInfoDialog.findViewById(R.id.dialog_member_code);
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
                     UserSession.openLogin(activity);
                 }else{
                     // 跳转到居家设备列表
-                    a(HomeDeviceActivity.class);
+                    startActivity(HomeDeviceActivity.class);
                 }
                 break;
             case R.id.rl_office_device:
@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
                     UserSession.openLogin(activity);
                 }else{
                     // 跳转到办公设备列表
-                    a(OfficeDeviceActivity.class);
+                    startActivity(OfficeDeviceActivity.class);
                 }
                 break;
             default:

@@ -15,12 +15,12 @@ import app.common.BaseFragment;
 import app.common2.ActivityStackManager;
 import app.common2.PreferenceHelper;
 import app.common2.UserSession;
-import b.h.b.d_2;
+import com.hjq.base.BaseDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialogListener;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
-import b.h.b.c_2;
+import com.hjq.base.BaseAdapter;
 import app.model.ItemBean;
 import app.toast.ToastUtils;
 import app.ui.adapter.MeMenuAdapter;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Profile page: a four-column menu grid plus four order shortcuts. Menu taps are dispatched by
  * position in onItemClick, so that switch must match the list built in initData.
  */
-public class MeFragment extends BaseFragment implements c_2.c_3 {
+public class MeFragment extends BaseFragment implements BaseAdapter.OnItemClickListener {
     public AppCompatImageView avatarView;
     public AppCompatTextView nameView;
     public WrapRecyclerView menuView;
@@ -59,8 +59,8 @@ public class MeFragment extends BaseFragment implements c_2.c_3 {
         menuView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
 
         menuAdapter = new MeMenuAdapter(activity);
-        menuAdapter.init();
-        menuAdapter.k = this;
+        menuAdapter.checkRecyclerViewState();
+        menuAdapter.itemClickListener = this;
         menuView.setAdapter(menuAdapter);
 
         setOnClickListener(new int[]{R.id.ll_all_order, R.id.ll_wait_for_payment,
@@ -91,7 +91,7 @@ public class MeFragment extends BaseFragment implements c_2.c_3 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         switch (position) {
             case 0:
                 startActivity(new Intent(activity, MyCustomTasteActivity.class));
@@ -111,7 +111,7 @@ public class MeFragment extends BaseFragment implements c_2.c_3 {
                 builder.listener = new MessageDialogListener() {
 
                     @Override
-                    public void onConfirm(d_2 dialog) {
+                    public void onConfirm(BaseDialog dialog) {
                         // Loading is dismissed only on failure. On success every activity is
                         // finished and the login screen is shown instead.
                         showLoading();
@@ -149,7 +149,7 @@ public class MeFragment extends BaseFragment implements c_2.c_3 {
                     }
 
                     @Override
-                    public void onCancel(d_2 dialog) {
+                    public void onCancel(BaseDialog dialog) {
 
                     }
                 };

@@ -14,7 +14,7 @@ import app.api.StoreAddressRequest;
 import app.common.BaseFragment;
 import com.hjq.http.request.GetRequest;
 import com.hjq.http.request.BaseRequest;
-import b.h.b.c_2.c_3;
+import com.hjq.base.BaseAdapter.OnItemClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.refresh.listener.StartListener;
 import app.ui.HintHelper;
@@ -31,7 +31,7 @@ import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
  * 到店自取
  */
 
-public class PickupStoreFragment extends BaseFragment implements HintView, c_3, StartListener {
+public class PickupStoreFragment extends BaseFragment implements HintView, OnItemClickListener, StartListener {
 
     /**
      * 页面提示布局
@@ -76,8 +76,8 @@ public class PickupStoreFragment extends BaseFragment implements HintView, c_3, 
         // 初始化列表
         adapter = new StoreAdapter(activity);
         // 添加条目点击监听
-        adapter.init();
-        adapter.k = this;
+        adapter.checkRecyclerViewState();
+        adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
     }
@@ -92,7 +92,7 @@ public class PickupStoreFragment extends BaseFragment implements HintView, c_3, 
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // These Config values are set before the source check, so they change even when the tap
         // then does nothing.
         Config.count = adapter.items.get(position).getId();

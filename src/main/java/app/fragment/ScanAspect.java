@@ -26,7 +26,7 @@ public class ScanAspect extends AroundClosure {
         HomeFragment fragment = (HomeFragment) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         // Request code 101 must match the scan-result check in HomeFragment.onActivityResult.
-        fragment.a(new Intent(fragment.activity, CaptureActivity.class),101);
+        fragment.startActivityForResult(new Intent(fragment.activity, CaptureActivity.class),101);
         return null;
     }
 }

@@ -26,7 +26,7 @@ import com.zenritia.coffecc.ui.activity.PickupMethodDetailActivity;
  * 描述：自取门店列表
  */
 
-public class SelfCollectionFragment extends BaseFragment implements HintView, b.h.b.c_2.c_3, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+public class SelfCollectionFragment extends BaseFragment implements HintView, com.hjq.base.BaseAdapter.OnItemClickListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     public SmartRefreshLayout refreshLayout;
     public HintLayout hintLayout;
@@ -59,8 +59,8 @@ public class SelfCollectionFragment extends BaseFragment implements HintView, b.
         refreshLayout = findViewById(R.id.sl_refresh);
         recyclerView = findViewById(R.id.rv_status_list);
         adapter = new StoreAdapter(activity);
-        adapter.initData();
-        adapter.k = this;
+        adapter.checkRecyclerViewState();
+        adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
     }
@@ -101,7 +101,7 @@ public class SelfCollectionFragment extends BaseFragment implements HintView, b.
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // These Config fields are set before the branch, so they change on every click, even when
         // source matches neither caller.
         Config.count = adapter.getItem(position).getId();

@@ -145,20 +145,20 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
                 buffer.append("  ");
             }
 
-            b.h.b.d_2.b_2<?> builder = new b.h.b.d_2.b_2<>(activity);
+            com.hjq.base.BaseDialog.Builder<?> builder = new com.hjq.base.BaseDialog.Builder<>(activity);
             // Needs storeBean to be set; refreshStore keeps the commit button disabled while it is
             // null.
-            builder.c(R.layout.order_confirm_dialog)
-                    .b(b.h.b.h.c_2.b_4)
-                    .f((int) (ToastUtils.getScreenWidth(activity)*0.85))
-                    .a(R.id.tv_goods_name,buffer.toString())
-                    .a(R.id.tv_delivery_method,getString(R.string.take_away))
-                    .a(R.id.tv_order_address,storeBean.getLocation())
-                    .a(R.id.tv_order_phone,phoneInput.getText().toString().trim())
-                    .a(R.id.btn_cancel, (dialog, view) -> dialog.dismiss())
-                    .a(R.id.btn_confirm, new b.h.b.d_2.h() {
+            builder.setContentView(R.layout.order_confirm_dialog)
+                    .setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE)
+                    .setWidth((int) (ToastUtils.getScreenWidth(activity)*0.85))
+                    .setText(R.id.tv_goods_name,buffer.toString())
+                    .setText(R.id.tv_delivery_method,getString(R.string.take_away))
+                    .setText(R.id.tv_order_address,storeBean.getLocation())
+                    .setText(R.id.tv_order_phone,phoneInput.getText().toString().trim())
+                    .setOnClickListener(R.id.btn_cancel, (dialog, view) -> dialog.dismiss())
+                    .setOnClickListener(R.id.btn_confirm, new com.hjq.base.BaseDialog.OnClickListener() {
                         @Override
-                        public void a(b.h.b.d_2 dialog, View view) {
+                        public void onClick(com.hjq.base.BaseDialog dialog, View view) {
                             // The trimmed phone is saved before submitting, so the next visit
                             // pre-fills it.
                             PreferenceHelper.getInstance().put("key_contact_phone",phoneInput.getText().toString().trim());
@@ -166,7 +166,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
                             dialog.dismiss();
                         }
                     });
-            builder.h();
+            builder.show();
         }
         else if (id == R.id.rl_select_store){
             Intent intent = new Intent(activity, SelectStoreActivity.class);
@@ -215,7 +215,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
         // A pending callback for request code 0 fires once, then is cleared so a later result
         // cannot reach it.
         if (getActivityResultCallback() != null && requestCode == 0) {
-            getActivityResultCallback().a(resultCode, data);
+            getActivityResultCallback().onActivityResult(resultCode, data);
             setActivityResultCallback(null);
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 101){
@@ -228,10 +228,10 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
             if (resultCode == 201){
                 openOrderDetail(1);
             }else if (resultCode == 202){
-                new HintDialog(getContext()).setIconImage(R.drawable.finish_ic).setMessage("Cancel payment").h();
+                new HintDialog(getContext()).setIconImage(R.drawable.finish_ic).setMessage("Cancel payment").show();
                 openOrderDetail(0);
             }else if (resultCode == 203){
-                new HintDialog(getContext()).setIconImage(R.drawable.finish_ic).setMessage("Payment failed").h();
+                new HintDialog(getContext()).setIconImage(R.drawable.finish_ic).setMessage("Payment failed").show();
                 openOrderDetail(0);
             }
         }

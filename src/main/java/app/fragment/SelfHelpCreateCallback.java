@@ -51,6 +51,6 @@ public class SelfHelpCreateCallback extends HttpCallback<BaseResponse<ErrorBean>
      */
     @Override
     public void onFail(Exception e) {
-        new HintDialog(fragment.getContext()).setIconImage(R.drawable.finish_ic).setMessage("Failed to create order").h();
+        new HintDialog(fragment.getContext()).setIconImage(R.drawable.finish_ic).setMessage("Failed to create order").show();
     }
 }

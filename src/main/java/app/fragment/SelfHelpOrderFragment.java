@@ -116,19 +116,19 @@ public class SelfHelpOrderFragment extends BaseFragment {
                 buffer.append("  ");
             }
 
-            b.h.b.d_2.b_2<?> builder = new b.h.b.d_2.b_2<>(activity);
+            com.hjq.base.BaseDialog.Builder<?> builder = new com.hjq.base.BaseDialog.Builder<>(activity);
             // Needs storeBean to be set; refreshStore keeps the commit button disabled while it is
             // null.
-            builder.c(R.layout.order_confirm_dialog)
-                    .b(b.h.b.h.c_2.b_4)
-                    .f((int) (ToastUtils.getScreenWidth(activity)*0.85))
-                    .a(R.id.tv_goods_name,buffer.toString())
-                    .a(R.id.tv_delivery_method,getString(R.string.take_away))
-                    .a(R.id.tv_order_address,storeBean.getLocation())
-                    .a(R.id.btn_cancel, (dialog, view) -> dialog.dismiss())
-                    .a(R.id.btn_confirm, new b.h.b.d_2.h() {
+            builder.setContentView(R.layout.order_confirm_dialog)
+                    .setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE)
+                    .setWidth((int) (ToastUtils.getScreenWidth(activity)*0.85))
+                    .setText(R.id.tv_goods_name,buffer.toString())
+                    .setText(R.id.tv_delivery_method,getString(R.string.take_away))
+                    .setText(R.id.tv_order_address,storeBean.getLocation())
+                    .setOnClickListener(R.id.btn_cancel, (dialog, view) -> dialog.dismiss())
+                    .setOnClickListener(R.id.btn_confirm, new com.hjq.base.BaseDialog.OnClickListener() {
                         @Override
-                        public void a(b.h.b.d_2 dialog, View view) {
+                        public void onClick(com.hjq.base.BaseDialog dialog, View view) {
                             showLoading();
                             List<ApiStub> orderItems = new ArrayList<>();
                             // Items come from goodsList, while the summary above reads from
@@ -163,7 +163,7 @@ public class SelfHelpOrderFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     });
-            builder.h();
+            builder.show();
         }
         else if (id == R.id.rl_select_store){
             Intent intent = new Intent(activity, SelectStoreActivity.class);
@@ -192,7 +192,7 @@ public class SelfHelpOrderFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // A pending callback for request code 0 fires once, then is cleared.
         if (getActivityResultCallback() != null && requestCode == 0) {
-            getActivityResultCallback().a(resultCode, data);
+            getActivityResultCallback().onActivityResult(resultCode, data);
             setActivityResultCallback(null);
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 101){
@@ -205,10 +205,10 @@ public class SelfHelpOrderFragment extends BaseFragment {
             if (resultCode == 201){
                 openOrderDetail(2);
             }else if (resultCode == 202){
-                new HintDialog(getContext()).setIconImage(R.drawable.finish_ic).setMessage("Cancel payment").h();
+                new HintDialog(getContext()).setIconImage(R.drawable.finish_ic).setMessage("Cancel payment").show();
                 openOrderDetail(0);
             }else if (resultCode == 203){
-                new HintDialog(getContext()).setIconImage(R.drawable.finish_ic).setMessage("Payment failed").h();
+                new HintDialog(getContext()).setIconImage(R.drawable.finish_ic).setMessage("Payment failed").show();
                 openOrderDetail(0);
             }
         }

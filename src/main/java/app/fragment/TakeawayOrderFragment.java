@@ -52,7 +52,7 @@ public class TakeawayOrderFragment  extends BaseFragment {
         goodsAdapter.items = goodsList;
         goodsAdapter.notifyDataSetChanged();
         // The default delivery time is the "today" label followed by the time 15 minutes from now.
-        deliveryTimeView.setText(a(R.string.today) + ToastUtils.getTimeAfterMinutes(15));
+        deliveryTimeView.setText(getString(R.string.today) + ToastUtils.getTimeAfterMinutes(15));
         totalAmountView.setText(String.valueOf(totalPrice));
         buyPriceView.setText(String.valueOf(totalPrice));
     }
@@ -108,9 +108,9 @@ public class TakeawayOrderFragment  extends BaseFragment {
 
                     // Tabs are matched by their localized label text, so these strings must equal
                     // the labels the dialog shows.
-                    if (TextUtils.equals(a(R.string.today), tabText)) {
+                    if (TextUtils.equals(getString(R.string.today), tabText)) {
                         date = ToastUtils.getFutureDate(0);
-                    } else if (TextUtils.equals(a(R.string.tomorrow), tabText)) {
+                    } else if (TextUtils.equals(getString(R.string.tomorrow), tabText)) {
                         date = ToastUtils.getFutureDate(1);
                     }
                     deliveryTimeView.setText(tabText + " " + timeText);

@@ -168,9 +168,9 @@ public class AdaptersTest {
         adapter.setData(list(taste(false), taste(false), taste(false)));
         int[] item = {-1};
         int[] child = {-1};
-        adapter.a();
-        adapter.a(R.id.iv_delete, (rv, view, position) -> child[0] = position);
-        adapter.k = (rv, view, position) -> {
+        adapter.checkRecyclerViewState();
+        adapter.setOnChildClickListener(R.id.iv_delete, (rv, view, position) -> child[0] = position);
+        adapter.itemClickListener = (rv, view, position) -> {
             assertSame(adapter.getRecyclerView(), rv);
             item[0] = position;
         };

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.h.b.d_2;
+import com.hjq.base.BaseDialog;
 
 import com.zenritia.coffecc.R;
 
@@ -38,7 +38,7 @@ public class DialogsTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    private static String text(d_2 dialog, int id) {
+    private static String text(BaseDialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
@@ -47,37 +47,37 @@ public class DialogsTest {
         List<String> calls = new ArrayList<>();
         MessageDialogListener listener = new MessageDialogListener() {
             @Override
-            public void onConfirm(d_2 dialog) {
+            public void onConfirm(BaseDialog dialog) {
                 calls.add("confirm " + dialog.isShowing());
             }
 
             @Override
-            public void onCancel(d_2 dialog) {
+            public void onCancel(BaseDialog dialog) {
                 calls.add("cancel " + dialog.isShowing());
             }
         };
-        d_2 dialog = new MessageDialog(activity).setTitle("Tip").setMessage("Log out?")
-                .setConfirmText("OK").setCancelText("No").setListener(listener).h();
+        BaseDialog dialog = new MessageDialog(activity).setTitle("Tip").setMessage("Log out?")
+                .setConfirmText("OK").setCancelText("No").setListener(listener).show();
         assertTrue(dialog.isShowing());
         assertEquals("Tip", text(dialog, R.id.tv_ui_title));
         assertEquals("Log out?", text(dialog, R.id.tv_message_message));
         dialog.findViewById(R.id.tv_ui_confirm).performClick();
         assertFalse(dialog.isShowing());
 
-        d_2 second = new MessageDialog(activity).setMessage("Delete?").setListener(listener).h();
+        BaseDialog second = new MessageDialog(activity).setMessage("Delete?").setListener(listener).show();
         second.findViewById(R.id.tv_ui_cancel).performClick();
         assertEquals(List.of("confirm false", "cancel false"), calls);
 
         MessageDialog stays = new MessageDialog(activity).setMessage("Stay").setListener(listener);
         stays.cancelable = false;
-        stays.h().findViewById(R.id.tv_ui_confirm).performClick();
-        assertTrue(stays.j_3.isShowing());
+        stays.show().findViewById(R.id.tv_ui_confirm).performClick();
+        assertTrue(stays.mDialog.isShowing());
         assertEquals("confirm true", calls.get(2));
     }
 
     @Test
     public void hintDialogClosesItselfAfterTwoSeconds() {
-        d_2 dialog = new HintDialog(activity).setIcon(R.drawable.finish_ic).setMessage("Successfully deleted!").h();
+        BaseDialog dialog = new HintDialog(activity).setIcon(R.drawable.finish_ic).setMessage("Successfully deleted!").show();
         assertEquals("Successfully deleted!", text(dialog, R.id.tv_hint_message));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertTrue(dialog.isShowing());
@@ -164,8 +164,8 @@ public class DialogsTest {
         album.setData(items);
         List<String> chosen = new ArrayList<>();
         album.listener = (dialog, position, item) -> chosen.add(position + " " + item.name);
-        d_2 dialog = album.h();
-        album.b(album.recyclerView, null, 1);
+        BaseDialog dialog = album.show();
+        album.onItemClick(album.recyclerView, null, 1);
         assertFalse(items.get(0).checked);
         assertTrue(items.get(1).checked);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -53,7 +53,7 @@ public class CartFragmentTest extends AppTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.vp_pager);
-        cart = (CartFragment) ((b.h.b.f<?>) pager.getAdapter()).getItem(3);
+        cart = (CartFragment) ((com.hjq.base.BaseFragmentAdapter<?>) pager.getAdapter()).getItem(3);
         pager.setCurrentItem(3);
         await(() -> cart.adapter != null && cart.adapter.getItemCount() == rows);
     }

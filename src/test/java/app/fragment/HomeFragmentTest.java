@@ -51,13 +51,13 @@ public class HomeFragmentTest extends AppTest {
     private HomeFragment open() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        home = (HomeFragment) ((b.h.b.f<?>) ((ViewPager) activity.findViewById(R.id.vp_pager)).getAdapter()).getItem(0);
+        home = (HomeFragment) ((com.hjq.base.BaseFragmentAdapter<?>) ((ViewPager) activity.findViewById(R.id.vp_pager)).getAdapter()).getItem(0);
         await(() -> home.statusAdapter != null && home.statusAdapter.getItemCount() > 0 && home.bannerView.getRealCount() > 0);
         return home;
     }
 
     private Intent click(int id) {
-        home.f0.findViewById(id).performClick();
+        home.rootView.findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -153,7 +153,7 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void scanDeniedWarnsAndOpensTheAppSettings() throws Exception {
         open();
-        home.f0.findViewById(R.id.ll_bind_device).performClick();
+        home.rootView.findViewById(R.id.ll_bind_device).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
@@ -168,7 +168,7 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void scanAsksForTheCameraThenOpensTheScannedMachine() throws Exception {
         open();
-        home.f0.findViewById(R.id.ll_bind_device).performClick();
+        home.rootView.findViewById(R.id.ll_bind_device).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.intent.getAction());

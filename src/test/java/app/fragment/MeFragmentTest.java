@@ -35,7 +35,7 @@ public class MeFragmentTest extends AppTest {
         login("Ann");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp_pager);
-        me = (MeFragment) ((b.h.b.f<?>) pager.getAdapter()).getItem(4);
+        me = (MeFragment) ((com.hjq.base.BaseFragmentAdapter<?>) pager.getAdapter()).getItem(4);
         pager.setCurrentItem(4);
         await(() -> me.menuAdapter != null);
         me.menuView.measure(0, 0);
@@ -66,7 +66,7 @@ public class MeFragmentTest extends AppTest {
         open();
         int[] ids = {R.id.ll_all_order, R.id.ll_wait_for_payment, R.id.ll_wait_for_pick_up, R.id.ll_wait_for_delivery};
         for (int tab = 0; tab < ids.length; tab++) {
-            me.f0.findViewById(ids[tab]).performClick();
+            me.rootView.findViewById(ids[tab]).performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(MyOrderActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(tab, intent.getIntExtra("position", -1));

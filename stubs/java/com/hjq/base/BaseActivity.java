@@ -17,17 +17,17 @@ import java.util.Random;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public interface a_2 {
-        void a(int resultCode, Intent data);
+    public interface OnActivityCallback {
+        void onActivityResult(int resultCode, Intent data);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final SparseArray<a_2> callbacks = new SparseArray<>();
+    private final SparseArray<OnActivityCallback> callbacks = new SparseArray<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        y();
+        initLayout();
         initView();
         initData();
     }
@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public abstract void initData();
 
-    public void y() {
+    public void initLayout() {
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
         }
@@ -50,10 +50,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    public void a(int... ids) { setOnClickListener(ids); }
-    public void setClickListeners(int... ids) { setOnClickListener(ids); }
-    public void setOnClickListeners(int... ids) { setOnClickListener(ids); }
-
     @Override
     public void onClick(View v) {
     }
@@ -62,15 +58,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return handler.postDelayed(r, delayMillis);
     }
 
-    public void a(Runnable r, long delayMillis) { postDelayed(r, delayMillis); }
-
     public void startActivity(Class<? extends Activity> cls) {
         startActivity(new Intent(this, cls));
     }
 
-    public void a(Class<? extends Activity> cls) { startActivity(cls); }
-
-    public void startActivityForResult(Intent intent, a_2 callback) {
+    public void startActivityForResult(Intent intent, OnActivityCallback callback) {
         int requestCode;
         do {
             requestCode = new Random().nextInt(0xFFFF);
@@ -81,16 +73,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        a_2 callback = callbacks.get(requestCode);
+        OnActivityCallback callback = callbacks.get(requestCode);
         if (callback != null) {
             callbacks.remove(requestCode);
-            callback.a(resultCode, data);
+            callback.onActivityResult(resultCode, data);
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public BaseActivity i() {
+    public BaseActivity getActivity() {
         return this;
     }
 
@@ -102,11 +94,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return getIntent().getSerializableExtra(key);
     }
 
-    public ArrayList<String> a(String key) {
+    public ArrayList<String> getStringArrayList(String key) {
         return getIntent().getStringArrayListExtra(key);
     }
 
-    public int b(String key) {
+    public int getInt(String key) {
         return getIntent().getIntExtra(key, 0);
     }
 

@@ -8,8 +8,8 @@ import app.common2.UserSession;
 import app.model.ShopInfo;
 
 import com.google.gson.Gson;
-import b.h.b.d_2;
-import b.h.b.h.c_2;
+import com.hjq.base.BaseDialog;
+import com.hjq.base.action.AnimAction;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import app.toast.ToastUtils;
@@ -47,19 +47,19 @@ public class HomeDeviceLoginCallback extends HttpCallback<BaseResponse<ShopInfo.
      */
     @Override
     public void onFail(Exception e) {
-        d_2.b_2 builder = new d_2.b_2<>(activity);
-        builder.c(R.layout.common_tip_dialog);
-        builder.b(c_2.b_4);
+        BaseDialog.Builder builder = new BaseDialog.Builder<>(activity);
+        builder.setContentView(R.layout.common_tip_dialog);
+        builder.setAnimStyle(AnimAction.ANIM_SCALE);
         // The dialog width is 85% of i.b(activity), truncated to an int. For example, 1080 gives
         // 918.
-        builder.f((int)(ToastUtils.getScreenWidth(activity) * 0.85));
-        builder.a(R.id.btn_dialog_custom_ok, new d_2.h() {
+        builder.setWidth((int)(ToastUtils.getScreenWidth(activity) * 0.85));
+        builder.setOnClickListener(R.id.btn_dialog_custom_ok, new BaseDialog.OnClickListener() {
             @Override
-            public void a(d_2 dialog, View view) {
+            public void onClick(BaseDialog dialog, View view) {
                 activity.finish();
             }
         });
-        builder.h();
+        builder.show();
     }
 
     /**

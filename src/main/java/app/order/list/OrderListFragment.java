@@ -36,10 +36,10 @@ import java.util.Objects;
 /**
  *    desc   : 订单列表
  */
-public class OrderListFragment extends BaseFragment<MyOrderActivity> implements b.h.b.c_2.c_3, OnRefreshListener, HintView {
+public class OrderListFragment extends BaseFragment<MyOrderActivity> implements com.hjq.base.BaseAdapter.OnItemClickListener, OnRefreshListener, HintView {
 
     /**
-     * Bound in T(); the loading and result handlers below use them, so T() must run before
+     * Bound in initView(); the loading and result handlers below use them, so initView() must run before
      * loadOrders().
      */
     public HintLayout hintLayout;
@@ -50,7 +50,7 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
     public OrderAdapter adapter;
 
     @Override
-    public int R() {
+    public int getLayoutId() {
         return R.layout.fragment_order;
     }
 
@@ -59,7 +59,7 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
      * started before this runs would throw.
      */
     @Override
-    public void T() {
+    public void initView() {
         hintLayout = (HintLayout)findViewById(R.id.hl_hint);
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.sl_refresh);
         recyclerView = (WrapRecyclerView)findViewById(R.id.rv_status_list);
@@ -68,14 +68,14 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
         // implements for that interface.
         refreshLayout.setOnRefreshListener(this);
 
-        adapter = new OrderAdapter(e0);
-        adapter.a();
-        adapter.k = this;
+        adapter = new OrderAdapter(activity);
+        adapter.checkRecyclerViewState();
+        adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void S() {
+    public void initData() {
         loadOrders();
     }
 
@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
     public void onRefresh(RefreshLayout layout) {
         loadOrders();
 
-        a(() -> {
+        postDelayed(() -> {
             refreshLayout.finishRefresh();
         }, 3000);
     }
@@ -132,26 +132,26 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
      * screen returns RESULT_OK.
      */
     @Override
-    public void b(RecyclerView parent, View itemView, int position) {
+    public void onItemClick(RecyclerView parent, View itemView, int position) {
         final Intent intent = new Intent();
         // Throws NullPointerException before navigating if the adapter has no item at this
         // position.
         Objects.requireNonNull(adapter.getItem(position));
-        intent.setClass(e0, SelfHelpOrderDetailActivity.class);
+        intent.setClass(activity, SelfHelpOrderDetailActivity.class);
         intent.putExtra("orderId", ((TotalPriceBean) adapter.getItem(position)).orderId);
-        a(intent, 101);
+        startActivityForResult(intent, 101);
     }
 
     /**
-     * The two checks are independent. Code 0 hands the result to the stored h0 once and then
+     * The two checks are independent. Code 0 hands the result to the stored activityCallback once and then
      * clears it. Code 101 with RESULT_OK reloads.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        BaseActivity.a_2 callback = this.h0;
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        BaseActivity.OnActivityCallback callback = this.activityCallback;
         if (callback != null && requestCode == 0) {
-            callback.a(resultCode, data);
-            this.h0 = null;
+            callback.onActivityResult(resultCode, data);
+            this.activityCallback = null;
         }
         if(resultCode == Activity.RESULT_OK && requestCode == 101){
             loadOrders();

@@ -31,7 +31,7 @@ import java.util.List;
  * must be made in all three.
  */
 public class OrderStatusFragmentB extends BaseFragment<MyOrderActivity> implements
-        b.h.b.c_2.c_3, OnRefreshListener, HintView {
+        com.hjq.base.BaseAdapter.OnItemClickListener, OnRefreshListener, HintView {
 
     public HintLayout hintLayout;
     public SmartRefreshLayout refreshLayout;
@@ -39,26 +39,26 @@ public class OrderStatusFragmentB extends BaseFragment<MyOrderActivity> implemen
     public WrapRecyclerView recyclerView;
 
     @Override
-    public int R() {
+    public int getLayoutId() {
         return R.layout.fragment_order;
     }
 
     @Override
-    public void T() {
+    public void initView() {
         hintLayout = findViewById(R.id.hl_hint);
         refreshLayout = findViewById(R.id.sl_refresh);
         recyclerView = findViewById(R.id.rv_status_list);
         // Makes this fragment the pull-to-refresh listener; a(b.k.a.a.e.i) receives the refresh.
         refreshLayout.setOnRefreshListener(this);
-        adapter = new OrderAdapter(e0);
-        adapter.a();
+        adapter = new OrderAdapter(activity);
+        adapter.checkRecyclerViewState();
         // Routes item clicks to b(RecyclerView, View, int) below.
-        adapter.k = this;
+        adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void S() {
+    public void initData() {
         loadOrders();
     }
 
@@ -95,10 +95,10 @@ public class OrderStatusFragmentB extends BaseFragment<MyOrderActivity> implemen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 0 goes to the pending h0 handler, which is cleared so it runs at most once.
-        if (h0 != null && requestCode == 0) {
-            h0.a(resultCode, data);
-            h0 = null;
+        // Request code 0 goes to the pending activityCallback handler, which is cleared so it runs at most once.
+        if (activityCallback != null && requestCode == 0) {
+            activityCallback.onActivityResult(resultCode, data);
+            activityCallback = null;
         }
         // 101 matches the request code used to open order details; only an OK result reloads the
         // list.
@@ -108,13 +108,13 @@ public class OrderStatusFragmentB extends BaseFragment<MyOrderActivity> implemen
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         Intent intent = new Intent();
         TotalPriceBean bean = (TotalPriceBean) adapter.items.get(position);
-        intent.setClass(e0, SelfHelpOrderDetailActivity.class);
+        intent.setClass(activity, SelfHelpOrderDetailActivity.class);
         intent.putExtra("orderId", bean.orderId);
         // Uses request code 101, which must match the check in onActivityResult.
-        a(intent, 101);
+        startActivityForResult(intent, 101);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class OrderStatusFragmentB extends BaseFragment<MyOrderActivity> implemen
     public void onRefresh(RefreshLayout refreshLayout) {
         loadOrders();
         // The refresh indicator is finished after a fixed 3000 ms, not when the request completes.
-        a(() -> OrderStatusFragmentB.this.refreshLayout.finishRefresh(), 3000);
+        postDelayed(() -> OrderStatusFragmentB.this.refreshLayout.finishRefresh(), 3000);
     }
 
 

@@ -29,7 +29,7 @@ public class LanguageAdapter extends BaseListAdapter<AddressBean> {
         return new LanguageHolder();
     }
 
-    public final class LanguageHolder extends b.h.b.c_2.e_2 {
+    public final class LanguageHolder extends com.hjq.base.BaseAdapter.ViewHolder {
 
         public AppCompatImageView tickIcon;
         public AppCompatTextView nameText;
@@ -41,7 +41,7 @@ public class LanguageAdapter extends BaseListAdapter<AddressBean> {
         }
 
         @Override
-        public void a(int position) {
+        public void onBindView(int position) {
             // The list must hold only AddressBean items, or this cast throws ClassCastException
             // while binding.
             AddressBean bean = (AddressBean) items.get(position);

@@ -25,7 +25,7 @@ public class MeMenuAdapter extends BaseListAdapter {
         return new MeMenuHolder();
     }
 
-    public final class MeMenuHolder extends b.h.b.c_2.e_2 {
+    public final class MeMenuHolder extends com.hjq.base.BaseAdapter.ViewHolder {
         public AppCompatImageView iconView;
         public AppCompatTextView nameView;
 
@@ -36,7 +36,7 @@ public class MeMenuAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void a(int position) {
+        public void onBindView(int position) {
             // The list must hold only ItemBean items, or this cast throws ClassCastException while
             // binding.
             ItemBean bean = (ItemBean) items.get(position);

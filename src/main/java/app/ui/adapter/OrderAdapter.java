@@ -26,7 +26,7 @@ public class OrderAdapter extends BaseListAdapter {
         return new OrderHolder();
     }
 
-    public final class OrderHolder extends b.h.b.c_2.e_2 {
+    public final class OrderHolder extends com.hjq.base.BaseAdapter.ViewHolder {
 
         public AppCompatTextView pickUpWay;
         public OrderGoodsAdapter adapter;
@@ -52,22 +52,22 @@ public class OrderAdapter extends BaseListAdapter {
             recyclerView = findViewById(R.id.recyclerview);
             // One nested adapter per holder, built once and reused for every order the holder
             // binds.
-            adapter = new OrderGoodsAdapter(OrderAdapter.this.i_2);
+            adapter = new OrderGoodsAdapter(OrderAdapter.this.mContext);
             recyclerView.setAdapter(adapter);
             // touches on the nested goods list go to the whole order item
             recyclerView.setOnTouchListener((v, event) -> itemView.onTouchEvent(event));
         }
 
         @Override
-        public void a(int position) {
+        public void onBindView(int position) {
 
             // The list must hold only TotalPriceBean items, or this cast throws
             // ClassCastException.
             TotalPriceBean bean = (TotalPriceBean) items.get(position);
 
-            pickUpWay.setText(OrderAdapter.this.a(R.string.vending));
+            pickUpWay.setText(OrderAdapter.this.getString(R.string.vending));
 
-            status.setText(OrderAdapter.this.a(R.string.wait_for_payment));
+            status.setText(OrderAdapter.this.getString(R.string.wait_for_payment));
             storeName.setText(bean.storeName);
 
             adapter.items = bean.goods;
@@ -76,7 +76,7 @@ public class OrderAdapter extends BaseListAdapter {
             adapter.notifyDataSetChanged();
 
             // The total_good string must take one integer format argument.
-            goodsAmount.setText(String.format(OrderAdapter.this.a(R.string.total_good), bean.goods.size()));
+            goodsAmount.setText(String.format(OrderAdapter.this.getString(R.string.total_good), bean.goods.size()));
             goodsTotalPrice.setText(String.valueOf(bean.totalPrice));
         }
     }

@@ -33,7 +33,7 @@ public class OrderGoodsAdapter extends BaseListAdapter {
         return new OrderGoodsHolder();
     }
 
-    public final class OrderGoodsHolder extends b.h.b.c_2.e_2 {
+    public final class OrderGoodsHolder extends com.hjq.base.BaseAdapter.ViewHolder {
 
         public AppCompatImageView goodsPhoto;
         public AppCompatTextView goodsName;
@@ -49,7 +49,7 @@ public class OrderGoodsAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void a(int position) {
+        public void onBindView(int position) {
             // The list must hold only PriceBean.ItemPriceBean items, or this cast throws
             // ClassCastException.
             PriceBean.ItemPriceBean bean = (PriceBean.ItemPriceBean) items.get(position);
@@ -76,8 +76,8 @@ public class OrderGoodsAdapter extends BaseListAdapter {
 
             // The argument is 4 dp converted to pixels for the current density, with fractions cut
             // off. For example, density 2.0 gives 8 px and density 1.5 gives 6 px.
-            ToastUtils.getRequestManager(OrderGoodsAdapter.this.i_2).load(bean.picture).transform(new RoundedCorners(
-                    (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, OrderGoodsAdapter.this.i_2.getResources().getDisplayMetrics())
+            ToastUtils.getRequestManager(OrderGoodsAdapter.this.mContext).load(bean.picture).transform(new RoundedCorners(
+                    (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, OrderGoodsAdapter.this.mContext.getResources().getDisplayMetrics())
             )).into(goodsPhoto);
 
         }

@@ -24,7 +24,7 @@ public class CustomTasteDeleteCallback extends com.hjq.http.listener.HttpCallbac
         HintDialog dialog = new HintDialog(activity);
         dialog.iconView.setImageResource(R.drawable.finish_ic);
         dialog.messageView.setText("Successfully deleted!");
-        dialog.h();
+        dialog.show();
         MyCustomTasteActivity.reloadTaste(activity);
         activity.adapter.selectionMode = false;
         activity.getTitleBar().setRightTitle(activity.getString(R.string.edit));

@@ -2,13 +2,13 @@ package app.ui.listener;
 
 import android.view.View;
 
-import b.h.b.d_2;
+import com.hjq.base.BaseDialog;
 
 /**
  * Holds no state, so one shared instance serves every dialog; the private constructor keeps it
  * single.
  */
-public final class DismissClickListener implements d_2.h {
+public final class DismissClickListener implements BaseDialog.OnClickListener {
 
     public static final DismissClickListener instance = new DismissClickListener();
 
@@ -16,7 +16,7 @@ public final class DismissClickListener implements d_2.h {
     }
 
     @Override
-    public final void a(d_2 dialog, View iconView) {
+    public final void onClick(BaseDialog dialog, View iconView) {
         dialog.dismiss();
     }
 }

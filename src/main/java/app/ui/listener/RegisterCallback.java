@@ -25,7 +25,7 @@ public class RegisterCallback extends com.hjq.http.listener.HttpCallback<BaseRes
         activity.picturePath = result.getData();
 
         // The request is built from the Activity returned by i(), not from this callback.
-        Activity activity = this.activity.i();
+        Activity activity = this.activity.getActivity();
         GlideApp.with(activity)
                 .load(this.activity.picturePath)
                 .into(this.activity.avatarView);

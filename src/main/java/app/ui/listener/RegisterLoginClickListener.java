@@ -2,12 +2,12 @@ package app.ui.listener;
 
 import android.view.View;
 
-import b.h.b.d_2;
+import com.hjq.base.BaseDialog;
 
 import com.zenritia.coffecc.me.ui.activity.LoginActivity;
 import com.zenritia.coffecc.me.ui.activity.RegisterActivity;
 
-public class RegisterLoginClickListener implements d_2.h {
+public class RegisterLoginClickListener implements BaseDialog.OnClickListener {
 
     public final RegisterActivity.RegisterHandler owner;
 
@@ -16,9 +16,9 @@ public class RegisterLoginClickListener implements d_2.h {
     }
 
     @Override
-    public void a(d_2 dialog, View iconView) {
+    public void onClick(BaseDialog dialog, View iconView) {
         // Opens the login screen, then finishes registration so Back does not return to it.
-        owner.activity.a(LoginActivity.class);
+        owner.activity.startActivity(LoginActivity.class);
         owner.activity.finish();
     }
 }

@@ -100,7 +100,7 @@ public class StartAppTest extends AppTest {
         for (int tab = 1; tab <= 2; tab++) {
             pager.setCurrentItem(tab);
             shadowOf(Looper.getMainLooper()).idle();
-            View page = ((Fragment) ((b.h.b.f<?>) pager.getAdapter()).getItem(tab)).getView();
+            View page = ((Fragment) ((com.hjq.base.BaseFragmentAdapter<?>) pager.getAdapter()).getItem(tab)).getView();
             assertEquals(pager.getAdapter().getPageTitle(tab), ((TextView) page).getText());
             assertTrue(page.isShown());
         }

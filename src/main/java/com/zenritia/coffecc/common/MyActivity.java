@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.gyf.immersionbar.ImmersionBar;
-import b.h.b.d_2;
+import com.hjq.base.BaseDialog;
 import com.hjq.http.listener.OnHttpListener;
 
 import app.dialog.WaitDialog;
@@ -43,7 +43,7 @@ public abstract class MyActivity extends BaseActivity
     /** 状态栏沉浸 */
     public ImmersionBar mImmersionBar;
 
-    public d_2 mWaitDialog;
+    public BaseDialog mWaitDialog;
 
     @Override
     public void finish() {
@@ -63,8 +63,8 @@ public abstract class MyActivity extends BaseActivity
      */
     @Override
     @CallSuper
-    public void y() {
-        super.y();
+    public void initLayout() {
+        super.initLayout();
         if (getTitleBar() != null) {
             getTitleBar().a(this);
         }
@@ -146,7 +146,7 @@ public abstract class MyActivity extends BaseActivity
     public void showWaitDialog() {
         mLoadingCount++;
 
-        a(() -> {
+        postDelayed(() -> {
             // If every request was dismissed before this task runs, nothing is shown.
             if (mLoadingCount <= 0) {
                 return;
@@ -158,8 +158,8 @@ public abstract class MyActivity extends BaseActivity
             // Built once and then reused by both showWaitDialog and showMessageDialog.
             if (mWaitDialog == null) {
                 WaitDialog dialogBuilder = new WaitDialog(MyActivity.this);
-                dialogBuilder.b(false);
-                mWaitDialog = dialogBuilder.b();
+                dialogBuilder.setCancelable(false);
+                mWaitDialog = dialogBuilder.create();
             }
             // Avoids showing the same dialog twice.
             if (mWaitDialog.isShowing()) {
@@ -190,7 +190,7 @@ public abstract class MyActivity extends BaseActivity
     public void showMessageDialog(String message) {
         mLoadingCount++;
 
-        a(() -> {
+        postDelayed(() -> {
             if (mLoadingCount <= 0) {
                 return;
             }
@@ -200,8 +200,8 @@ public abstract class MyActivity extends BaseActivity
             }
             if (mWaitDialog == null) {
                 WaitDialog dialogBuilder = new WaitDialog(MyActivity.this);
-                dialogBuilder.b(false);
-                mWaitDialog = dialogBuilder.b();
+                dialogBuilder.setCancelable(false);
+                mWaitDialog = dialogBuilder.create();
             }
             TextView messageView = mWaitDialog.findViewById(R.id.tv_wait_message);
             messageView.setText(message);

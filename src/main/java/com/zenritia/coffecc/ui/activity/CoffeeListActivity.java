@@ -10,7 +10,7 @@ import app.api.TasteGoodsListRequest;
 import app.coffee.callback.CoffeeListCallback;
 import app.adapter.CoffeeListAdapter;
 
-import b.h.b.c_2;
+import com.hjq.base.BaseAdapter;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
@@ -18,7 +18,7 @@ import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
 
 public class CoffeeListActivity extends MyActivity
-        implements c_2.c_3 {
+        implements BaseAdapter.OnItemClickListener {
 
     public WrapRecyclerView recyclerView;
 
@@ -41,8 +41,8 @@ public class CoffeeListActivity extends MyActivity
         recyclerView = findViewById(R.id.rv_status_list);
 
         adapter = new CoffeeListAdapter(this);
-        adapter.loadData();
-        adapter.setItemClickListener(this);
+        adapter.checkRecyclerViewState();
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
     }
@@ -62,7 +62,7 @@ public class CoffeeListActivity extends MyActivity
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         Intent intent;
         // TextUtils.equals accepts null, so a missing extra falls through to the else branch.
         if (TextUtils.equals("myTaste",toActivity)){

@@ -82,7 +82,7 @@ public class CoffeeMakeActivity extends MyActivity {
         adapter = new MakeCoffeeAdapter(this);
 
         statusList.setAdapter(adapter);
-        setClickListeners(R.id.btn_start_make, R.id.btn_remake, R.id.make_status_stop_iv);
+        setOnClickListener(R.id.btn_start_make, R.id.btn_remake, R.id.make_status_stop_iv);
     }
 
     @Override
@@ -159,14 +159,14 @@ public class CoffeeMakeActivity extends MyActivity {
                 .setCancelText(getString(R.string.common_cancel))
                 .setListener(new MessageDialogListener() {
                     @Override
-                    public void onConfirm(b.h.b.d_2 dialog) {
+                    public void onConfirm(com.hjq.base.BaseDialog dialog) {
                         // RESULT_OK tells the caller that every item of the order has been made.
                         setResult(RESULT_OK);
                         finish();
                     }
 
                     @Override
-                    public void onCancel(b.h.b.d_2 dialog) {
+                    public void onCancel(com.hjq.base.BaseDialog dialog) {
                         // Status 6 falls to the default case and hides every panel.
                         setStatus(CoffeeMakeActivity.this, 6);
                     }

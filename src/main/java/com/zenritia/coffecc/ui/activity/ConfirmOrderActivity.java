@@ -7,7 +7,7 @@ import app.fragment.SelfCollectionOrderFragment;
 import app.fragment.SelfHelpOrderFragment;
 import app.fragment.TakeawayOrderFragment;
 
-import b.h.b.f;
+import com.hjq.base.BaseFragmentAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenritia.coffecc.R;
@@ -17,7 +17,7 @@ public class ConfirmOrderActivity extends MyActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public f<BaseFragment> tabAdapter;
+    public BaseFragmentAdapter<BaseFragment> tabAdapter;
 
     @Override
     public void initView() {
@@ -27,10 +27,10 @@ public class ConfirmOrderActivity extends MyActivity {
         tabLayout = findViewById(R.id.tl_tab);
         viewPager = findViewById(R.id.vp_pager);
 
-        tabAdapter = new f<>(this);
-        tabAdapter.a(new SelfCollectionOrderFragment(),getString(R.string.take_away));
-        tabAdapter.a(new TakeawayOrderFragment(),getString(R.string.delivery));
-        tabAdapter.a(new SelfHelpOrderFragment(),getString(R.string.vending));
+        tabAdapter = new BaseFragmentAdapter<>(this);
+        tabAdapter.addFragment(new SelfCollectionOrderFragment(),getString(R.string.take_away));
+        tabAdapter.addFragment(new TakeawayOrderFragment(),getString(R.string.delivery));
+        tabAdapter.addFragment(new SelfHelpOrderFragment(),getString(R.string.vending));
 
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -12,7 +12,7 @@ import app.api.TasteListRequest;
 import app.auth.BaseResponse;
 import app.model.ToggleBean;
 
-import b.h.b.c_2;
+import com.hjq.base.BaseAdapter;
 import app.toast.ToastUtils;
 
 import okhttp3.Call;
@@ -32,8 +32,8 @@ import java.util.List;
  * Lists custom flavours and returns the choice with RESULT_OK. "type" is 0 for an existing flavour
  * picked here, and 1 for one added or edited in CustomizeCoffeeActivity.
  */
-public class CustomCoffeeListActivity extends MyActivity implements c_2.c_3,
-        c_2.a_2  {
+public class CustomCoffeeListActivity extends MyActivity implements BaseAdapter.OnItemClickListener,
+        BaseAdapter.OnChildClickListener  {
 
 
     public CustomCoffeeAdapter adapter;
@@ -56,12 +56,12 @@ public class CustomCoffeeListActivity extends MyActivity implements c_2.c_3,
 
         statusList = findViewById(R.id.rv_status_list);
         adapter = new CustomCoffeeAdapter(this);
-        adapter.init();
-        adapter.setItemClickListener(this);
-        adapter.setChildClickListener(R.id.iv_check, this);
+        adapter.checkRecyclerViewState();
+        adapter.setOnItemClickListener(this);
+        adapter.setOnChildClickListener(R.id.iv_check, this);
 
         statusList.setAdapter(adapter);
-        setClickListeners(R.id.btn_new,R.id.btn_buy);
+        setOnClickListener(R.id.btn_new,R.id.btn_buy);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CustomCoffeeListActivity extends MyActivity implements c_2.c_3,
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         Intent intent = new Intent(CustomCoffeeListActivity.this, CustomizeCoffeeActivity.class);
         intent.putExtra("tasteId", adapter.getItem(position).getId());
         // Request code 201 routes the result to the edit branch of onActivityResult.
@@ -153,7 +153,7 @@ public class CustomCoffeeListActivity extends MyActivity implements c_2.c_3,
     }
 
     @Override
-    public void c(RecyclerView recyclerView, View v, int position) {
+    public void onChildClick(RecyclerView recyclerView, View v, int position) {
         if (v.getId() == R.id.iv_check){
             // Single select. The old state is read before every item is cleared, so tapping a
             // selected item deselects it and tapping another selects only that one.

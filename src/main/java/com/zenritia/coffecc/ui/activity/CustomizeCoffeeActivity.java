@@ -251,7 +251,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
             }
         });
 
-        setOnClickListeners(R.id.btn_buy, R.id.btn_save);
+        setOnClickListener(R.id.btn_buy, R.id.btn_save);
     }
 
     @Override

@@ -41,8 +41,8 @@ import app.permission2.PermissionsAspect;
 import app.ui.HintHelper;
 import app.ui.HintView;
 
-import b.h.b.c_2;
-import b.h.b.d_2;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
 import app.toast.ToastUtils;
 
 import okhttp3.Call;
@@ -68,7 +68,7 @@ import org.aspectj.runtime.reflect.Factory;
  * home is null. Taste-list item clicks arrive in b(), child-view clicks in c(), and the hint
  * layout is served through HintView.
  */
-public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView, c_2.a_2 {
+public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItemClickListener, HintView, BaseAdapter.OnChildClickListener {
 
     public static Annotation toScanAnnotation;
     public static final JoinPoint.StaticPart toScanJoinPoint;
@@ -83,7 +83,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
     public MenuAdapter statusAdapter;
     public Banner banner;
     public BannerImageAdapter bannerAdapter;
-    public d_2 memberInfoDialog;
+    public BaseDialog memberInfoDialog;
     public ShopInfo shopInfo;
     public ShopInfo.ImageBean orderSource;
     public boolean lockState = false;
@@ -158,14 +158,14 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
     }
 
     /**
-     * {@link c_2.c_3}
+     * {@link BaseAdapter.OnItemClickListener}
      *
      * @param recyclerView RecyclerView对象
      * @param itemView     条目对象
      * @param position     被点击的条目位置
      */
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         Intent it = new Intent(this, OfficeCustomActivity.class);
         it.putExtra("tasteId", tasteAdapter.getItem(position).getId());
         it.putExtra("type", 2);
@@ -176,13 +176,13 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
     }
 
     /**
-     * {@link c_2.a_2}
+     * {@link BaseAdapter.OnChildClickListener}
      * @param recyclerView RecyclerView对象
      * @param childView 条目中的控件对象
      * @param position 控件对应的条目位置
      */
     @Override
-    public void c(RecyclerView recyclerView, View childView, int position) {
+    public void onChildClick(RecyclerView recyclerView, View childView, int position) {
         int viewId = childView.getId();
         // Only the delete icon is handled; clicks on other child views are ignored.
         if (viewId == R.id.iv_delete) {
@@ -195,7 +195,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
             builder.setCancelText(getString(R.string.common_cancel));
             builder.listener = new MessageDialogListener() {
                         @Override
-                        public void onConfirm(d_2 dialog) {
+                        public void onConfirm(BaseDialog dialog) {
                             showWaitDialog();
                             com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> request = new com.hjq.http.request.PostRequest(HomeDeviceActivity.this);
                             request.api(new TasteDeleteRequest().setIds(ids));
@@ -205,7 +205,7 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
                                             HintDialog hintBuilder = new HintDialog(HomeDeviceActivity.this);
                                             hintBuilder.iconView.setImageResource(R.drawable.finish_ic);
                                             hintBuilder.messageView.setText("Successfully deleted!");
-                                            hintBuilder.h();
+                                            hintBuilder.show();
                                             // Reloads the list only after the server confirms the
                                             // delete; the reload shows its own wait dialog.
                                             callRefreshData(HomeDeviceActivity.this);
@@ -221,10 +221,10 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
                         }
 
                         @Override
-                        public void onCancel(d_2 dialog) {
+                        public void onCancel(BaseDialog dialog) {
                         }
                     };
-            builder.h();
+            builder.show();
         }
     }
 
@@ -272,51 +272,51 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
                 startActivityForResult(it, 201);
                 break;
             case R.id.iv_lock:
-                d_2.b_2 builder;
-                d_2.h onConfirm;
+                BaseDialog.Builder builder;
+                BaseDialog.OnClickListener onConfirm;
                 // The two branches share one layout and differ in the argument sent on confirm:
                 // "00" when lockState is true, "01" otherwise. Only the lock branch replaces the
                 // icon and title.
                 if(lockState) {
-                    builder = new d_2.b_2<>(this);
-                    builder.c(R.layout.lock_device_dialog);
-                    builder.b(b.h.b.h.c_2.b_4);
-                    builder.a(R.id.btn_cancel, (d_2.h<AppCompatTextView>) (dialog, view1) -> dialog.dismiss());
-                    onConfirm = new d_2.h() {
+                    builder = new BaseDialog.Builder<>(this);
+                    builder.setContentView(R.layout.lock_device_dialog);
+                    builder.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE);
+                    builder.setOnClickListener(R.id.btn_cancel, (BaseDialog.OnClickListener<AppCompatTextView>) (dialog, view1) -> dialog.dismiss());
+                    onConfirm = new BaseDialog.OnClickListener() {
                         @Override
-                        public void a(d_2 dialog, View view) {
+                        public void onClick(BaseDialog dialog, View view) {
                             dialog.dismiss();
                             sendLockCommand(HomeDeviceActivity.this, "#S5", "00");
                         }
                     };
                 } else {
-                    builder = new d_2.b_2<>(this);
-                    builder.c(R.layout.lock_device_dialog);
-                    builder.b(b.h.b.h.c_2.b_4);
+                    builder = new BaseDialog.Builder<>(this);
+                    builder.setContentView(R.layout.lock_device_dialog);
+                    builder.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE);
                     Drawable drawable = getResources().getDrawable(R.drawable.lock_ic);
                     ((ImageView) builder.findViewById(R.id.dialog_logo_view)).setImageDrawable(drawable);
-                    builder.a(R.id.dialog_title_tv, "Whether to lock the device?");
-                    builder.a(R.id.btn_cancel, (d_2.h<AppCompatTextView>) (dialog, view12) -> dialog.dismiss());
-                    onConfirm = new d_2.h() {
+                    builder.setText(R.id.dialog_title_tv, "Whether to lock the device?");
+                    builder.setOnClickListener(R.id.btn_cancel, (BaseDialog.OnClickListener<AppCompatTextView>) (dialog, view12) -> dialog.dismiss());
+                    onConfirm = new BaseDialog.OnClickListener() {
                         @Override
-                        public void a(d_2 dialog, View view) {
+                        public void onClick(BaseDialog dialog, View view) {
                             dialog.dismiss();
                             sendLockCommand(HomeDeviceActivity.this, "#S5", "01");
                         }
                     };
                 }
-                builder.a(R.id.btn_confirm, onConfirm);
-                builder.h();
+                builder.setOnClickListener(R.id.btn_confirm, onConfirm);
+                builder.show();
                 break;
             case R.id.ll_member_info:
                 // The dialog is built once and reused, but the QR bitmap is regenerated on every
                 // open.
                 if(memberInfoDialog==null) {
-                    builder = new d_2.b_2<>(this);
-                    builder.c(R.layout.member_info_dialog);
-                    builder.b(b.h.b.h.c_2.b_4);
-                    builder.a(R.id.dialog_close_view, (d_2.h<AppCompatImageView>) (dialog, view13) -> dialog.dismiss());
-                    memberInfoDialog = builder.b();
+                    builder = new BaseDialog.Builder<>(this);
+                    builder.setContentView(R.layout.member_info_dialog);
+                    builder.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE);
+                    builder.setOnClickListener(R.id.dialog_close_view, (BaseDialog.OnClickListener<AppCompatImageView>) (dialog, view13) -> dialog.dismiss());
+                    memberInfoDialog = builder.create();
                 }
                 {
                     Bitmap qrCodeImage = ToastUtils.generateQrCode("YOUR_WECHAT_APP_ID",
@@ -352,11 +352,11 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         lockIcon = findViewById(R.id.iv_lock);
         tasteList = findViewById(R.id.rv_taste_list);
         tasteAdapter = new OfficeTasteAdapter(this);
-        // Registers this activity for item clicks (k) and for clicks on the delete icon,
+        // Registers this activity for item clicks (itemClickListener) and for clicks on the delete icon,
         // dispatched to b() and c().
-        tasteAdapter.a();
-        tasteAdapter.k = this;
-        tasteAdapter.a(R.id.iv_delete, this);
+        tasteAdapter.checkRecyclerViewState();
+        tasteAdapter.itemClickListener = this;
+        tasteAdapter.setOnChildClickListener(R.id.iv_delete, this);
         tasteList.setAdapter(tasteAdapter);
 
         hintLayout = findViewById(R.id.hl_status_hint);
@@ -364,8 +364,8 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         // Two columns, stacked vertically.
         statusList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         statusAdapter = new MenuAdapter(this);
-        statusAdapter.a();
-        statusAdapter.k = tasteClickListener;
+        statusAdapter.checkRecyclerViewState();
+        statusAdapter.itemClickListener = tasteClickListener;
         statusList.setAdapter(statusAdapter);
 
         banner = findViewById(R.id.banner);
@@ -374,16 +374,16 @@ public class HomeDeviceActivity extends MyActivity implements c_2.c_3, HintView,
         banner.setAdapter(bannerAdapter).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(this));
 
         // These ids are the ones dispatched in onClick.
-        a(new int[]{R.id.iv_scan_bind, R.id.tv_add_taste, R.id.ll_bind_device, R.id.iv_lock, R.id.ll_member_info});
+        setOnClickListener(new int[]{R.id.iv_scan_bind, R.id.tv_add_taste, R.id.ll_bind_device, R.id.iv_lock, R.id.ll_member_info});
     }
 
     /**
      * Item clicks in the status list open the customization screen with code 201, so a successful
      * return reloads tastes.
      */
-    public c_2.c_3 tasteClickListener = new c_2.c_3() {
+    public BaseAdapter.OnItemClickListener tasteClickListener = new BaseAdapter.OnItemClickListener() {
         @Override
-        public void b(RecyclerView recyclerView, View itemView, int position) {
+        public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             Intent it = new Intent(HomeDeviceActivity.this, OfficeCustomActivity.class);
             it.putExtra("goodsId", statusAdapter.getItem(position).getId());
             it.putExtra("pid", statusAdapter.getItem(position).getShortNum());

@@ -152,8 +152,8 @@ public final class ImagePreviewActivity extends MyActivity {
 
     @Override
     public void initData() {
-        ArrayList<String> picture = a("picture");
-        int index = b("index");
+        ArrayList<String> picture = getStringArrayList("picture");
+        int index = getInt("index");
         // A missing or empty list closes the screen immediately.
         if(picture == null || picture.size() <= 0) {
             finish();

@@ -18,8 +18,8 @@ import app.dialog.AlbumSelectListener;
 import app.permission2.Permissions;
 import app.permission2.PermissionsAspect;
 
-import b.h.b.c_2;
-import b.h.b.d_2;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
 
 import com.hjq.base.BaseActivity;
 import com.hjq.widget.layout.WrapRecyclerView;
@@ -40,7 +40,7 @@ import org.aspectj.runtime.reflect.Factory;
  * and confirm, which returns up to "amount" paths as "picture". Tapping a photo previews it.
  */
 public final class ImageSelectActivity extends MyActivity
-        implements c_2.c_3, c_2.a_2, AlbumSelectListener {
+        implements BaseAdapter.OnItemClickListener, BaseAdapter.OnChildClickListener, AlbumSelectListener {
 
     @Permissions({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public static void a(BaseActivity activity, int maxSelect, ImageSelectListener listener) {
@@ -99,8 +99,8 @@ public final class ImageSelectActivity extends MyActivity
     public void initView() {
         WrapRecyclerView recyclerView = findViewById(R.id.rv_image_select_list);
         adapter = new ImageSelectAdapter(this, selectImages);
-        adapter.setItemClickListener(this);
-        adapter.a(R.id.iv_image_select_check, this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnChildClickListener(R.id.iv_image_select_check, this);
         recyclerView.setAdapter(adapter);
         setOnClickListener(R.id.iv_image_select_camera, R.id.btn_image_select_confirm);
     }
@@ -134,21 +134,21 @@ public final class ImageSelectActivity extends MyActivity
         }
         AlbumDialog dialog = new AlbumDialog(this).setData(items);
         dialog.listener = this;
-        dialog.h();
+        dialog.show();
     }
 
     @Override
-    public void onItemSelected(d_2 dialog, int position, AlbumItem item) {
+    public void onItemSelected(BaseDialog dialog, int position, AlbumItem item) {
         adapter.setData(position == 0 ? allImages : albums.get(item.name));
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         ImagePreviewActivity.a(this, new ArrayList<>(adapter.items), position);
     }
 
     @Override
-    public void c(RecyclerView recyclerView, View childView, int position) {
+    public void onChildClick(RecyclerView recyclerView, View childView, int position) {
         select(adapter.getItem(position));
     }
 
@@ -159,7 +159,7 @@ public final class ImageSelectActivity extends MyActivity
         if (selectImages.contains(path)) {
             selectImages.remove(path);
         } else {
-            if (selectImages.size() == b("amount")) {
+            if (selectImages.size() == getInt("amount")) {
                 selectImages.remove(0);
             }
             selectImages.add(path);

@@ -9,7 +9,7 @@ import app.fragment.MeFragment;
 import app.fragment.MenuFragment;
 import app.fragment.ShopFragment;
 
-import b.h.b.f;
+import com.hjq.base.BaseFragmentAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenritia.coffecc.R;
@@ -29,12 +29,12 @@ public final class MainActivity extends MyActivity {
     public void initView() {
         ViewPager viewPager = findViewById(R.id.vp_pager);
         TabLayout tabLayout = findViewById(R.id.tl_tab);
-        f<BaseFragment> tabAdapter = new f<>(this);
-        tabAdapter.a(new HomeFragment(), getString(R.string.tab_home));
-        tabAdapter.a(new MenuFragment(), getString(R.string.tab_menu));
-        tabAdapter.a(new ShopFragment(), getString(R.string.tab_shop));
-        tabAdapter.a(new CartFragment(), getString(R.string.tab_cart));
-        tabAdapter.a(new MeFragment(), getString(R.string.tab_me));
+        BaseFragmentAdapter<BaseFragment> tabAdapter = new BaseFragmentAdapter<>(this);
+        tabAdapter.addFragment(new HomeFragment(), getString(R.string.tab_home));
+        tabAdapter.addFragment(new MenuFragment(), getString(R.string.tab_menu));
+        tabAdapter.addFragment(new ShopFragment(), getString(R.string.tab_shop));
+        tabAdapter.addFragment(new CartFragment(), getString(R.string.tab_cart));
+        tabAdapter.addFragment(new MeFragment(), getString(R.string.tab_me));
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }

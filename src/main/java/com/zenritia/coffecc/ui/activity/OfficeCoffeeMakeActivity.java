@@ -19,7 +19,7 @@ import app.dialog.MessageDialog;
 import app.dialog.MessageDialogListener;
 import app.toast.ToastUtils;
 
-import b.h.b.d_2;
+import com.hjq.base.BaseDialog;
 import com.hjq.http.request.GetRequest;
 
 import okhttp3.Call;
@@ -152,19 +152,19 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
         confirmDialog.setCancelText(getString( R.string.common_cancel));
         confirmDialog.listener = new MessageDialogListener() {
             @Override
-            public void onCancel(d_2 dialog) {
+            public void onCancel(BaseDialog dialog) {
                 // 6 matches no case in showStatus, so cancelling hides every status panel.
                 showStatus( 6 );
             }
 
             @Override
-            public void onConfirm(d_2 dialog) {
+            public void onConfirm(BaseDialog dialog) {
                 // Confirming leaves with RESULT_OK so the caller can tell the whole list was made.
                 OfficeCoffeeMakeActivity.this.setResult(RESULT_OK);
                 OfficeCoffeeMakeActivity.this.finish();
             }
         };
-        confirmDialog.h();
+        confirmDialog.show();
         return null;
     }
 

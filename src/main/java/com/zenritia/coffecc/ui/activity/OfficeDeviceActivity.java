@@ -38,8 +38,8 @@ import app.coffee.callback.OfficeDeviceRefreshCallback;
 import app.adapter.MenuAdapter;
 import app.adapter.OfficeTasteAdapter;
 
-import b.h.b.c_2;
-import b.h.b.d_2;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
 import app.toast.ToastUtils;
 
 import com.zennemex.merchant.widget.HintLayout;
@@ -56,7 +56,7 @@ import java.util.List;
 import org.aspectj.runtime.reflect.Factory;
 
 public class OfficeDeviceActivity extends MyActivity
-        implements c_2.c_3, HintView, c_2.a_2 {
+        implements BaseAdapter.OnItemClickListener, HintView, BaseAdapter.OnChildClickListener {
 
     public LinearLayout unbindLayout, bindLayout;
     public AppCompatImageView userPhoto, devicePhoto;
@@ -67,7 +67,7 @@ public class OfficeDeviceActivity extends MyActivity
     public Banner banner;
     public BannerImageAdapter bannerAdapter;
     public HintLayout statusHint;
-    public d_2 memberDialog;
+    public BaseDialog memberDialog;
     public ShopInfo userInfo;
     public ShopInfo.ImageBean bindInfo;
 
@@ -87,17 +87,17 @@ public class OfficeDeviceActivity extends MyActivity
 
         tasteList = findViewById(R.id.rv_taste_list);
         tasteAdapter = new OfficeTasteAdapter(this);
-        tasteAdapter.a();
-        tasteAdapter.a(R.id.iv_delete,this);
-        tasteAdapter.k = this;
+        tasteAdapter.checkRecyclerViewState();
+        tasteAdapter.setOnChildClickListener(R.id.iv_delete,this);
+        tasteAdapter.itemClickListener = this;
         tasteList.setAdapter(tasteAdapter);
 
         statusHint = findViewById(R.id.hl_status_hint);
         statusList = findViewById(R.id.rv_status_list);
         statusList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         statusAdapter = new MenuAdapter(this);
-        statusAdapter.a();
-        statusAdapter.k = itemClickListener;
+        statusAdapter.checkRecyclerViewState();
+        statusAdapter.itemClickListener = itemClickListener;
         statusList.setAdapter(statusAdapter);
 
         banner = findViewById(R.id.banner);
@@ -156,13 +156,13 @@ public class OfficeDeviceActivity extends MyActivity
                 break;
             case R.id.ll_member_info:
                 if (memberDialog == null) {
-                    d_2.b_2 builder = new d_2.b_2<>(this);
-                    builder.c(R.layout.member_info_dialog);
-                    builder.b(b.h.b.h.c_2.b_4);
-                    builder.a(R.id.dialog_close_view,
-                            (d_2.h<AppCompatImageView>) (dialog, closeView) ->
+                    BaseDialog.Builder builder = new BaseDialog.Builder<>(this);
+                    builder.setContentView(R.layout.member_info_dialog);
+                    builder.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE);
+                    builder.setOnClickListener(R.id.dialog_close_view,
+                            (BaseDialog.OnClickListener<AppCompatImageView>) (dialog, closeView) ->
                                     dialog.dismiss());
-                    memberDialog = builder.b();
+                    memberDialog = builder.create();
                 }
                 Bitmap qrCode = ToastUtils.generateQrCode("YOUR_WECHAT_APP_ID",
                         getResources().getDimensionPixelSize(R.dimen.dp_166), null);
@@ -189,7 +189,7 @@ public class OfficeDeviceActivity extends MyActivity
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         Intent intent = new Intent(this, OfficeCustomActivity.class);
         intent.putExtra("tasteId", tasteAdapter.getItem(position).getId());
         intent.putExtra("type", 1);
@@ -198,7 +198,7 @@ public class OfficeDeviceActivity extends MyActivity
     }
 
     @Override
-    public void c(RecyclerView recyclerView, View childView, int position) {
+    public void onChildClick(RecyclerView recyclerView, View childView, int position) {
         if (childView.getId()==R.id.iv_delete){
             List<Integer> needDeleteId = new ArrayList<>();
             needDeleteId.add(tasteAdapter.getItem(position).getId());
@@ -209,7 +209,7 @@ public class OfficeDeviceActivity extends MyActivity
                     .setCancelText(getString(R.string.common_cancel))
                     .setListener(new MessageDialogListener() {
                         @Override
-                        public void onConfirm(d_2 dialog) {
+                        public void onConfirm(BaseDialog dialog) {
                             showWaitDialog();
                             com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> httpCall=new com.hjq.http.request.PostRequest(OfficeDeviceActivity.this);
                             httpCall.api(new TasteDeleteRequest().setIds(needDeleteId));
@@ -221,7 +221,7 @@ public class OfficeDeviceActivity extends MyActivity
                                     new HintDialog(OfficeDeviceActivity.this)
                                             .setIcon(R.drawable.finish_ic)
                                             .setMessage("Successfully deleted!")
-                                            .h();
+                                            .show();
                                     refreshDevices();
                                 }
 
@@ -235,10 +235,10 @@ public class OfficeDeviceActivity extends MyActivity
                         }
 
                         @Override
-                        public void onCancel(d_2 dialog) {
+                        public void onCancel(BaseDialog dialog) {
                         }
                     })
-                    .h();
+                    .show();
         }
     }
 
@@ -264,7 +264,7 @@ public class OfficeDeviceActivity extends MyActivity
 
     }
 
-    public c_2.c_3 itemClickListener = (RecyclerView recyclerView, View itemView, int position) -> {
+    public BaseAdapter.OnItemClickListener itemClickListener = (RecyclerView recyclerView, View itemView, int position) -> {
         Intent intent = new Intent(this, OfficeCustomActivity.class);
         intent.putExtra("goodsId", statusAdapter.getItem(position).getId());
         intent.putExtra("pid", statusAdapter.getItem(position).getShortNum());

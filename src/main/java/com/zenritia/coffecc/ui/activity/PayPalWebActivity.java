@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialogListener;
 
-import b.h.b.d_2;
+import com.hjq.base.BaseDialog;
 
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
@@ -34,11 +34,11 @@ public class PayPalWebActivity extends MyActivity {
                 .setCancelText(getString(R.string.common_cancel))
                 .setListener(new MessageDialogListener() {
                     @Override
-                    public void onConfirm(d_2 dialog) {
+                    public void onConfirm(BaseDialog dialog) {
                         setResult(202);
                         finish();
                     }
-                }).h();
+                }).show();
     }
 
     @Override
@@ -66,11 +66,11 @@ public class PayPalWebActivity extends MyActivity {
                         .setCancelText(getString(R.string.common_cancel))
                         .setListener(new MessageDialogListener() {
                             @Override
-                            public void onConfirm(d_2 dialog) {
+                            public void onConfirm(BaseDialog dialog) {
                                 setResult(202);
                                 finish();
                             }
-                        }).h();
+                        }).show();
             }
 
             @Override

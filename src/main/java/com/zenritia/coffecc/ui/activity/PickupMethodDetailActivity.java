@@ -23,7 +23,7 @@ import app.coffee.callback.PickupMethodDetailCallback;
 import app.coffee.callback.PickupMethodRefreshCallback;
 import app.adapter.MenuAdapter;
 
-import b.h.b.c_2;
+import com.hjq.base.BaseAdapter;
 
 import com.zennemex.merchant.widget.HintLayout;
 import com.hjq.widget.layout.WrapRecyclerView;
@@ -33,7 +33,7 @@ import com.zenritia.coffecc.http.response.StoreBean;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-public class PickupMethodDetailActivity extends MyActivity implements HintView, c_2.c_3 {
+public class PickupMethodDetailActivity extends MyActivity implements HintView, BaseAdapter.OnItemClickListener {
 
     public AppCompatImageView storeImage;
     public AppCompatTextView storeName;
@@ -64,8 +64,8 @@ public class PickupMethodDetailActivity extends MyActivity implements HintView, 
         statusList = findViewById(R.id.rv_status_list);
         statusList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         statusAdapter = new MenuAdapter(this);
-        statusAdapter.a();
-        statusAdapter.k = this;
+        statusAdapter.checkRecyclerViewState();
+        statusAdapter.itemClickListener = this;
         statusList.setAdapter(statusAdapter);
         banner = findViewById(R.id.banner);
         bannerAdapter = new BannerImageAdapter(this, null);
@@ -95,7 +95,7 @@ public class PickupMethodDetailActivity extends MyActivity implements HintView, 
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         StoreBean bean=new StoreBean();
         bean.setId(storeDetail.getId());
         bean.setPartnerName(storeDetail.getTitle());

@@ -12,7 +12,7 @@ import app.api.StoreAddressRequest;
 import app.adapter.StoreAdapter;
 import app.coffee.callback.SelectStoreCallback;
 
-import b.h.b.c_2;
+import com.hjq.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.zennemex.merchant.widget.HintLayout;
@@ -24,7 +24,7 @@ import com.zenritia.coffecc.common.MyActivity;
 /**
  * 选择门店
  */
-public class SelectStoreActivity extends MyActivity implements c_2.c_3,
+public class SelectStoreActivity extends MyActivity implements BaseAdapter.OnItemClickListener,
         com.scwang.smart.refresh.layout.listener.OnRefreshListener, HintView {
 
     public HintLayout hintLayout;
@@ -36,7 +36,7 @@ public class SelectStoreActivity extends MyActivity implements c_2.c_3,
     public StoreAdapter adapter;
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // Only stores whose status is 1 can be picked. Taps on any other row are ignored and the
         // screen stays open.
         if (adapter.getItem(position).getStatus() == 1) {
@@ -64,8 +64,8 @@ public class SelectStoreActivity extends MyActivity implements c_2.c_3,
 
         adapter = new StoreAdapter(this);
         // Registers this activity as the item click listener
-        adapter.a();
-        adapter.k = this;
+        adapter.checkRecyclerViewState();
+        adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
     }

@@ -328,13 +328,13 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
                 HintDialog hintDialog = new HintDialog(this);
                 hintDialog.iconView.setImageResource(R.drawable.finish_ic);
                 hintDialog.messageView.setText("Cancel payment");
-                hintDialog.h();
+                hintDialog.show();
             } else if (resultCode == 203) {
                 //支付失败
                 HintDialog hintDialog = new HintDialog(this);
                 hintDialog.iconView.setImageResource(R.drawable.finish_ic);
                 hintDialog.messageView.setText("Payment failed");
-                hintDialog.h();
+                hintDialog.show();
             }
         }
 
@@ -370,16 +370,16 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
     public final void showResultDialog(String title, String subTitle, int id) {
         // The id parameter is a drawable resource for the dialog logo. The close icon dismisses
         // the dialog.
-        b.h.b.d_2.b_2 builder = new b.h.b.d_2.b_2<>(this);
-        builder.c(R.layout.scan_take_dialog);
-        builder.a(R.id.dialog_title_tv, title);
-        builder.a(R.id.dialog_sub_title_tv, subTitle);
+        com.hjq.base.BaseDialog.Builder builder = new com.hjq.base.BaseDialog.Builder<>(this);
+        builder.setContentView(R.layout.scan_take_dialog);
+        builder.setText(R.id.dialog_title_tv, title);
+        builder.setText(R.id.dialog_sub_title_tv, subTitle);
         Drawable drawable = getResources().getDrawable(id);
         ImageView dialog_logo_view = (ImageView) builder.findViewById(R.id.dialog_logo_view);
         dialog_logo_view.setImageDrawable(drawable);
-        builder.b(b.h.b.h.c_2.b_4);
-        builder.a(R.id.dialog_close_view, (b.h.b.d_2.h<AppCompatImageView>) (dialog, view) -> dialog.dismiss());
-        builder.h();
+        builder.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE);
+        builder.setOnClickListener(R.id.dialog_close_view, (com.hjq.base.BaseDialog.OnClickListener<AppCompatImageView>) (dialog, view) -> dialog.dismiss());
+        builder.show();
     }
 
     public final void scheduleOrderQuery() {

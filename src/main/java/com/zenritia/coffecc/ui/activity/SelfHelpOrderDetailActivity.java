@@ -311,7 +311,7 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
                         HintDialog complete = new HintDialog(this);
                         complete.iconView.setImageResource(R.drawable.finish_ic);
                         complete.messageView.setText("Please pick up the goods from the corresponding machine");
-                        complete.h();
+                        complete.show();
                     }
                     break;
                 case 301://制作页面返回，刷新订单
@@ -327,12 +327,12 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
                 HintDialog complete = new HintDialog(this);
                 complete.iconView.setImageResource(R.drawable.finish_ic);
                 complete.messageView.setText("Cancel payment");
-                complete.h();
+                complete.show();
             } else if (resultCode == 203) {//paypal 到支付页面，交易中断 失败
                 HintDialog complete = new HintDialog(this);
                 complete.iconView.setImageResource(R.drawable.finish_ic);
                 complete.messageView.setText("Payment failed");
-                complete.h();
+                complete.show();
             }
         } else if (requestCode == 301) {//制作页面返回，刷新订单
             // Together with case 301 above, the making page refreshes the order whatever result

@@ -2,7 +2,7 @@ package com.zenritia.coffecc.ui.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.h.b.f;
+import com.hjq.base.BaseFragmentAdapter;
 import app.common.BaseFragment;
 import app.fragment.PickupStoreFragment;
 import app.fragment.SelfCollectionFragment;
@@ -21,7 +21,7 @@ public class StoreOrAddressListActivity extends MyActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
-    public f<BaseFragment> pagerAdapter;
+    public BaseFragmentAdapter<BaseFragment> pagerAdapter;
 
     @Override
     public int getLayoutId() {
@@ -35,11 +35,11 @@ public class StoreOrAddressListActivity extends MyActivity {
         tabLayout = findViewById(R.id.tl_tab);
         viewPager = findViewById(R.id.vp_pager);
 
-        pagerAdapter = new f<>(this);
+        pagerAdapter = new BaseFragmentAdapter<>(this);
         // Page order defines the "position" indices: 0 take away, 1 delivery, 2 vending.
-        pagerAdapter.a(new PickupStoreFragment(), getString(R.string.take_away));
-        pagerAdapter.a(new TakeoutFragment(), getString(R.string.delivery));
-        pagerAdapter.a(new SelfCollectionFragment(), getString(R.string.vending));
+        pagerAdapter.addFragment(new PickupStoreFragment(), getString(R.string.take_away));
+        pagerAdapter.addFragment(new TakeoutFragment(), getString(R.string.delivery));
+        pagerAdapter.addFragment(new SelfCollectionFragment(), getString(R.string.vending));
         viewPager.setAdapter(pagerAdapter);
         // Called after setAdapter so the tabs pick up the page titles.
         tabLayout.setupWithViewPager(viewPager);

@@ -102,8 +102,8 @@ public class GoodsDetailTest extends AppTest {
     public void selfCollectionOnHomePreselectsTakeAway() throws Exception {
         Config.defaultLevel = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = (HomeFragment) ((b.h.b.f<?>) ((ViewPager) main.findViewById(R.id.vp_pager)).getAdapter()).getItem(0);
-        home.f0.findViewById(R.id.ll_self_collection).performClick();
+        HomeFragment home = (HomeFragment) ((com.hjq.base.BaseFragmentAdapter<?>) ((ViewPager) main.findViewById(R.id.vp_pager)).getAdapter()).getItem(0);
+        home.rootView.findViewById(R.id.ll_self_collection).performClick();
         assertEquals("M/Standard/Take away", show().tvBuyInfo.getText().toString());
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.h.a.b_2;
-import b.h.b.c_2;
+import com.hjq.base.BaseAdapter;
 import app.toast.ToastUtils;
 
 import com.hjq.widget.layout.WrapRecyclerView;
@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class LanguageActivity
         extends MyActivity
-        implements c_2.c_3 {
+        implements BaseAdapter.OnItemClickListener {
 
     public WrapRecyclerView recyclerView;
 
@@ -42,8 +42,8 @@ public class LanguageActivity
     public void initView() {
         recyclerView = findViewById(R.id.rv_status_list);
         adapter = new LanguageAdapter(this);
-        adapter.checkState();
-        adapter.k = this;
+        adapter.checkRecyclerViewState();
+        adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
 
         getTitleBar().a(new b_2() {
@@ -141,7 +141,7 @@ public class LanguageActivity
      * Single selection: all items are cleared first, then the tapped one is checked.
      */
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             adapter.getItem(i).isDefault = false;
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.h.a.b_2;
-import b.h.b.c_2;
+import com.hjq.base.BaseAdapter;
 import com.hjq.http.request.PostRequest;
 
 import okhttp3.Call;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class MyCustomTasteActivity
         extends MyActivity
-        implements c_2.c_3, c_2.a_2 {
+        implements BaseAdapter.OnItemClickListener, BaseAdapter.OnChildClickListener {
     public AppCompatTextView customNumText;
     public AppCompatImageView selectAllIcon;
 
@@ -64,8 +64,8 @@ public class MyCustomTasteActivity
         HintLayout hintLayout = findViewById(R.id.hl_status_hint);
         recyclerView = findViewById(R.id.rv_status_list);
         adapter = new CustomTasteAdapter(this);
-        adapter.checkState();
-        adapter.k = this;
+        adapter.checkRecyclerViewState();
+        adapter.itemClickListener = this;
         adapter.setOnChildClickListener(R.id.iv_check, this);
         recyclerView.setAdapter(adapter);
 
@@ -143,7 +143,7 @@ public class MyCustomTasteActivity
     }
 
     @Override
-    public void b(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // Opens with request code 201. onActivityResult reloads only for 101, so returning from
         // here does not reload the list.
         Intent intent = new Intent(this, CustomizeCoffeeActivity.class);
@@ -158,7 +158,7 @@ public class MyCustomTasteActivity
     }
 
     @Override
-    public void c(RecyclerView recyclerView, View itemView, int position) {
+    public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
         switch (itemView.getId()) {
             case R.id.iv_check:
                 // Toggles one item, then recomputes the all-checked state before redrawing.

@@ -7,7 +7,7 @@ import app.order.list.OrderStatusFragmentC;
 import app.order.list.OrderListFragment;
 import app.order.list.OrderStatusFragment;
 import app.order.list.OrderStatusFragmentB;
-import b.h.b.f;
+import com.hjq.base.BaseFragmentAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenritia.coffecc.R;
@@ -19,7 +19,7 @@ public class MyOrderActivity extends MyActivity  {
     public ViewPager viewPager;
 
 
-    public f<BaseFragment> pagerAdapter;
+    public BaseFragmentAdapter<BaseFragment> pagerAdapter;
 
     @Override
     public int getLayoutId() {
@@ -37,16 +37,16 @@ public class MyOrderActivity extends MyActivity  {
         tabLayout = findViewById(R.id.tl_tab);
         viewPager = findViewById(R.id.vp_pager);
 
-        pagerAdapter = new f<>(this);
+        pagerAdapter = new BaseFragmentAdapter<>(this);
         // The add order sets the tab indices used by "position": 0 all, 1 unpaid, 2 pick-up, 3
         // delivery.
-        pagerAdapter.add(new OrderStatusFragment(), getString(R.string.all_orders));
+        pagerAdapter.addFragment(new OrderStatusFragment(), getString(R.string.all_orders));
 
-        pagerAdapter.add(new OrderStatusFragmentB(), getString(R.string.wait_for_payment));
+        pagerAdapter.addFragment(new OrderStatusFragmentB(), getString(R.string.wait_for_payment));
 
-        pagerAdapter.add(new OrderListFragment(), getString(R.string.wait_for_pick_up));
+        pagerAdapter.addFragment(new OrderListFragment(), getString(R.string.wait_for_pick_up));
 
-        pagerAdapter.add(new OrderStatusFragmentC(), getString(R.string.wait_for_delivery));
+        pagerAdapter.addFragment(new OrderStatusFragmentC(), getString(R.string.wait_for_delivery));
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

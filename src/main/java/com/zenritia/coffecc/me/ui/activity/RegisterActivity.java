@@ -92,7 +92,7 @@ public class RegisterActivity extends MyActivity {
                     @Override
                     public void onSucceed(BaseResponse<Object> data) {
 
-                        b.h.b.d_2.b_2<?> builder = new b.h.b.d_2.b_2<>(RegisterActivity.this);
+                        com.hjq.base.BaseDialog.Builder<?> builder = new com.hjq.base.BaseDialog.Builder<>(RegisterActivity.this);
                         builder.setContentView(R.layout.register_success_dialog);
                         builder.setGravity(Gravity.CENTER);
                         builder.setOnClickListener(R.id.dialog_close_view, DismissClickListener.instance);

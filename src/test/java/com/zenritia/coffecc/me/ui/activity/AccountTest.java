@@ -143,7 +143,7 @@ public class AccountTest extends AppTest {
         login.findViewById(R.id.btn_login_commit).performClick();
         await(login::isFinishing);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        return (HomeFragment) ((b.h.b.f<?>) ((ViewPager) main.findViewById(R.id.vp_pager)).getAdapter()).getItem(0);
+        return (HomeFragment) ((com.hjq.base.BaseFragmentAdapter<?>) ((ViewPager) main.findViewById(R.id.vp_pager)).getAdapter()).getItem(0);
     }
 
     private ImageSelectActivity picker() {

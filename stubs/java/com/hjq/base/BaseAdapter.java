@@ -1,8 +1,7 @@
 // Stand-in for the unserved AndroidProject base module (BaseAdapter): RecyclerView adapter with item and child clicks.
-package b.h.b;
+package com.hjq.base;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,57 +9,35 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class c_2<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-    public final Context i_2;
     public final Context mContext;
-    public c_3 k;
+    public OnItemClickListener itemClickListener;
     private RecyclerView recyclerView;
-    private final SparseArray<a_2> childListeners = new SparseArray<>();
+    private final SparseArray<OnChildClickListener> childListeners = new SparseArray<>();
 
-    public c_2(Context context) {
+    public BaseAdapter(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("context is null");
         }
-        i_2 = context;
         mContext = context;
     }
 
-    public void a() {
+    public void checkRecyclerViewState() {
         if (recyclerView != null) {
             throw new IllegalStateException("set listeners before setAdapter");
         }
     }
 
-    public void setup() { a(); }
-    public void init() { a(); }
-    public void initData() { a(); }
-    public void checkState() { a(); }
-    public void loadData() { a(); }
-    public void setItemClickListener(c_3 l) { a(); k = l; }
+    public void setOnItemClickListener(OnItemClickListener l) { checkRecyclerViewState(); itemClickListener = l; }
 
-    public void a(int viewId, a_2 l) {
-        a();
+    public void setOnChildClickListener(int viewId, OnChildClickListener l) {
+        checkRecyclerViewState();
         childListeners.put(viewId, l);
     }
 
-    public void setOnChildClickListener(int viewId, a_2 l) { a(viewId, l); }
-    public void setChildClickListener(int viewId, a_2 l) { a(viewId, l); }
-
-    public String a(int resId) {
-        return getString(resId);
-    }
-
     public String getString(int resId) {
-        return i_2.getString(resId);
-    }
-
-    public Context getContext() {
-        return i_2;
-    }
-
-    public Resources getResources() {
-        return i_2.getResources();
+        return mContext.getString(resId);
     }
 
     public RecyclerView getRecyclerView() {
@@ -75,7 +52,7 @@ public abstract class c_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
     public void onAttachedToRecyclerView(RecyclerView rv) {
         recyclerView = rv;
         if (rv.getLayoutManager() == null) {
-            rv.setLayoutManager(createLayoutManager(i_2));
+            rv.setLayoutManager(createLayoutManager(mContext));
         }
     }
 
@@ -86,8 +63,8 @@ public abstract class c_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
 
     @Override
     public final void onBindViewHolder(VH holder, int position) {
-        if (holder instanceof c_2.e_2) {
-            ((c_2.e_2) holder).a(position);
+        if (holder instanceof BaseAdapter.ViewHolder) {
+            ((BaseAdapter.ViewHolder) holder).onBindView(position);
         }
     }
 
@@ -103,15 +80,15 @@ public abstract class c_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
         }
     }
 
-    public abstract class e_2 extends Holder implements View.OnClickListener {
+    public abstract class ViewHolder extends Holder implements View.OnClickListener {
 
-        public e_2(int layoutId) {
-            this(LayoutInflater.from(i_2).inflate(layoutId, recyclerView, false));
+        public ViewHolder(int layoutId) {
+            this(LayoutInflater.from(mContext).inflate(layoutId, recyclerView, false));
         }
 
-        public e_2(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
-            if (k != null) {
+            if (itemClickListener != null) {
                 itemView.setOnClickListener(this);
             }
             for (int i = 0; i < childListeners.size(); i++) {
@@ -120,10 +97,6 @@ public abstract class c_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
                     child.setOnClickListener(this);
                 }
             }
-        }
-
-        public void a(int position) {
-            onBindView(position);
         }
 
         public void onBindView(int position) {
@@ -136,23 +109,23 @@ public abstract class c_2<VH extends RecyclerView.ViewHolder> extends RecyclerVi
                 return;
             }
             if (v == itemView) {
-                if (k != null) {
-                    k.b(recyclerView, v, position);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(recyclerView, v, position);
                 }
                 return;
             }
-            a_2 l = childListeners.get(v.getId());
+            OnChildClickListener l = childListeners.get(v.getId());
             if (l != null) {
-                l.c(recyclerView, v, position);
+                l.onChildClick(recyclerView, v, position);
             }
         }
     }
 
-    public interface c_3 {
-        void b(RecyclerView recyclerView, View itemView, int position);
+    public interface OnItemClickListener {
+        void onItemClick(RecyclerView recyclerView, View itemView, int position);
     }
 
-    public interface a_2 {
-        void c(RecyclerView recyclerView, View childView, int position);
+    public interface OnChildClickListener {
+        void onChildClick(RecyclerView recyclerView, View childView, int position);
     }
 }

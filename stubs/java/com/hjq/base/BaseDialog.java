@@ -1,5 +1,5 @@
 // Stand-in for the unserved AndroidProject base module (BaseDialog + Builder): AppCompat dialogs built from a layout.
-package b.h.b;
+package com.hjq.base;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,39 +22,39 @@ import androidx.appcompat.app.AppCompatDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 extends AppCompatDialog implements DialogInterface.OnShowListener {
+public class BaseDialog extends AppCompatDialog implements DialogInterface.OnShowListener {
 
-    private final List<j> showListeners = new ArrayList<>();
+    private final List<OnShowListener> showListeners = new ArrayList<>();
 
-    public d_2(Context context, int themeResId) {
+    public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
         setOnShowListener(this);
     }
 
     @Override
     public void onShow(DialogInterface dialog) {
-        for (j listener : showListeners) {
-            listener.b(this);
+        for (OnShowListener listener : showListeners) {
+            listener.onShow(this);
         }
     }
 
-    public interface h<V extends View> {
-        void a(d_2 dialog, V view);
+    public interface OnClickListener<V extends View> {
+        void onClick(BaseDialog dialog, V view);
     }
 
-    public interface j {
-        void b(d_2 dialog);
+    public interface OnShowListener {
+        void onShow(BaseDialog dialog);
     }
 
     @SuppressWarnings("unchecked")
-    public static class b_2<B extends b_2> implements View.OnClickListener {
+    public static class Builder<B extends Builder> implements View.OnClickListener {
 
-        public final Context i;
-        public d_2 j_3;
+        public final Context mContext;
+        public BaseDialog mDialog;
 
         private final FrameLayout parent;
         private final Handler handler = new Handler(Looper.getMainLooper());
-        private final List<j> showListeners = new ArrayList<>();
+        private final List<OnShowListener> showListeners = new ArrayList<>();
         private View contentView;
         private int animStyle;
         private int gravity = Gravity.CENTER;
@@ -63,65 +63,59 @@ public class d_2 extends AppCompatDialog implements DialogInterface.OnShowListen
         private boolean dimEnabled = true;
         private boolean cancelable = true;
 
-        public b_2(Context context) {
-            i = context;
+        public Builder(Context context) {
+            mContext = context;
             parent = new FrameLayout(context);
         }
 
-        public B c(int layoutId) {
-            contentView = LayoutInflater.from(i).inflate(layoutId, parent, false);
+        public B setContentView(int layoutId) {
+            contentView = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
             parent.removeAllViews();
             parent.addView(contentView);
             return (B) this;
         }
 
-        public B setContentView(int layoutId) { return c(layoutId); }
-
-        public B b(int style) {
+        public B setAnimStyle(int style) {
             animStyle = style;
             return (B) this;
         }
 
-        public B d(int gravity) {
+        public B setGravity(int gravity) {
             this.gravity = gravity;
             return (B) this;
         }
 
-        public B setGravity(int gravity) { return d(gravity); }
-
-        public B f(int width) {
+        public B setWidth(int width) {
             this.width = width;
             return (B) this;
         }
 
-        public B e(int height) {
+        public B setHeight(int height) {
             this.height = height;
             return (B) this;
         }
 
-        public B a(boolean dimEnabled) {
+        public B setBackgroundDimEnabled(boolean dimEnabled) {
             this.dimEnabled = dimEnabled;
             return (B) this;
         }
 
-        public B b(boolean cancelable) {
+        public B setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return (B) this;
         }
 
-        public B a(int id, CharSequence text) {
+        public B setText(int id, CharSequence text) {
             ((TextView) findViewById(id)).setText(text);
             return (B) this;
         }
 
-        public B a(int id, h listener) {
-            findViewById(id).setOnClickListener(v -> listener.a(j_3, v));
+        public B setOnClickListener(int id, OnClickListener listener) {
+            findViewById(id).setOnClickListener(v -> listener.onClick(mDialog, v));
             return (B) this;
         }
 
-        public B setOnClickListener(int id, h listener) { return a(id, listener); }
-
-        public void a(View... views) {
+        public void setOnClickListener(View... views) {
             for (View view : views) {
                 view.setOnClickListener(this);
             }
@@ -131,16 +125,16 @@ public class d_2 extends AppCompatDialog implements DialogInterface.OnShowListen
         public void onClick(View view) {
         }
 
-        public B a(j listener) {
+        public B addOnShowListener(OnShowListener listener) {
             showListeners.add(listener);
             return (B) this;
         }
 
-        public d_2 b() {
+        public BaseDialog create() {
             if (contentView == null) {
                 throw new IllegalArgumentException("are you ok?");
             }
-            d_2 dialog = new d_2(i, 0);
+            BaseDialog dialog = new BaseDialog(mContext, 0);
             dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(parent);
             Window window = dialog.getWindow();
@@ -159,41 +153,37 @@ public class d_2 extends AppCompatDialog implements DialogInterface.OnShowListen
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelable);
             dialog.showListeners.addAll(showListeners);
-            j_3 = dialog;
+            mDialog = dialog;
             return dialog;
         }
 
-        public d_2 h() {
-            if (j_3 == null) {
-                b();
+        public BaseDialog show() {
+            if (mDialog == null) {
+                create();
             }
-            j_3.show();
-            return j_3;
+            mDialog.show();
+            return mDialog;
         }
 
-        public d_2 show() { return h(); }
-
-        public void f() {
-            if (j_3 != null) {
-                j_3.dismiss();
+        public void dismiss() {
+            if (mDialog != null) {
+                mDialog.dismiss();
             }
         }
 
-        public Resources e() {
-            return i.getResources();
+        public Resources getResources() {
+            return mContext.getResources();
         }
 
-        public String a(int id) {
-            return i.getString(id);
+        public String getString(int id) {
+            return mContext.getString(id);
         }
-
-        public String getString(int id) { return a(id); }
 
         public <V extends View> V findViewById(int id) {
             return contentView.findViewById(id);
         }
 
-        public void a(Runnable r, long delayMillis) {
+        public void postDelayed(Runnable r, long delayMillis) {
             handler.postDelayed(r, delayMillis);
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the unserved AndroidProject base module (FragmentPagerAdapter): pager of fragments with page titles.
-package b.h.b;
+package com.hjq.base;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -8,21 +8,19 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f<F extends Fragment> extends FragmentPagerAdapter {
+public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapter {
 
     private final List<F> fragments = new ArrayList<>();
     private final List<CharSequence> titles = new ArrayList<>();
 
-    public f(FragmentActivity activity) {
+    public BaseFragmentAdapter(FragmentActivity activity) {
         super(activity.getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
-    public void a(F fragment, CharSequence title) {
+    public void addFragment(F fragment, CharSequence title) {
         fragments.add(fragment);
         titles.add(title);
     }
-
-    public void add(F fragment, CharSequence title) { a(fragment, title); }
 
     @Override
     public F getItem(int position) {

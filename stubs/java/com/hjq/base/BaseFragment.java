@@ -1,5 +1,5 @@
 // Stand-in for the unserved AndroidProject base module (BaseFragment): layout, lazy init hooks, clicks, host activity.
-package b.h.b;
+package com.hjq.base;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,14 +13,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.hjq.base.BaseActivity;
-
 @SuppressWarnings("unchecked")
-public abstract class e_2<A extends BaseActivity> extends ViewFinder implements View.OnClickListener {
+public abstract class BaseFragment<A extends BaseActivity> extends ViewFinder implements View.OnClickListener {
 
-    public A activity, e0;
-    public View f0;
-    public BaseActivity.a_2 h0;
+    public A activity;
+    public View rootView;
+    public BaseActivity.OnActivityCallback activityCallback;
 
     private boolean initialized;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -28,24 +26,24 @@ public abstract class e_2<A extends BaseActivity> extends ViewFinder implements 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = e0 = (A) requireActivity();
+        activity = (A) requireActivity();
     }
 
     @Override
     public void onDetach() {
-        activity = e0 = null;
+        activity = null;
         super.onDetach();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (f0 == null) {
-            f0 = inflater.inflate(getLayoutId(), container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
         }
-        if (f0.getParent() != null) {
-            ((ViewGroup) f0.getParent()).removeView(f0);
+        if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
-        return f0;
+        return rootView;
     }
 
     @Override
@@ -60,12 +58,9 @@ public abstract class e_2<A extends BaseActivity> extends ViewFinder implements 
         refreshLoginState();
     }
 
-    public int getLayoutId() { return R(); }
-    public int R() { return 0; }
-    public void initView() { T(); }
-    public void T() { }
-    public void initData() { S(); }
-    public void S() { }
+    public int getLayoutId() { return 0; }
+    public void initView() { }
+    public void initData() { }
     public void loadData() { }
     public void refreshLoginState() { }
 
@@ -83,29 +78,12 @@ public abstract class e_2<A extends BaseActivity> extends ViewFinder implements 
         return handler.postDelayed(r, delayMillis);
     }
 
-    public void a(Runnable r, long delayMillis) { postDelayed(r, delayMillis); }
-
     public void startActivity(Class<? extends Activity> cls) {
         startActivity(new Intent(getContext(), cls));
     }
 
-    public void a(Class<? extends Activity> cls) { startActivity(cls); }
-
-    public String a(int id) { return getString(id); }
-
-    public void a(Intent intent, int requestCode) { startActivityForResult(intent, requestCode); }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        a(requestCode, resultCode, data);
-    }
-
-    public void a(int requestCode, int resultCode, Intent data) {
-    }
-
-    public BaseActivity.a_2 getActivityResultCallback() { return h0; }
-    public void setActivityResultCallback(BaseActivity.a_2 callback) { h0 = callback; }
+    public BaseActivity.OnActivityCallback getActivityResultCallback() { return activityCallback; }
+    public void setActivityResultCallback(BaseActivity.OnActivityCallback callback) { activityCallback = callback; }
 
     @Override
     public void onDestroy() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import b.e.a.a.j;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import app.toast.ToastUtils;
 
@@ -32,7 +32,7 @@ public final class BannerPagerAdapter extends PagerAdapter implements View.OnCli
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        j imageView = new j(activity);
+        PhotoView imageView = new PhotoView(activity);
         imageView.setOnClickListener(this);
         ToastUtils.getRequestManager(container.getContext()).load(imageUrls.get(position)).into(imageView);
         // Each page view is added to the container and returned as its own key, which

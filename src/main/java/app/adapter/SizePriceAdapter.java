@@ -9,14 +9,14 @@ import com.zenritia.coffecc.http.response.SizePriceBean;
 
 import java.util.List;
 
-public class SizePriceAdapter extends b.n.a.a.c_2<SizePriceBean> {
+public class SizePriceAdapter extends com.zhy.view.flowlayout.TagAdapter<SizePriceBean> {
 
     public SizePriceAdapter(List<SizePriceBean> sizes) {
         super(sizes);
     }
 
     @Override
-    public View a(b.n.a.a.a_2 parent, int position, SizePriceBean bean) {
+    public View getView(com.zhy.view.flowlayout.FlowLayout parent, int position, SizePriceBean bean) {
         TextView view = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.flow_item, parent, false);
         view.setText(bean.getSize());
         return view;

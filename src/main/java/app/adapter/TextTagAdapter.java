@@ -9,13 +9,13 @@ import com.zenritia.coffecc.R;
 
 import java.util.List;
 
-import b.n.a.a.a_2;
-import b.n.a.a.c_2;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * Shows each string in the data list as its own TextView, inflated from flow_item.
  */
-public class TextTagAdapter extends c_2<String> {
+public class TextTagAdapter extends TagAdapter<String> {
 
     public Context context;
 
@@ -25,7 +25,7 @@ public class TextTagAdapter extends c_2<String> {
     }
 
     @Override
-    public View a(a_2 parent, int position, String o) {
+    public View getView(FlowLayout parent, int position, String o) {
         String tag = (String) o;
         // Passing parent with false gives the view the parent's layout params without attaching
         // it.

@@ -7,14 +7,14 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import b.h.a.f.b_2;
+import com.hjq.bar.style.TitleBarLightStyle;
 
 import com.zenritia.coffecc.R;
 
 /**
  *    desc   : 背景与返回图标样式
  */
-public final class AppToastStyle extends b_2 {
+public final class AppToastStyle extends TitleBarLightStyle {
 
     public final Application application;
 
@@ -27,8 +27,8 @@ public final class AppToastStyle extends b_2 {
      * Left-arrow icon from the app resources.
      */
     @Override
-    public Drawable b() {
-        return a(R.drawable.arrows_left_ic);
+    public Drawable getBackIcon() {
+        return getDrawable(R.drawable.arrows_left_ic);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class AppToastStyle extends b_2 {
      * as a flat ColorDrawable.
      */
     @Override
-    public Drawable a() {
+    public Drawable getBackground() {
         return new ColorDrawable(ContextCompat.getColor(application, R.color.colorPrimary));
     }
 }

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import b.d.c.b_2;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import com.zenritia.coffecc.R;
 
@@ -12,7 +12,7 @@ import java.util.Calendar;
 /**
  * 弹出时间选择器 - 天数滚轮滑动事件
  */
-public class DayWheelListener implements b_2 {
+public class DayWheelListener implements OnItemSelectedListener {
     public final DeliveryTimeDialog picker;
     public final Calendar calendar;
 
@@ -22,7 +22,7 @@ public class DayWheelListener implements b_2 {
     }
 
     @Override
-    public void a(int index) {
+    public void onItemSelected(int index) {
         // Both other wheels go back to row 0 on every day change.
         picker.selectedPosition = index;
         picker.hourWheel.setCurrentItem(0);

@@ -150,7 +150,7 @@ public class DeliveryTimeDialog extends BottomDialogFragment {
     /**
      * DeliveryTimeDialog的列表适配器
      */
-    public class ListWheelAdapter implements b.d.a.a_2<String> {
+    public class ListWheelAdapter implements com.contrarywind.adapter.WheelAdapter<String> {
         // 条目
         public List<String> items;
 
@@ -163,13 +163,13 @@ public class DeliveryTimeDialog extends BottomDialogFragment {
 
         // 条目数量
         @Override
-        public int a() {
+        public int getItemsCount() {
             return items.size();
         }
 
         // 指定位置的条目
         @Override
-        public Object a(int index) {
+        public Object getItem(int index) {
             return items.get(index);
         }
     }

@@ -2,14 +2,14 @@ package app.dialog;
 
 import android.view.View;
 
-import b.d.c.b_2;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.Calendar;
 
 /**
  * 弹出时间选择器 - 小时滚轮滑动事件
  */
-public class HourWheelListener implements b_2 {
+public class HourWheelListener implements OnItemSelectedListener {
     public final DeliveryTimeDialog picker;
     public final Calendar calendar;
 
@@ -19,7 +19,7 @@ public class HourWheelListener implements b_2 {
     }
 
     @Override
-    public void a(int index) {
+    public void onItemSelected(int index) {
         // Today: row 0 hides the minute wheel and returns. Row 1 builds the list from the delay
         // and the current minute. Later rows use the full list.
         if (picker.selectedPosition == 0) {

@@ -67,7 +67,7 @@ public class CartFragment extends BaseFragment<MyActivity> implements com.hjq.ba
         adapter = new CartAdapter(activity, selectAllLayout, selectAllIcon, orderButton, deleteButton, totalPriceLayout, totalPriceView);
         recyclerView.setAdapter(adapter);
         setOnClickListener(R.id.ll_select_all, R.id.btn_order, R.id.btn_delete);
-        getTitleBar().a(this);
+        getTitleBar().setOnTitleBarListener(this);
     }
 
     /**
@@ -131,13 +131,13 @@ public class CartFragment extends BaseFragment<MyActivity> implements com.hjq.ba
         // the new mode.
         if (!editing) {
             editing = true;
-            getTitleBar().a(getString(R.string.completed));
+            getTitleBar().setRightTitle(getString(R.string.completed));
             totalPriceLayout.setVisibility(View.GONE);
             orderButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.VISIBLE);
         } else {
             editing = false;
-            getTitleBar().a(getString(R.string.edit));
+            getTitleBar().setRightTitle(getString(R.string.edit));
             totalPriceLayout.setVisibility(View.VISIBLE);
             orderButton.setVisibility(View.VISIBLE);
             deleteButton.setVisibility(View.GONE);

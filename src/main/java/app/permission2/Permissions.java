@@ -13,7 +13,7 @@ import java.lang.annotation.Target;
 public @interface Permissions {
     /**
      * Each entry is one permission name. An empty array makes PermissionsAspect use the list from
-     * j.i.a.
+     * PermissionUtils.getManifestPermissions.
      */
     String[] value();
 }

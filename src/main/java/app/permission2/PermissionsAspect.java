@@ -176,10 +176,10 @@ public class PermissionsAspect {
         }
       };
 
-      // An empty annotation falls back to the list from j.i.a(activity). If that is empty too, an
+      // An empty annotation falls back to the list from PermissionUtils.getManifestPermissions(activity). If that is empty too, an
       // exception is thrown.
       if (permissionList == null || permissionList.isEmpty()) {
-        permissionList = j.i.a((Context) activity);
+        permissionList = com.hjq.permissions.PermissionUtils.getManifestPermissions((Context) activity);
       }
       if (permissionList == null || permissionList.isEmpty()) {
         throw new IllegalArgumentException("The requested permission cannot be empty");
@@ -205,9 +205,9 @@ public class PermissionsAspect {
       }
       // A non-empty result starts a request. An empty one reports all permissions granted at once,
       // without a fragment.
-      ArrayList<String> failList = j.i.a(activity, permissionList);
+      ArrayList<String> failList = com.hjq.permissions.PermissionUtils.getFailPermissions(activity, permissionList);
       if (failList != null && !failList.isEmpty()) {
-        List<String> manifestList = j.i.a((Context) activity);
+        List<String> manifestList = com.hjq.permissions.PermissionUtils.getManifestPermissions((Context) activity);
         // Every requested permission must appear in manifestList. Otherwise a ManifestException
         // naming it is thrown.
         if (manifestList == null || manifestList.isEmpty()) {
@@ -227,13 +227,13 @@ public class PermissionsAspect {
         // again.
         do {
           requestCode = new Random().nextInt(255);
-        } while (PermissionFragment.k.get(requestCode) != null);
+        } while (PermissionFragment.CALLBACKS.get(requestCode) != null);
         bundle.putInt("request_code", requestCode);
         bundle.putStringArrayList("permission_group", requestList);
         bundle.putBoolean("request_constant", false);
         fragment.setArguments(bundle);
         // The callback is held only through a SoftReference keyed by the request code.
-        PermissionFragment.k.put(fragment.getArguments().getInt("request_code"), new SoftReference<>(callback));
+        PermissionFragment.CALLBACKS.put(fragment.getArguments().getInt("request_code"), new SoftReference<>(callback));
         // The fragment is tagged with the activity class name. commitAllowingStateLoss lets it
         // commit after the activity state is saved.
         activity.getFragmentManager().beginTransaction().add(fragment, activity.getClass().getName())

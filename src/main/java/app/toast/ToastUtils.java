@@ -571,11 +571,11 @@ public final class ToastUtils {
         return day;
     }
 
-    public static int getOffset(b.j.c.c.a_2 indicatorOptions, int i) {
-        int count = indicatorOptions.s;
-        int radius = indicatorOptions.c;
-        int itemWidth = indicatorOptions.i;
-        int gap = indicatorOptions.d;
+    public static int getOffset(com.rd.draw.data.Indicator indicatorOptions, int i) {
+        int count = indicatorOptions.count;
+        int radius = indicatorOptions.radius;
+        int itemWidth = indicatorOptions.itemWidth;
+        int gap = indicatorOptions.padding;
         int offset = 0;
         for (int index = 0; index < count; index++) {
             // Each item's centre lies half an item width plus a radius past the running offset.
@@ -588,48 +588,48 @@ public final class ToastUtils {
 
         // Reached only when i is outside 0..count-1. The offset then lies past the last item, plus
         // two extra radii for DROP.
-        if (indicatorOptions.a() == AnimationType.DROP) {
+        if (indicatorOptions.getAnimationType() == AnimationType.DROP) {
             offset += radius + radius;
         }
         return offset;
     }
 
-    public static int getCoordinate(b.j.c.c.a_2 indicatorOptions, int generate) {
+    public static int getCoordinate(com.rd.draw.data.Indicator indicatorOptions, int generate) {
         // Null options give 0. The axis that runs along the orientation takes the per-item offset.
         if (indicatorOptions == null) return 0;
 
-        int coordinate = (indicatorOptions.b() == Orientation.HORIZONTAL)
+        int coordinate = (indicatorOptions.getOrientation() == Orientation.HORIZONTAL)
                 ? getCoordinateX(indicatorOptions, generate)
                 : getCoordinateY(indicatorOptions, generate);
 
         return coordinate;
     }
 
-    public static int getCoordinateX(b.j.c.c.a_2 indicatorOptions, int i) {
+    public static int getCoordinateX(com.rd.draw.data.Indicator indicatorOptions, int i) {
         if(indicatorOptions == null ) return 0;
         final int coordinate;
-        if (indicatorOptions.b() == Orientation.HORIZONTAL) {
+        if (indicatorOptions.getOrientation() == Orientation.HORIZONTAL) {
             coordinate = getOffset(indicatorOptions, i);
         }else{
-            int radius = indicatorOptions.c;
+            int radius = indicatorOptions.radius;
             // The cross-axis position is the radius, or three radii for DROP, and
             // indicatorOptions.e is added to every result.
-            coordinate = indicatorOptions.a() == AnimationType.DROP ? radius * 3 : radius;
+            coordinate = indicatorOptions.getAnimationType() == AnimationType.DROP ? radius * 3 : radius;
         }
-        return coordinate + indicatorOptions.e;
+        return coordinate + indicatorOptions.paddingLeft;
     }
 
-    public static int getCoordinateY(b.j.c.c.a_2 indicatorOptions, int i) {
+    public static int getCoordinateY(com.rd.draw.data.Indicator indicatorOptions, int i) {
         if (indicatorOptions == null) return 0;
         final int coordinate;
 
-        if (indicatorOptions.b() == Orientation.HORIZONTAL) {
-            int radius = indicatorOptions.c;
+        if (indicatorOptions.getOrientation() == Orientation.HORIZONTAL) {
+            int radius = indicatorOptions.radius;
             // Same cross-axis rule as getCoordinateX, but indicatorOptions.f is added instead.
-            coordinate = indicatorOptions.a() == AnimationType.DROP ? radius * 3 : radius;
+            coordinate = indicatorOptions.getAnimationType() == AnimationType.DROP ? radius * 3 : radius;
         } else {
             coordinate = getOffset(indicatorOptions, i);
         }
-        return coordinate + indicatorOptions.f;
+        return coordinate + indicatorOptions.paddingTop;
     }
 }

@@ -18,7 +18,7 @@ public final class TitleBarHelper {
     if (null != ui.getTitleBar()) {
       TitleBar it = ui.getTitleBar();
       // The TitleBar is posted as its own Runnable after the text changes.
-      it.n.setText(title);
+      it.titleView.setText(title);
       it.post(it);
     }
   }

@@ -7,7 +7,7 @@ import com.hjq.bar.TitleBar;
 /**
  * 标题栏
  */
-public interface TitleBarHost extends b.h.a.b_2 {
+public interface TitleBarHost extends com.hjq.bar.OnTitleBarListener {
   /**
    * 返回标题栏 可能为空
    */

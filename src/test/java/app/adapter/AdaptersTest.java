@@ -242,7 +242,7 @@ public class AdaptersTest {
             return true;
         });
         layout.setAdapter(adapter);
-        adapter.a(new int[]{0});
+        adapter.setSelectedList(new int[]{0});
         assertEquals(Arrays.asList(0), new ArrayList<>(layout.getSelectedList()));
         assertTrue(layout.getChildAt(0).isSelected());
         layout.getChildAt(2).performClick();
@@ -261,7 +261,7 @@ public class AdaptersTest {
         SizePriceAdapter adapter = new SizePriceAdapter(list(new SizePriceBean("M", 3), new SizePriceBean("L", 4)));
         layout.setAdapter(adapter);
         assertEquals("L", ((TextView) layout.getChildAt(1)).getText().toString());
-        assertEquals(4, adapter.a(1).getPrice(), 0);
+        assertEquals(4, adapter.getItem(1).getPrice(), 0);
     }
 
     @Test

@@ -121,13 +121,13 @@ public class DialogsTest {
     @Test
     public void deliveryPickerBuildsFiveMinuteStepsAndConfirmsTomorrow() {
         DeliveryTimeDialog picker = showPicker(30);
-        new HourWheelListener(picker, at(14, 37)).a(1);
+        new HourWheelListener(picker, at(14, 37)).onItemSelected(1);
         assertEquals(View.VISIBLE, picker.minuteWheel.getVisibility());
         assertEquals("10min", picker.timeItems.get(0));
         assertEquals("15min", picker.timeItems.get(1));
 
         picker.dayWheel.setCurrentItem(1);
-        new DayWheelListener(picker, at(14, 37)).a(1);
+        new DayWheelListener(picker, at(14, 37)).onItemSelected(1);
         assertEquals(24, picker.minuteItems.size());
         assertEquals(12, picker.timeItems.size());
         picker.hourWheel.setCurrentItem(15);
@@ -149,7 +149,7 @@ public class DialogsTest {
     @Test
     public void deliveryPickerStartsTheHoursAtMidnightWhenTheDelayCrossesIt() {
         DeliveryTimeDialog picker = showPicker(90);
-        new DayWheelListener(picker, at(23, 40)).a(1);
+        new DayWheelListener(picker, at(23, 40)).onItemSelected(1);
         assertEquals("0h", picker.minuteItems.get(0));
         assertEquals("23h", picker.minuteItems.get(picker.minuteItems.size() - 1));
         assertEquals("10min", picker.timeItems.get(0));

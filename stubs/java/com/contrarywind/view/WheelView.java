@@ -5,12 +5,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
-import b.d.a.a_2;
-import b.d.c.b_2;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends NumberPicker {
 
-    private b_2 listener;
+    private OnItemSelectedListener listener;
     private boolean cyclic = true;
 
     public WheelView(Context context, AttributeSet attrs) {
@@ -18,16 +18,16 @@ public class WheelView extends NumberPicker {
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         setOnValueChangedListener((picker, oldVal, newVal) -> {
             if (listener != null) {
-                listener.a(newVal);
+                listener.onItemSelected(newVal);
             }
         });
     }
 
-    public void setAdapter(a_2 adapter) {
-        int count = adapter.a();
+    public void setAdapter(WheelAdapter adapter) {
+        int count = adapter.getItemsCount();
         String[] values = new String[count];
         for (int index = 0; index < count; index++) {
-            values[index] = String.valueOf(adapter.a(index));
+            values[index] = String.valueOf(adapter.getItem(index));
         }
         setDisplayedValues(null);
         setMinValue(0);
@@ -36,7 +36,7 @@ public class WheelView extends NumberPicker {
         setWrapSelectorWheel(cyclic);
     }
 
-    public void setOnItemSelectedListener(b_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 

@@ -11,19 +11,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.h.a.b_2;
-import b.h.a.f.a_2;
+import com.hjq.bar.OnTitleBarListener;
+import com.hjq.bar.style.BaseTitleBarStyle;
 
 import com.zenritia.coffecc.R;
 
 public class TitleBar extends FrameLayout implements Runnable, View.OnClickListener {
 
-    public static a_2 q;
+    public static BaseTitleBarStyle defaultStyle;
 
-    public final TextView n;
+    public final TextView titleView;
     private final TextView leftView;
     private final TextView rightView;
-    private b_2 listener;
+    private OnTitleBarListener listener;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -32,25 +32,25 @@ public class TitleBar extends FrameLayout implements Runnable, View.OnClickListe
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         leftView = addText(Gravity.START | Gravity.CENTER_VERTICAL);
-        n = addText(Gravity.CENTER);
+        titleView = addText(Gravity.CENTER);
         rightView = addText(Gravity.END | Gravity.CENTER_VERTICAL);
-        n.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        n.setText(array.getText(R.styleable.TitleBar_title));
+        titleView.setText(array.getText(R.styleable.TitleBar_title));
         leftView.setText(array.getText(R.styleable.TitleBar_leftTitle));
         rightView.setText(array.getText(R.styleable.TitleBar_rightTitle));
         Drawable icon = array.getDrawable(R.styleable.TitleBar_leftIcon);
         boolean backButton = array.getBoolean(R.styleable.TitleBar_backButton, true);
         array.recycle();
 
-        if (q != null) {
+        if (defaultStyle != null) {
             if (getBackground() == null) {
-                setBackground(q.a());
+                setBackground(defaultStyle.getBackground());
             }
             if (icon == null && backButton) {
-                icon = q.b();
+                icon = defaultStyle.getBackIcon();
             }
         }
         leftView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
@@ -66,7 +66,7 @@ public class TitleBar extends FrameLayout implements Runnable, View.OnClickListe
         return view;
     }
 
-    public void a(b_2 listener) {
+    public void setOnTitleBarListener(OnTitleBarListener listener) {
         this.listener = listener;
     }
 
@@ -77,20 +77,20 @@ public class TitleBar extends FrameLayout implements Runnable, View.OnClickListe
         }
         if (v == leftView) {
             listener.onLeftClick(v);
-        } else if (v == n) {
-            listener.a(v);
+        } else if (v == titleView) {
+            listener.onTitleClick(v);
         } else {
             listener.onRightClick(v);
         }
     }
 
     public TitleBar setTitle(CharSequence title) {
-        n.setText(title);
+        titleView.setText(title);
         return this;
     }
 
     public CharSequence getTitle() {
-        return n.getText();
+        return titleView.getText();
     }
 
     public TitleBar setRightTitle(CharSequence title) {
@@ -101,8 +101,6 @@ public class TitleBar extends FrameLayout implements Runnable, View.OnClickListe
     public CharSequence getRightTitle() {
         return rightView.getText();
     }
-
-    public void a(CharSequence title) { setRightTitle(title); }
 
     @Override
     public void run() {

@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class PermissionFragment extends Fragment {
 
-    public static final SparseArray<SoftReference<PermissionCallback>> k = new SparseArray<>();
+    public static final SparseArray<SoftReference<PermissionCallback>> CALLBACKS = new SparseArray<>();
 
     private boolean requested;
 
@@ -29,8 +29,8 @@ public final class PermissionFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        SoftReference<PermissionCallback> reference = k.get(requestCode);
-        k.remove(requestCode);
+        SoftReference<PermissionCallback> reference = CALLBACKS.get(requestCode);
+        CALLBACKS.remove(requestCode);
         getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         PermissionCallback callback = reference == null ? null : reference.get();
         if (callback == null) {

@@ -31,8 +31,8 @@ public class GoodsDetailCallback extends HttpCallback<BaseResponse<ParamsBean>> 
         activity.tvGoodsName.setText(activity.optionHolder.getGoodsName());
         activity.sizeAdapter = new SizePriceAdapter(activity.optionHolder.sizes);
         activity.flowSize.setAdapter(activity.sizeAdapter);
-        activity.sizeAdapter.a(new int[]{0});
-        activity.customPrice = activity.sizeAdapter.a(0).getPrice();
+        activity.sizeAdapter.setSelectedList(new int[]{0});
+        activity.customPrice = activity.sizeAdapter.getItem(0).getPrice();
         activity.tvGoodsPrice.setText(String.valueOf(activity.customPrice));
         activity.refreshPrice();
         GoodsDetailActivity.updateInfoText(activity);

@@ -5,28 +5,28 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.n.a.a.a_2;
+import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public class TagFlowLayout extends a_2 {
+public class TagFlowLayout extends FlowLayout {
 
-    private b.n.a.a.c_2 adapter;
-    private c_2 listener;
+    private com.zhy.view.flowlayout.TagAdapter adapter;
+    private OnTagClickListener listener;
     private final Set<Integer> selected = new HashSet<>();
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(b.n.a.a.c_2 adapter) {
+    public void setAdapter(com.zhy.view.flowlayout.TagAdapter adapter) {
         this.adapter = adapter;
         adapter.setLayout(this);
         changeAdapter();
     }
 
-    public void setOnTagClickListener(c_2 listener) {
+    public void setOnTagClickListener(OnTagClickListener listener) {
         this.listener = listener;
     }
 
@@ -40,7 +40,7 @@ public class TagFlowLayout extends a_2 {
         selected.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
-            View tag = adapter.a(this, i, adapter.a(i));
+            View tag = adapter.getView(this, i, adapter.getItem(i));
             tag.setOnClickListener(v -> click(v, position));
             addView(tag);
             if (adapter.getPreCheckedList().contains(i)) {
@@ -62,11 +62,11 @@ public class TagFlowLayout extends a_2 {
             tag.setSelected(true);
         }
         if (listener != null) {
-            listener.a(tag, position, this);
+            listener.onTagClick(tag, position, this);
         }
     }
 
-    public interface c_2 {
-        boolean a(View view, int position, a_2 parent);
+    public interface OnTagClickListener {
+        boolean onTagClick(View view, int position, FlowLayout parent);
     }
 }

@@ -5,12 +5,12 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import b.j.b.c.b.b_2;
-import b.j.b.d.a_2;
+import com.rd.animation.data.type.DropAnimationValue;
+import com.rd.animation.type.BaseAnimation;
 
-public class DropAnimation extends a_2 {
+public class DropAnimation extends BaseAnimation {
 
-    public b_2 i = new b_2();
+    public DropAnimationValue i = new DropAnimationValue();
 
     public int d;
     public int e;
@@ -18,30 +18,30 @@ public class DropAnimation extends a_2 {
     public int g;
     public int h;
 
-    public DropAnimation(b.j.b.b.b_2.a_2 listener) {
+    public DropAnimation(com.rd.animation.controller.ValueController.UpdateListener listener) {
         super(listener);
     }
 
     @Override
-    public a_2 a(long duration) {
+    public BaseAnimation duration(long duration) {
         // Kept for a(float), which maps progress to play time.
-        a = duration;
+        animationDuration = duration;
 
-        if (c instanceof ValueAnimator) {
-            ((ValueAnimator) c).setDuration(duration);
+        if (animator instanceof ValueAnimator) {
+            ((ValueAnimator) animator).setDuration(duration);
         }
 
         return this;
     }
 
     @Override
-    public a_2 a(float value) {
-        if (c != null) {
+    public BaseAnimation progress(float value) {
+        if (animator != null) {
             // value is progress through the total duration, e.g. 0.5 of 1000 ms gives 500 ms.
-            long playTime = (long) (value * a);
+            long playTime = (long) (value * animationDuration);
             boolean isFirst = true;
 
-            for (Animator animator : ((AnimatorSet) c).getChildAnimations()) {
+            for (Animator animator : ((AnimatorSet) animator).getChildAnimations()) {
                 ValueAnimator valueAnimator = (ValueAnimator) animator;
                 long duration = valueAnimator.getDuration();
 
@@ -61,7 +61,7 @@ public class DropAnimation extends a_2 {
                     valueAnimator.setCurrentPlayTime(currentPlayTime);
                 }
 
-                if (isFirst && duration >= a) {
+                if (isFirst && duration >= animationDuration) {
                     isFirst = false;
                 }
             }
@@ -71,7 +71,7 @@ public class DropAnimation extends a_2 {
     }
 
     @Override
-    public Animator a() {
+    public Animator createAnimator() {
         AnimatorSet set = new AnimatorSet();
         set.setInterpolator(new AccelerateDecelerateInterpolator());
 
@@ -90,21 +90,21 @@ public class DropAnimation extends a_2 {
                     case Height:
                         // Each animator writes only its own field of the shared i, and the whole
                         // object is reported on every update.
-                        i.b = value;
+                        i.height = value;
                         break;
 
                     case Width:
-                        i.a = value;
+                        i.width = value;
                         break;
 
                     case Radius:
-                        i.c = value;
+                        i.radius = value;
                         break;
                 }
 
-                if (b != null) {
-                    b_2 value1 = i;
-                    ((b.j.a_2) b).a(value1);
+                if (listener != null) {
+                    DropAnimationValue value1 = i;
+                    listener.onValueUpdated(value1);
                 }
             }
         });

@@ -66,7 +66,7 @@ public abstract class MyActivity extends BaseActivity
     public void initLayout() {
         super.initLayout();
         if (getTitleBar() != null) {
-            getTitleBar().a(this);
+            getTitleBar().setOnTitleBarListener(this);
         }
         // Created once; later calls reuse it.
         if (mImmersionBar == null) {
@@ -237,7 +237,7 @@ public abstract class MyActivity extends BaseActivity
         super.setTitle(title);
         if (getTitleBar() != null) {
             TitleBar bar = getTitleBar();
-            bar.n.setText(title);
+            bar.titleView.setText(title);
             bar.post(bar);
         }
     }

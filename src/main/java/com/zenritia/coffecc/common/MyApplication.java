@@ -301,10 +301,10 @@ public final class MyApplication extends Application implements LifecycleOwner {
         ToastUtils.checkNotNull(toastLogger);
         ToastUtils.textChecker = toastLogger;
 
-        b.h.a.f.a_2 titleBarStyle = new AppToastStyle(this, this);
-        TitleBar.q = titleBarStyle;
+        com.hjq.bar.style.BaseTitleBarStyle titleBarStyle = new AppToastStyle(this, this);
+        TitleBar.defaultStyle = titleBarStyle;
         // The title bar style must also hold the application context.
-        if (!(titleBarStyle.a_4 instanceof Application)) {
+        if (!(titleBarStyle.mContext instanceof Application)) {
             throw new IllegalArgumentException("The view must be initialized using the context of the application");
         }
 

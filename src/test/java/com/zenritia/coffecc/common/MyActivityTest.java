@@ -69,7 +69,7 @@ public class MyActivityTest {
         TitleActivity activity = Robolectric.buildActivity(TitleActivity.class).setup().get();
         TitleBar bar = activity.getTitleBar();
         assertEquals("Language", bar.getTitle().toString());
-        bar.n.performClick();
+        bar.titleView.performClick();
         bar.getChildAt(2).performClick();
         assertEquals(List.of("title", "right " + activity.getString(R.string.language_save)), activity.clicks);
         bar.getChildAt(0).performClick();

@@ -136,7 +136,7 @@ public class GoodsDetailActivity extends MyActivity {
         // 初始化口味
         tasteAdapter = new TextTagAdapter(this, tasteNames);
         flowTaste.setAdapter(tasteAdapter);
-        tasteAdapter.a(new int[]{0});
+        tasteAdapter.setSelectedList(new int[]{0});
 
         // 初始化取货方式
         pickupWayNames.add(getString(R.string.take_away));
@@ -144,15 +144,15 @@ public class GoodsDetailActivity extends MyActivity {
         pickupWayNames.add(getString(R.string.vending));
         pickupWayAdapter = new TextTagAdapter(this, pickupWayNames);
         flowGet.setAdapter(pickupWayAdapter);
-        pickupWayAdapter.a(new int[]{pickupWay});
+        pickupWayAdapter.setSelectedList(new int[]{pickupWay});
 
-        flowSize.setOnTagClickListener(new TagFlowLayout.c_2() {
+        flowSize.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, b.n.a.a.a_2 parent) {
+            public boolean onTagClick(View view, int position, com.zhy.view.flowlayout.FlowLayout parent) {
                 // When the tap leaves the size selection empty, the tapped position is passed back
                 // to the adapter before the price is read.
                 if (flowSize.getSelectedList().size() == 0){
-                    sizeAdapter.a(new int[]{position});
+                    sizeAdapter.setSelectedList(new int[]{position});
                 }
 
                 // sizeAdapter must be set before any size tag can be tapped; otherwise this line
@@ -165,20 +165,20 @@ public class GoodsDetailActivity extends MyActivity {
         });
 
 
-        flowTaste.setOnTagClickListener(new TagFlowLayout.c_2() {
+        flowTaste.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, final int position, b.n.a.a.a_2 parent) {
+            public boolean onTagClick(View view, final int position, com.zhy.view.flowlayout.FlowLayout parent) {
 
 
                 // 定制和我的口味需要登录
                 if (position != 0 && !UserSession.isLoggedIn()){
                     UserSession.openLogin(GoodsDetailActivity.this);
                     //修改为标准口味
-                    tasteAdapter.a(new int[]{0});
+                    tasteAdapter.setSelectedList(new int[]{0});
                     return true;
                 }
                 if (flowTaste.getSelectedList().size() == 0) {
-                    tasteAdapter.a(new int[]{position});
+                    tasteAdapter.setSelectedList(new int[]{position});
                 }
                 // Any taste tap resets customPrice to the selected size's price, dropping a price
                 // set by a custom taste. With no size selected, customPrice keeps its old value.
@@ -186,7 +186,7 @@ public class GoodsDetailActivity extends MyActivity {
                 int size = 0;
                 if (!selectedList.isEmpty()) {
                     size = selectedList.iterator().next();
-                    customPrice = sizeAdapter.a(size).getPrice();
+                    customPrice = sizeAdapter.getItem(size).getPrice();
                 }
 
                 refreshPrice();
@@ -228,11 +228,11 @@ public class GoodsDetailActivity extends MyActivity {
         });
 
 
-        flowGet.setOnTagClickListener(new TagFlowLayout.c_2() {
+        flowGet.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, b.n.a.a.a_2 parent) {
+            public boolean onTagClick(View view, int position, com.zhy.view.flowlayout.FlowLayout parent) {
                 if (flowGet.getSelectedList().size() == 0){
-                    pickupWayAdapter.a(new int[]{position});
+                    pickupWayAdapter.setSelectedList(new int[]{position});
                 }
                 pickupWay = position;
                 updateInfoText(GoodsDetailActivity.this);
@@ -295,15 +295,15 @@ public class GoodsDetailActivity extends MyActivity {
 
         if (!selectedSizeList.isEmpty()) {
             int position = selectedSizeList.iterator().next();
-            size = activity.sizeAdapter.a(position).getSize();
+            size = activity.sizeAdapter.getItem(position).getSize();
         }
         if (!selectedTastList.isEmpty()) {
             int position = selectedTastList.iterator().next();
-            taste = activity.tasteAdapter.a(position);
+            taste = activity.tasteAdapter.getItem(position);
         }
         if (!selectedWayList.isEmpty()) {
             int position = selectedWayList.iterator().next();
-            pickupWay = activity.pickupWayAdapter.a(position);
+            pickupWay = activity.pickupWayAdapter.getItem(position);
         }
         activity.tvBuyInfo.setText(size + "/" + taste + "/" + pickupWay);
     }
@@ -480,7 +480,7 @@ public class GoodsDetailActivity extends MyActivity {
 
         if (!selectedSizeList.isEmpty()) {
             int position = selectedSizeList.iterator().next();
-            size = sizeAdapter.a(position).getSize();
+            size = sizeAdapter.getItem(position).getSize();
         }
 
 
@@ -494,7 +494,7 @@ public class GoodsDetailActivity extends MyActivity {
      * change only the tag selection.
      */
     public final void showPickupWay(int way){
-        pickupWayAdapter.a(new int[]{way});
+        pickupWayAdapter.setSelectedList(new int[]{way});
         if (way == 0) {
             if (selectedStore == null) {
                 llSelfCollection.setVisibility(View.GONE);

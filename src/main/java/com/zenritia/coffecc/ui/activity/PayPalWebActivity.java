@@ -56,7 +56,7 @@ public class PayPalWebActivity extends MyActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webView.addJavascriptInterface(new PayPalJsBridge(), "paypalObj");
-        getTitleBar().a(new b.h.a.b_2() {
+        getTitleBar().setOnTitleBarListener(new com.hjq.bar.OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
                 new MessageDialog(PayPalWebActivity.this)
@@ -74,7 +74,7 @@ public class PayPalWebActivity extends MyActivity {
             }
 
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
             }
 
             @Override

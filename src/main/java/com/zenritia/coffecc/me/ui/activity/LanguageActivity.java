@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.a.b_2;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.base.BaseAdapter;
 import app.toast.ToastUtils;
 
@@ -46,7 +46,7 @@ public class LanguageActivity
         adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
 
-        getTitleBar().a(new b_2() {
+        getTitleBar().setOnTitleBarListener(new OnTitleBarListener() {
 
             @Override
             public void onLeftClick(View view) {
@@ -54,7 +54,7 @@ public class LanguageActivity
             }
 
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.a.b_2;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.request.PostRequest;
 
@@ -77,7 +77,7 @@ public class MyCustomTasteActivity
             }
         };
 
-        getTitleBar().a(new b_2() {
+        getTitleBar().setOnTitleBarListener(new OnTitleBarListener() {
 
             @Override
             public void onLeftClick(View view) {
@@ -85,7 +85,7 @@ public class MyCustomTasteActivity
             }
 
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 

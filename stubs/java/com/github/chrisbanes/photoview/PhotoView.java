@@ -1,13 +1,13 @@
 // Stand-in for the unserved PhotoView library: one image page, fitted to the view.
-package b.e.a.a;
+package com.github.chrisbanes.photoview;
 
 import android.app.Activity;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-public class j extends AppCompatImageView {
+public class PhotoView extends AppCompatImageView {
 
-    public j(Activity activity) {
+    public PhotoView(Activity activity) {
         super(activity);
         setScaleType(ScaleType.FIT_CENTER);
     }

@@ -1,11 +1,10 @@
 // Stand-in for the unserved TitleBar library (OnTitleBarListener): left, title and right clicks.
-package b.h.a;
+package com.hjq.bar;
 
 import android.view.View;
 
-public interface b_2 {
+public interface OnTitleBarListener {
     default void onLeftClick(View v) { }
     default void onTitleClick(View v) { }
-    default void a(View v) { onTitleClick(v); }
     default void onRightClick(View v) { }
 }

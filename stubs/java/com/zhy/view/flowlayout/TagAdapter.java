@@ -1,5 +1,5 @@
 // Stand-in for the unserved FlowLayout library (TagAdapter): tags of a TagFlowLayout and its preselected positions.
-package b.n.a.a;
+package com.zhy.view.flowlayout;
 
 import android.view.View;
 
@@ -9,13 +9,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public abstract class c_2<T> {
+public abstract class TagAdapter<T> {
 
     private final List<T> data;
     private final Set<Integer> checked = new HashSet<>();
     private TagFlowLayout layout;
 
-    public c_2(List<T> data) {
+    public TagAdapter(List<T> data) {
         this.data = data;
     }
 
@@ -23,7 +23,7 @@ public abstract class c_2<T> {
         return data == null ? 0 : data.size();
     }
 
-    public T a(int position) {
+    public T getItem(int position) {
         return data.get(position);
     }
 
@@ -31,7 +31,7 @@ public abstract class c_2<T> {
         return data;
     }
 
-    public void a(int... positions) {
+    public void setSelectedList(int... positions) {
         checked.clear();
         for (int p : positions) {
             checked.add(p);
@@ -49,5 +49,5 @@ public abstract class c_2<T> {
         this.layout = layout;
     }
 
-    public abstract View a(a_2 parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 }

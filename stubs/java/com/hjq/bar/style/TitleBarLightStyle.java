@@ -1,24 +1,24 @@
 // Stand-in for the unserved TitleBar library (TitleBarLightStyle): white bar with a dark back arrow.
-package b.h.a.f;
+package com.hjq.bar.style;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-public class b_2 extends a_2 {
+public class TitleBarLightStyle extends BaseTitleBarStyle {
 
-    public b_2(Context context) {
+    public TitleBarLightStyle(Context context) {
         super(context);
     }
 
     @Override
-    public Drawable a() {
+    public Drawable getBackground() {
         return new ColorDrawable(Color.WHITE);
     }
 
     @Override
-    public Drawable b() {
-        return a(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+    public Drawable getBackIcon() {
+        return getDrawable(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
     }
 }

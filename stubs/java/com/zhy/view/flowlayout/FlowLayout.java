@@ -1,14 +1,14 @@
 // Stand-in for the unserved FlowLayout library (FlowLayout): children laid out left to right in wrapping rows.
-package b.n.a.a;
+package com.zhy.view.flowlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class a_2 extends ViewGroup {
+public class FlowLayout extends ViewGroup {
 
-    public a_2(Context context, AttributeSet attrs) {
+    public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

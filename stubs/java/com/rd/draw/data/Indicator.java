@@ -1,19 +1,19 @@
 // Stand-in for the unserved PageIndicatorView library's indicator options (only what the app reads).
-package b.j.c.c;
+package com.rd.draw.data;
 
 import com.rd.animation.type.AnimationType;
 import com.rd.draw.data.Orientation;
 
-public class a_2 {
-    public int s, c, i, d, e, f;
+public class Indicator {
+    public int count, radius, itemWidth, padding, paddingLeft, paddingTop;
     public AnimationType animationType = AnimationType.NONE;
     public Orientation orientation = Orientation.HORIZONTAL;
 
-    public AnimationType a() {
+    public AnimationType getAnimationType() {
         return animationType;
     }
 
-    public Orientation b() {
+    public Orientation getOrientation() {
         return orientation;
     }
 }

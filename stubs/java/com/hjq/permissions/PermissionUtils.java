@@ -1,5 +1,5 @@
 // Stand-in for the unserved XXPermissions library (PermissionUtils): the manifest's permissions and those not yet granted.
-package j;
+package com.hjq.permissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class i {
+public final class PermissionUtils {
 
-    public static List<String> a(Context context) {
+    public static List<String> getManifestPermissions(Context context) {
         try {
             String[] permissions = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -22,7 +22,7 @@ public final class i {
         }
     }
 
-    public static ArrayList<String> a(Context context, List<String> permissions) {
+    public static ArrayList<String> getFailPermissions(Context context, List<String> permissions) {
         ArrayList<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {

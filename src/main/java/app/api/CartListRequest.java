@@ -9,7 +9,7 @@ import com.hjq.http.config.IRequestApi;
 public class CartListRequest implements IRequestApi {
     private int userId;
     public CartListRequest() {
-        userId = UserSession.getUserLevel();
+        userId = UserSession.getUserId();
 
     }
     @Override

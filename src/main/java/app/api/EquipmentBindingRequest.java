@@ -16,7 +16,7 @@ public class EquipmentBindingRequest implements IRequestApi, IRequestType {
 
     public EquipmentBindingRequest() {
 
-        userId = UserSession.getUserLevel();
+        userId = UserSession.getUserId();
     }
 
     public EquipmentBindingRequest setImie(String imie) {

@@ -11,7 +11,7 @@ public class EquipmentByTypeRequest implements IRequestApi {
     private int type;
 
     public EquipmentByTypeRequest() {
-        userId = UserSession.getUserLevel();
+        userId = UserSession.getUserId();
     }
 
     public EquipmentByTypeRequest setType(int type) {

@@ -11,7 +11,7 @@ public final class LogoutRequest implements IRequestApi {
 
     public LogoutRequest() {
 
-        userId = UserSession.getUserLevel();
+        userId = UserSession.getUserId();
     }
 
     @Override

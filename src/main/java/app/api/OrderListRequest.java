@@ -9,7 +9,7 @@ import com.hjq.http.config.IRequestApi;
 public class OrderListRequest implements IRequestApi {
     private int userId;
     public OrderListRequest() {
-        userId = UserSession.getUserLevel();
+        userId = UserSession.getUserId();
 
     }
     @Override

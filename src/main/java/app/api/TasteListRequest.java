@@ -11,7 +11,7 @@ public class TasteListRequest implements IRequestApi {
 
     public TasteListRequest() {
 
-        userId = UserSession.getUserLevel();
+        userId = UserSession.getUserId();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class TasteSaveRequest implements IRequestApi, IRequestType {
     private List<TasteBean> dosing;
 
     public TasteSaveRequest() {
-        userId = UserSession.getUserLevel();
+        userId = UserSession.getUserId();
     }
 
     public TasteSaveRequest setId(Integer id) {

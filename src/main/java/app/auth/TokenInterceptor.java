@@ -81,22 +81,22 @@ public class TokenInterceptor implements Interceptor {
             //刷新token
             OkHttpClient client = new OkHttpClient();
             FormBody.Builder formBody = new FormBody.Builder();
-            formBody.add("userId", String.valueOf(UserSession.getUserLevel()));
+            formBody.add("userId", String.valueOf(UserSession.getUserId()));
             // The refresh token is read from its own preference key; if it is missing, "" is sent.
             formBody.add("refreshToken", (String)PreferenceHelper.getInstance().get("login_reference_token", ""));
-            Request.Builder builder_2 = new Request.Builder();
-            builder_2.url(System.getProperty("coffee.api.host", "https://api.example/") + "foreign/user/tokenRefresh");
-            builder_2.method("POST", formBody.build());
-            Request request_2 = builder_2.build();
+            Request.Builder refreshBuilder = new Request.Builder();
+            refreshBuilder.url(System.getProperty("coffee.api.host", "https://api.example/") + "foreign/user/tokenRefresh");
+            refreshBuilder.method("POST", formBody.build());
+            Request refreshRequest = refreshBuilder.build();
             String token = "";
             try {
-                Response execute = client.newCall(request_2).execute();
-                ResponseBody responseBody = execute.body();
+                Response refreshResponse = client.newCall(refreshRequest).execute();
+                ResponseBody responseBody = refreshResponse.body();
                 String resStr = responseBody.string();
-                BaseResponse response1 = ToastUtils.fromJson(resStr, BaseResponse.class);
-                if(response1 != null){
-                    Log.d("TAG", "=====" + ToastUtils.toJson(response1.getData()));
-                    EmptyBean loginBean = ToastUtils.fromJson(ToastUtils.toJson(response1.getData()), EmptyBean.class);
+                BaseResponse refreshReply = ToastUtils.fromJson(resStr, BaseResponse.class);
+                if(refreshReply != null){
+                    Log.d("TAG", "=====" + ToastUtils.toJson(refreshReply.getData()));
+                    EmptyBean loginBean = ToastUtils.fromJson(ToastUtils.toJson(refreshReply.getData()), EmptyBean.class);
                     Log.d("TAG", "=====" + (new Gson()).toJson(loginBean));
                     // A refused refresh carries no data: the call is then resent with no token.
                     if (loginBean != null && !TextUtils.isEmpty(loginBean.token)){
@@ -106,20 +106,20 @@ public class TokenInterceptor implements Interceptor {
                         PreferenceHelper.getInstance().put("login_reference_token", loginBean.refreshToken);
                     }
                 }
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 // A failed refresh call is only logged; the resend below still runs.
-                e2.printStackTrace();
+                e.printStackTrace();
             }
             //再次请求
-            Request newRequest_2 = chain.request();
+            Request originalRequest = chain.request();
             //创建请求
-            Request.Builder builder_3 = newRequest_2.newBuilder();
-            builder_3.header("token", token);
+            Request.Builder retryBuilder = originalRequest.newBuilder();
+            retryBuilder.header("token", token);
             //再次创建并请求，获取响应结果
-            builder_3.method(request.method(), request.body());
-            Request newRequest_3 = builder_3.build();
+            retryBuilder.method(request.method(), request.body());
+            Request retryRequest = retryBuilder.build();
             // The resent reply is returned unchecked, so a second code 2 gets no further refresh.
-            return chain.proceed(newRequest_3);
+            return chain.proceed(retryRequest);
         }
         return response;
     }

@@ -33,7 +33,7 @@ public class UserSession {
     }
 
     // 获取用户的详细信息
-    public static ShopInfo.ImageBean getUserDetail() {
+    public static ShopInfo.ImageBean getHomeDevice() {
         // Parses the whole stored JSON on each call and returns only its home field.
         String userInfoJson = (String) PreferenceHelper.getInstance().get("UserInfo", "");
         if (TextUtils.isEmpty(userInfoJson)) {
@@ -42,8 +42,8 @@ public class UserSession {
         return ToastUtils.fromJson(userInfoJson, ShopInfo.class).home;
     }
 
-    public static ShopInfo.ImageBean getUserSummary() {
-        // Same parse as getUserDetail, but returns the company field.
+    public static ShopInfo.ImageBean getOfficeDevice() {
+        // Same parse as getHomeDevice, but returns the company field.
         String userInfoJson = (String) PreferenceHelper.getInstance().get("UserInfo", "");
         if (TextUtils.isEmpty(userInfoJson)) {
             return null; // 如果未登录或数据为空，返回 null
@@ -64,8 +64,8 @@ public class UserSession {
         return userInfo.token;
     }
 
-    // 获取用户的等级
-    public static int getUserLevel() {
+    // 获取用户的 id
+    public static int getUserId() {
         String userInfoJson = (String) PreferenceHelper.getInstance().get("UserInfo", "");
         if (TextUtils.isEmpty(userInfoJson)) {
             return 0; // 如果未登录或数据为空，返回 0

@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
                 break;
             case R.id.ll_self_collection:
                 // 水吧自取
-                Config.defaultLevel = 2;
+                Config.selectedPickupWay = 2;
                 Intent intent = new Intent(activity,StoreOrAddressListActivity.class);
                 intent.putExtra("position",0);
                 // The "activity" extra tells the list screen which screen opened it.
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
                 startActivity(intent);
                 break;
             case R.id.ll_takeaway:
-                Config.defaultLevel = 0;
+                Config.selectedPickupWay = 0;
                 // 水吧外卖
                 Intent intent1 = new Intent(activity,StoreOrAddressListActivity.class);
                 intent1.putExtra("position",1);
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
                 startActivity(intent1);
                 break;
             case R.id.iv_self_help:
-                Config.defaultLevel = 1;
+                Config.selectedPickupWay = 1;
                 // 水吧自提柜
                 Intent intent2 = new Intent(activity, StoreOrAddressListActivity.class);
                 intent2.putExtra("position",2);

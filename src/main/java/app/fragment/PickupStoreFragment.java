@@ -95,8 +95,8 @@ public class PickupStoreFragment extends BaseFragment implements HintView, OnIte
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // These Config values are set before the source check, so they change even when the tap
         // then does nothing.
-        Config.count = adapter.items.get(position).getId();
-        Config.defaultLevel = 2;
+        Config.selectedStoreId = adapter.items.get(position).getId();
+        Config.selectedPickupWay = 2;
         if (TextUtils.equals(sourceActivity, GoodsDetailActivity.class.getSimpleName())) {
             Intent intent = new Intent();
             intent.putExtra("storeInfo", adapter.items.get(position));

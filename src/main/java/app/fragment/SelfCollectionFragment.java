@@ -104,8 +104,8 @@ public class SelfCollectionFragment extends BaseFragment implements HintView, co
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // These Config fields are set before the branch, so they change on every click, even when
         // source matches neither caller.
-        Config.count = adapter.getItem(position).getId();
-        Config.defaultLevel = 1;
+        Config.selectedStoreId = adapter.getItem(position).getId();
+        Config.selectedPickupWay = 1;
         // 记录选中的门店；如果是从商品详情页跳转过来的，则将门店信息传递回去
         if (TextUtils.equals(source, GoodsDetailActivity.class.getSimpleName())) {
             Intent intent = new Intent();

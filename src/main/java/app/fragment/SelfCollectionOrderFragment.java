@@ -334,7 +334,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
         .setDeliveryTime(deliveryTime)
         .setPrice(Double.parseDouble(buyPriceView.getText().toString().trim()))
         .setItems(orderItems)
-        .setUserLevel(UserSession.getUserLevel()));
+        .setUserLevel(UserSession.getUserId()));
         call.request(new OrderSubmitCallback(this, this));
     }
 

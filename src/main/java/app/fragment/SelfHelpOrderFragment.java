@@ -156,7 +156,7 @@ public class SelfHelpOrderFragment extends BaseFragment {
                                     .setOrderType(1)
                                     .setPrice(Double.parseDouble(buyPriceView.getText().toString().trim()))
                                     .setItems(orderItems)
-                                    .setUserLevel(UserSession.getUserLevel()));
+                                    .setUserLevel(UserSession.getUserId()));
                             call.request(new SelfHelpCreateCallback(SelfHelpOrderFragment.this, SelfHelpOrderFragment.this));
                             // The dialog closes right after the request is sent; the result is
                             // handled by SelfHelpCreateCallback.

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import app.common2.ActivityStackManager;
 
 import app.permission.PermissionCallback;
-import app.permission.b_2;
+import app.permission.PermissionSettingPage;
 import app.toast.ToastUtils;
 
 import com.hjq.permissions.ManifestException;
@@ -80,95 +80,95 @@ public class PermissionsAspect {
             Context context = activity;
             Intent intent;
             // 按厂商尝试打开对应的权限设置页面
-            if (b_2.a.contains("huawei")) {
+            if (PermissionSettingPage.MANUFACTURER.contains("huawei")) {
               intent = new Intent();
               intent.setClassName("com.huawei.systemmanager",
                 "com.huawei.permissionmanager.ui.SingleAppActivity");
-              if (!b_2.a(context, intent)) {
+              if (!PermissionSettingPage.hasIntent(context, intent)) {
                 intent.setClassName("com.android.packageinstaller",
                   "com.android.packageinstaller.permission.ui.ManagePermissionsActivity");
-                if (!b_2.a(context, intent)) {
+                if (!PermissionSettingPage.hasIntent(context, intent)) {
                   intent.setClassName("com.huawei.systemmanager",
                     "com.huawei.permissionmanager.ui.MainActivity");
-                  b_2.a(context, intent);
+                  PermissionSettingPage.hasIntent(context, intent);
                 }
               }
-            } else if (b_2.a.contains("xiaomi")) {
+            } else if (PermissionSettingPage.MANUFACTURER.contains("xiaomi")) {
               intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
               intent.putExtra("extra_pkgname", context.getPackageName());
-              if (!b_2.a(context, intent)) {
+              if (!PermissionSettingPage.hasIntent(context, intent)) {
                 intent.setPackage("com.miui.securitycenter");
-                if (!b_2.a(context, intent)) {
+                if (!PermissionSettingPage.hasIntent(context, intent)) {
                   intent.setClassName("com.miui.securitycenter",
                     "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
                   // The last Xiaomi candidate is set without a check here. The check at the end
                   // still applies to it.
-                  if (!b_2.a(context, intent)) {
+                  if (!PermissionSettingPage.hasIntent(context, intent)) {
                     intent.setClassName("com.miui.securitycenter",
                       "com.miui.permcenter.permissions.PermissionsEditorActivity");
                   }
                 }
               }
-            } else if (b_2.a.contains("oppo")) {
+            } else if (PermissionSettingPage.MANUFACTURER.contains("oppo")) {
               intent = new Intent();
               intent.putExtra("packageName", context.getPackageName());
               intent.setClassName("com.color.safecenter",
                 "com.color.safecenter.permission.PermissionManagerActivity");
-              if (!b_2.a(context, intent)) {
+              if (!PermissionSettingPage.hasIntent(context, intent)) {
                 intent.setClassName("com.coloros.safecenter",
                   "com.coloros.safecenter.permission.PermissionManagerActivity");
-                if (!b_2.a(context, intent)) {
+                if (!PermissionSettingPage.hasIntent(context, intent)) {
                   intent.setClassName("com.coloros.securitypermission",
                     "com.coloros.securitypermission.permission.PermissionGroupsActivity");
-                  if (!b_2.a(context, intent)) {
+                  if (!PermissionSettingPage.hasIntent(context, intent)) {
                     intent.setClassName("com.coloros.securitypermission",
                       "com.coloros.securitypermission.permission.PermissionManagerActivity");
-                    if (!b_2.a(context, intent)) {
+                    if (!PermissionSettingPage.hasIntent(context, intent)) {
                       intent.setClassName("com.oppo.safe",
                         "com.oppo.safe.permission.PermissionAppListActivity");
-                      b_2.a(context, intent);
+                      PermissionSettingPage.hasIntent(context, intent);
                     }
                   }
                 }
               }
-            } else if (b_2.a.contains("vivo")) {
+            } else if (PermissionSettingPage.MANUFACTURER.contains("vivo")) {
               intent = new Intent();
               intent.putExtra("packagename", context.getPackageName());
               intent.setClassName("com.iqoo.secure",
                 "com.iqoo.secure.safeguard.SoftPermissionDetailActivity");
-              if (!b_2.a(context, intent)) {
+              if (!PermissionSettingPage.hasIntent(context, intent)) {
                 intent.setClassName("com.vivo.permissionmanager",
                   "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity");
-                if (!b_2.a(context, intent)) {
+                if (!PermissionSettingPage.hasIntent(context, intent)) {
                   intent.setClassName("com.vivo.permissionmanager",
                     "com.vivo.permissionmanager.activity.PurviewTabActivity");
-                  if (!b_2.a(context, intent)) {
+                  if (!PermissionSettingPage.hasIntent(context, intent)) {
                     intent.setClassName("com.android.packageinstaller",
                       "com.android.packageinstaller.permission.ui.ManagePermissionsActivity");
-                    if (!b_2.a(context, intent)) {
+                    if (!PermissionSettingPage.hasIntent(context, intent)) {
                       intent.setClassName("com.iqoo.secure",
                         "com.iqoo.secure.safeguard.SoftPermissionDetailActivity");
                     }
                   }
                 }
               }
-            } else if (b_2.a.contains("meizu")) {
+            } else if (PermissionSettingPage.MANUFACTURER.contains("meizu")) {
               intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
               intent.putExtra("packageName", context.getPackageName());
               intent.setClassName("com.meizu.safe", "com.meizu.safe.security.AppSecActivity");
             } else {
-              // Other makers have no candidate, so they always get b_2.a(context).
+              // Other makers have no candidate, so they always get PermissionSettingPage.getApplicationDetailsIntent(context).
               intent = null;
             }
-            // A null intent, or one that b_2.a rejects, is replaced by b_2.a(context).
-            Intent settingsIntent = intent == null || !b_2.a(context, intent)
-              ? b_2.a(context) : intent;
-            // If starting fails, b_2.a(context) is tried once. An exception from that second start
+            // A null intent, or one that PermissionSettingPage.hasIntent rejects, is replaced by the app details page.
+            Intent settingsIntent = intent == null || !PermissionSettingPage.hasIntent(context, intent)
+              ? PermissionSettingPage.getApplicationDetailsIntent(context) : intent;
+            // If starting fails, the app details page is tried once. An exception from that second start
             // propagates.
             try {
               context.startActivity(settingsIntent);
             } catch (Exception e) {
-              context.startActivity(b_2.a(context));
+              context.startActivity(PermissionSettingPage.getApplicationDetailsIntent(context));
             }
           } else {
             ToastUtils.showResource(R.string.common_permission_hint);

@@ -63,14 +63,14 @@ public class SessionTest {
     public void sessionReadsTheStoredUser() {
         assertFalse(UserSession.isLoggedIn());
         assertNull(UserSession.getUserInfo());
-        assertEquals(0, UserSession.getUserLevel());
+        assertEquals(0, UserSession.getUserId());
         assertEquals("", UserSession.getUserToken());
         prefs.put("LoginStatus", true);
         prefs.put("UserInfo", "{\"name\":\"Ann\",\"home\":{\"image\":\"h.png\"}}");
         assertTrue(UserSession.isLoggedIn());
         assertEquals("Ann", UserSession.getUserInfo().getName());
-        assertEquals("h.png", UserSession.getUserDetail().image);
-        assertNull(UserSession.getUserSummary());
+        assertEquals("h.png", UserSession.getHomeDevice().image);
+        assertNull(UserSession.getOfficeDevice());
 
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         UserSession.openLogin(activity);

@@ -84,7 +84,7 @@ public class MeFragmentTest extends AppTest {
     public void logoutTellsTheServerClearsTheSessionAndOpensLogin() throws Exception {
         open();
         String token = (String) app.common2.PreferenceHelper.getInstance().get("token", "");
-        String userId = String.valueOf(UserSession.getUserLevel());
+        String userId = String.valueOf(UserSession.getUserId());
         me.menuView.getChildAt(7).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
         await(() -> server.last("foreign/user/loginOut") != null && activity.isFinishing());

@@ -84,7 +84,7 @@ public class ToastTest {
     @Test
     public void windowToastShowsInTheActivityForAsLongAsTheQueueHoldsItsMessage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        e_2 toast = new e_2(app);
+        WindowToast toast = new WindowToast(app);
         toast.setView(new TextView(app));
         toast.remover.lifecycleCallbacks.currentActivity = activity;
         ToastUtils.setToast(toast);

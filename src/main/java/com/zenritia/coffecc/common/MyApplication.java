@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 
 import app.toast.ToastCompat;
-import app.toast.e_2;
+import app.toast.WindowToast;
 import app.toast.ToastUtils;
 import app.toast.TextToast;
 import app.toast.ToastQueueHandler;
@@ -243,12 +243,12 @@ public final class MyApplication extends Application implements LifecycleOwner {
 
         TextToast textToast = null;
 
-        // Android R and later, or notifications turned off, use e_2. N_MR1 uses d_2, and every
-        // other case uses b.h.e.a_2.
+        // Android R and later, or notifications turned off, use WindowToast. N_MR1 uses ToastCompat, and every
+        // other case uses TextToast.
         if (enabled) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                textToast = new e_2(this);
+                textToast = new WindowToast(this);
             } else {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     textToast = new ToastCompat(this);
@@ -258,7 +258,7 @@ public final class MyApplication extends Application implements LifecycleOwner {
             }
 
         }else {
-            textToast = new e_2(this);
+            textToast = new WindowToast(this);
         }
         ToastUtils.setToast(textToast);
 

@@ -256,12 +256,12 @@ public class CustomizeCoffeeActivity extends MyActivity {
 
     @Override
     public void initData() {
-        // A count of 0 requests the store address first. Any other count becomes tasteType and
+        // A picked store id of 0 requests the store address first. Any other id becomes tasteType and
         // selects which taste data to load.
-        if (Config.count == 0) {
+        if (Config.selectedStoreId == 0) {
             new GetRequest(this).api(new StoreAddressRequest()).request(new CustomizeCoffeeFinishCallback(this, this));
         }else{
-            tasteType = Config.count;
+            tasteType = Config.selectedStoreId;
             // tasteId defaults to 0 when the extra is absent, so a nonzero value means an existing
             // taste is loaded.
             if (tasteId != 0){

@@ -250,7 +250,7 @@ public class GoodsDetailActivity extends MyActivity {
 
                 // 更新默认的取货方式和状态
                 // stored as the store lists store it: 2 take away, 0 delivery, 1 vending
-                Config.defaultLevel = (pickupWay + 2) % 3;
+                Config.selectedPickupWay = (pickupWay + 2) % 3;
                 showPickupWay(pickupWay);
                 return true;
             }
@@ -263,17 +263,17 @@ public class GoodsDetailActivity extends MyActivity {
         task.request(new GoodsDetailCallback(GoodsDetailActivity.this, this));
 
         // 将默认的取货方式映射为本页的选项
-        Log.d("TAG", "Contact.mSelectedPickupWay===="+ Config.defaultLevel);
+        Log.d("TAG", "Contact.mSelectedPickupWay===="+ Config.selectedPickupWay);
         // Maps the stored default back to an option index: 0 opens option 1, 1 opens option 2, 2
         // opens option 0, and any other value keeps the intent's pickupWay. The pickup request
         // gets the raw stored value, not the mapped index.
-        if (Config.defaultLevel == 0){
+        if (Config.selectedPickupWay == 0){
             pickupWay = 1;
-        }else if (Config.defaultLevel ==1){
-            requestPickupData(Config.defaultLevel);
+        }else if (Config.selectedPickupWay ==1){
+            requestPickupData(Config.selectedPickupWay);
             pickupWay = 2;
-        }else if (Config.defaultLevel ==2){
-            requestPickupData(Config.defaultLevel);
+        }else if (Config.selectedPickupWay ==2){
+            requestPickupData(Config.selectedPickupWay);
             pickupWay = 0;
         }
 
@@ -394,7 +394,7 @@ public class GoodsDetailActivity extends MyActivity {
                 break;
             case R.id.iv_favorites:
                 PostRequest favoriteRequest = new PostRequest(this);
-                favoriteRequest.api(new CollectAddRequest().setGoodsId(goodsId).setUserVersion(UserSession.getUserLevel()));
+                favoriteRequest.api(new CollectAddRequest().setGoodsId(goodsId).setUserVersion(UserSession.getUserId()));
                 favoriteRequest.request(new GoodsDetailEmptyCallback(GoodsDetailActivity.this, this));
                 break;
             case R.id.btn_add_shopping:
@@ -412,7 +412,7 @@ public class GoodsDetailActivity extends MyActivity {
                         .setGoodsMealId(optionHolder.getGoodsId())
                         .setSizePrice(new SizePriceBean(getSelectedSize(), customPrice))
                         .setDosing(optionHolder.getParams())
-                        .setUserVersion(UserSession.getUserLevel()));
+                        .setUserVersion(UserSession.getUserId()));
                 cartRequest.request(new com.hjq.http.listener.HttpCallback<BaseResponse>(this) {
                     @Override
                     public void onSucceed(@Nullable BaseResponse result) {
@@ -541,7 +541,7 @@ public class GoodsDetailActivity extends MyActivity {
                 StoreBean storeBean = (StoreBean) data.getSerializableExtra("storeInfo");
                 selectedStore = storeBean;
                 // The rows and the order follow the returned way (default 0); the store list has
-                // already stored it in Config.defaultLevel.
+                // already stored it in Config.selectedPickupWay.
                 pickupWay = data.getIntExtra("pickupWay", 0);
                 showPickupWay(pickupWay);
 

@@ -130,7 +130,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
         // Session values are re-read on each call, so the screen follows whatever user info is
         // currently stored. getUserInfo() must not return null, or the home check below throws.
         shopInfo = UserSession.getUserInfo();
-        orderSource = UserSession.getUserDetail();
+        orderSource = UserSession.getHomeDevice();
         ToastUtils.getRequestManager(this).load(shopInfo.getUserImage()).circleCrop().into(userPhoto);
         userName.setText(shopInfo.getNickName());
         // A null home means no device is bound. Only the bound branch loads tastes, goods,

@@ -98,15 +98,15 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
         // Type 1 or 2 requires its matching session, or this throws before the list is loaded or
         // any request is sent. Other types skip the check.
         if (this.type==1) {
-            if (UserSession.getUserSummary() == null) {
+            if (UserSession.getOfficeDevice() == null) {
                 throw new NullPointerException();
             }
-            currentCode = UserSession.getUserSummary().imie;
+            currentCode = UserSession.getOfficeDevice().imie;
         }else if (this.type==2) {
-            if (UserSession.getUserDetail() == null) {
+            if (UserSession.getHomeDevice() == null) {
                 throw new NullPointerException();
             }
-            currentCode = UserSession.getUserDetail().imie;
+            currentCode = UserSession.getHomeDevice().imie;
         }
         // When the extra is missing, the adapter keeps its own data, and selectNextGoods reads
         // that instead.

@@ -216,15 +216,15 @@ public class OfficeCustomActivity extends MyActivity {
     @Override
     public void initData() {
         userNameTv.setText( UserSession.getUserNickname() );
-        // A count of 0 fetches the store address first and makes no taste request here. Any other
-        // count becomes the type.
-        if (Config.count == 0) {
+        // A picked store id of 0 fetches the store address first and makes no taste request here. Any other
+        // id becomes the type.
+        if (Config.selectedStoreId == 0) {
             com.hjq.http.request.BaseRequest<GetRequest> req = new GetRequest( this );
             req.api( new StoreAddressRequest() );
             req.request(new OfficeCustomCallback(this,this));
             return;
         }
-        this.type = Config.count;
+        this.type = Config.selectedStoreId;
         if (this.tasteId != 0) {
             requestCustomTaste();
         } else {
@@ -247,7 +247,7 @@ public class OfficeCustomActivity extends MyActivity {
                 Intent intent = new Intent(OfficeCustomActivity.this, OfficeCoffeeMakeActivity.class);
                 intent.putExtra("goodsList", goodsList);
                 // Forwards this screen's own "type" extra, not the type field taken from
-                // Config.count.
+                // Config.selectedStoreId.
                 intent.putExtra("type", OfficeCustomActivity.this.getIntent().getIntExtra("type", 0));
                 OfficeCustomActivity.this.startActivity(intent);
                 return;

@@ -120,7 +120,7 @@ public class OfficeDeviceActivity extends MyActivity
     public final void refreshPage() {
         // 把用户信息设置给控件
         userInfo = UserSession.getUserInfo();
-        bindInfo = UserSession.getUserSummary();
+        bindInfo = UserSession.getOfficeDevice();
         ToastUtils.getRequestManager(this)
                 .load(userInfo.getUserImage())
                 .circleCrop().into(userPhoto);

@@ -34,7 +34,7 @@ import testing.AppTest;
 public class GoodsDetailTest extends AppTest {
 
     private GoodsDetailActivity open() throws Exception {
-        Config.defaultLevel = 2;
+        Config.selectedPickupWay = 2;
         return show();
     }
 
@@ -93,14 +93,14 @@ public class GoodsDetailTest extends AppTest {
         activity.flowGet.getChildAt(2).performClick();
         await(() -> count("foreign/store/store/address") == storeRequests + 1);
         assertEquals(View.VISIBLE, activity.llSelectedStore.getVisibility());
-        assertEquals(1, Config.defaultLevel);
+        assertEquals(1, Config.selectedPickupWay);
         // the way chosen is the one the next goods detail opens with
         assertEquals("M/Standard/Vending", show().tvBuyInfo.getText().toString());
     }
 
     @Test
     public void selfCollectionOnHomePreselectsTakeAway() throws Exception {
-        Config.defaultLevel = 0;
+        Config.selectedPickupWay = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) ((com.hjq.base.BaseFragmentAdapter<?>) ((ViewPager) main.findViewById(R.id.vp_pager)).getAdapter()).getItem(0);
         home.rootView.findViewById(R.id.ll_self_collection).performClick();

@@ -101,7 +101,7 @@ public class MachinesTest extends AppTest {
         await(() -> activity.bindView.getVisibility() == View.VISIBLE);
         assertEquals("2", server.last("foreign/equipment/binding").params().get("type"));
         assertEquals(View.GONE, activity.unBindView.getVisibility());
-        assertNotNull(UserSession.getUserDetail().image);
+        assertNotNull(UserSession.getHomeDevice().image);
         settle();
         assertEquals(2, activity.statusAdapter.getItemCount());
         assertEquals("ann", activity.userName.getText().toString());
@@ -112,8 +112,8 @@ public class MachinesTest extends AppTest {
         settle();
         assertEquals(1, office.statusAdapter.getItemCount());
         login("ann");
-        assertEquals("M1001", UserSession.getUserDetail().imie);
-        assertEquals("M1002", UserSession.getUserSummary().imie);
+        assertEquals("M1001", UserSession.getHomeDevice().imie);
+        assertEquals("M1002", UserSession.getOfficeDevice().imie);
     }
 
     @Test
@@ -219,7 +219,7 @@ public class MachinesTest extends AppTest {
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "M2003"));
         await(() -> activity.bindLayout.getVisibility() == View.VISIBLE);
         settle();
-        assertNotNull(UserSession.getUserSummary());
+        assertNotNull(UserSession.getOfficeDevice());
         assertEquals(3, activity.statusAdapter.getItemCount());
         assertEquals(0, activity.tasteAdapter.getItemCount());
         assertTrue(new DrawableImageViewTarget(activity.devicePhoto).getRequest().toString().contains("img/machine3.png"));

@@ -59,7 +59,7 @@ public class StorePickerTest extends AppTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("Harbour Coffee", ((StoreBean) result.getSerializableExtra("storeInfo")).getPartnerName());
         assertEquals(0, result.getIntExtra("pickupWay", -1));
-        assertEquals(1, Config.count);
+        assertEquals(1, Config.selectedStoreId);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class TastesTest extends AppTest {
 
     @Before
     public void user() throws Exception {
-        Config.count = 0;
+        Config.selectedStoreId = 0;
         login("ann");
     }
 

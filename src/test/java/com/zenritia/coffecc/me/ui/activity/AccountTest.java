@@ -181,8 +181,8 @@ public class AccountTest extends AppTest {
             assertEquals(name, home.userNameView.getText().toString());
             assertEquals(name, UserSession.getUserNickname());
             assertEquals(PreferenceHelper.getInstance().get("token", ""), UserSession.getUserToken());
-            assertTrue(UserSession.getUserLevel() > 0 && UserSession.getUserLevel() != firstId);
-            firstId = UserSession.getUserLevel();
+            assertTrue(UserSession.getUserId() > 0 && UserSession.getUserId() != firstId);
+            firstId = UserSession.getUserId();
         }
     }
 

@@ -9,11 +9,11 @@ import android.widget.Toast;
 /**
  * 窗口 Toast: shown in the tracked activity's window, for when the system toast cannot be used
  */
-public class e_2 extends TextToast {
+public class WindowToast extends TextToast {
 
     public final ToastRemover remover;
 
-    public e_2(Application application) {
+    public WindowToast(Application application) {
         super(application);
         remover = new ToastRemover(this, application);
     }

@@ -10,15 +10,15 @@ import android.provider.Settings;
 /**
  * Permission settings helper: the maker name, whether an intent resolves, the app details settings page.
  */
-public final class b_2 {
+public final class PermissionSettingPage {
 
-    public static final String a = Build.MANUFACTURER.toLowerCase();
+    public static final String MANUFACTURER = Build.MANUFACTURER.toLowerCase();
 
-    public static boolean a(Context context, Intent intent) {
+    public static boolean hasIntent(Context context, Intent intent) {
         return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 
-    public static Intent a(Context context) {
+    public static Intent getApplicationDetailsIntent(Context context) {
         return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
     }
 }

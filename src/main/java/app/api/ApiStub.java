@@ -1,7 +1,7 @@
 package app.api;
 
 /**
- * Empty class with no fields, methods or interfaces.
+ * One goods line of an order: the goods, its size, tastes and prices.
  */
 public class ApiStub
 {

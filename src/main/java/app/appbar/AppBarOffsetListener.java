@@ -15,13 +15,12 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
   @Override
   public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-    OffsetTarget offsetTarget = target;
     boolean atTop = verticalOffset >= 0;
     // atBottom holds once the offset reaches minus the scroll range, e.g. range 200 and offset
     // -200.
     boolean atBottom = appBarLayout.getTotalScrollRange() + verticalOffset <= 0;
-    // Any OffsetTarget that is not an a_2 throws ClassCastException here.
-    CoordinatorLayoutListener content = (CoordinatorLayoutListener) offsetTarget;
+    // Any OffsetTarget that is not a CoordinatorLayoutListener throws ClassCastException here.
+    CoordinatorLayoutListener content = (CoordinatorLayoutListener) target;
     content.onCoordinatorUpdate(atTop, atBottom);
   }
 }

@@ -1,7 +1,7 @@
 package app.auth;
 
 /**
- * Empty generic type; the refresh reply is parsed into it raw.
+ * The reply envelope {code, msg, data}; the token refresh reply is parsed into it raw.
  */
 public class BaseResponse<T> {
     public int code;

@@ -60,13 +60,13 @@ public class DelayedTask {
         }
     };
 
-    public void schedule(int secondDelay, TaskFinishedListener callback) {
+    public void schedule(int delayMillis, TaskFinishedListener callback) {
         // Cancelling first keeps at most one pending post.
         cancel();
         // The value goes to postDelayed, so it is taken as milliseconds.
-        this.delayMillis = secondDelay;
+        this.delayMillis = delayMillis;
         this.callback = callback;
-        this.handler.postDelayed(runnable, secondDelay);
+        this.handler.postDelayed(runnable, delayMillis);
         this.isScheduled = true;
     }
 

@@ -3,7 +3,7 @@ package app.model;
 import java.util.List;
 
 /**
- * Empty class with no fields; instances carry no data at all.
+ * A store's or machine's details: its title, remark, image and the goods it offers.
  */
 public class PlainBean {
     public int id;

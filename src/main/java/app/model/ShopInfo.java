@@ -37,7 +37,7 @@ public class ShopInfo {
 
 
     /**
-     * The home and company fields share this shape, holding one photo value.
+     * The home and company fields share this shape, each holding one bound machine.
      */
     public class ImageBean {
         @SerializedName("photo")

@@ -14,6 +14,7 @@ import app.toast.ToastUtils;
 
 import com.hjq.permissions.ManifestException;
 import com.hjq.permissions.PermissionFragment;
+import com.hjq.permissions.PermissionUtils;
 import com.zenritia.coffecc.R;
 
 import java.lang.ref.SoftReference;
@@ -179,7 +180,7 @@ public class PermissionsAspect {
       // An empty annotation falls back to the list from PermissionUtils.getManifestPermissions(activity). If that is empty too, an
       // exception is thrown.
       if (permissionList == null || permissionList.isEmpty()) {
-        permissionList = com.hjq.permissions.PermissionUtils.getManifestPermissions((Context) activity);
+        permissionList = PermissionUtils.getManifestPermissions(activity);
       }
       if (permissionList == null || permissionList.isEmpty()) {
         throw new IllegalArgumentException("The requested permission cannot be empty");
@@ -205,9 +206,9 @@ public class PermissionsAspect {
       }
       // A non-empty result starts a request. An empty one reports all permissions granted at once,
       // without a fragment.
-      ArrayList<String> failList = com.hjq.permissions.PermissionUtils.getFailPermissions(activity, permissionList);
+      ArrayList<String> failList = PermissionUtils.getFailPermissions(activity, permissionList);
       if (failList != null && !failList.isEmpty()) {
-        List<String> manifestList = com.hjq.permissions.PermissionUtils.getManifestPermissions((Context) activity);
+        List<String> manifestList = PermissionUtils.getManifestPermissions(activity);
         // Every requested permission must appear in manifestList. Otherwise a ManifestException
         // naming it is thrown.
         if (manifestList == null || manifestList.isEmpty()) {
@@ -223,7 +224,7 @@ public class PermissionsAspect {
         Bundle bundle = new Bundle();
         // 找一个尚未被占用的请求码
         int requestCode;
-        // Codes range from 0 to 254. A code already present in PermissionFragment.k is drawn
+        // Codes range from 0 to 254. A code already present in PermissionFragment.CALLBACKS is drawn
         // again.
         do {
           requestCode = new Random().nextInt(255);

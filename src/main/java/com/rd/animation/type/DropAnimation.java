@@ -10,13 +10,13 @@ import com.rd.animation.type.BaseAnimation;
 
 public class DropAnimation extends BaseAnimation {
 
-    public DropAnimationValue i = new DropAnimationValue();
+    public DropAnimationValue animationValue = new DropAnimationValue();
 
-    public int d;
-    public int e;
-    public int f;
-    public int g;
-    public int h;
+    public int widthStart;
+    public int widthEnd;
+    public int heightStart;
+    public int heightEnd;
+    public int radius;
 
     public DropAnimation(com.rd.animation.controller.ValueController.UpdateListener listener) {
         super(listener);
@@ -24,7 +24,7 @@ public class DropAnimation extends BaseAnimation {
 
     @Override
     public BaseAnimation duration(long duration) {
-        // Kept for a(float), which maps progress to play time.
+        // Kept for progress(float), which maps progress to play time.
         animationDuration = duration;
 
         if (animator instanceof ValueAnimator) {
@@ -78,7 +78,7 @@ public class DropAnimation extends BaseAnimation {
         return set;
     }
 
-    public final ValueAnimator a(int start, int end, long duration, final AnimationType type) {
+    public final ValueAnimator createValueAnimation(int start, int end, long duration, final AnimationType type) {
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setDuration(duration);
@@ -88,23 +88,22 @@ public class DropAnimation extends BaseAnimation {
                 int value = (int) valueAnimator.getAnimatedValue();
                 switch (type) {
                     case Height:
-                        // Each animator writes only its own field of the shared i, and the whole
+                        // Each animator writes only its own field of the shared animationValue, and the whole
                         // object is reported on every update.
-                        i.height = value;
+                        animationValue.height = value;
                         break;
 
                     case Width:
-                        i.width = value;
+                        animationValue.width = value;
                         break;
 
                     case Radius:
-                        i.radius = value;
+                        animationValue.radius = value;
                         break;
                 }
 
                 if (listener != null) {
-                    DropAnimationValue value1 = i;
-                    listener.onValueUpdated(value1);
+                    listener.onValueUpdated(animationValue);
                 }
             }
         });

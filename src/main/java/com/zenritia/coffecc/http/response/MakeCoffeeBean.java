@@ -80,7 +80,7 @@ public class MakeCoffeeBean
         @SerializedName("imie")
         public String imie;
         /**
-         * status is the only field here without a b_2 annotation.
+         * status is the only field here without a SerializedName annotation.
          */
         public int status;
 

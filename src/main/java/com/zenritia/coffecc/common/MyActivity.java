@@ -107,7 +107,7 @@ public abstract class MyActivity extends BaseActivity
         // Cached after the first successful lookup. While nothing is found, every call searches
         // the content view again.
         if (mTitleBar == null) {
-            mTitleBar = findTitleBar((ViewGroup) findViewById(android.R.id.content));
+            mTitleBar = findTitleBar(findViewById(android.R.id.content));
         }
         return mTitleBar;
     }

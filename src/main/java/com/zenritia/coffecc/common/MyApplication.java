@@ -188,7 +188,7 @@ public final class MyApplication extends Application implements LifecycleOwner {
         // Initialised again, this time with the application context.
         PreferenceHelper.init(getApplicationContext());
 
-        ToastUtils.checkNotNull((Object) this);
+        ToastUtils.checkNotNull(this);
         // Created only when none is set yet; the logger below replaces it afterwards.
         if(ToastUtils.textChecker == null){
             ToastTextChecker toastTextChecker = new ToastTextChecker();
@@ -321,8 +321,8 @@ public final class MyApplication extends Application implements LifecycleOwner {
         ApiConfig apiConfig = new ApiConfig();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        TokenInterceptor interceptor2 = new TokenInterceptor(this);
-        builder.addInterceptor(interceptor2);
+        TokenInterceptor interceptor = new TokenInterceptor(this);
+        builder.addInterceptor(interceptor);
         // Both timeouts are 20 seconds.
         builder.connectTimeout(20L, TimeUnit.SECONDS);
         builder.readTimeout(20L, TimeUnit.SECONDS);

@@ -65,12 +65,12 @@ public class LoginActivity
                     return;
                 }
                 showMessageDialog(getString(R.string.common_login_hint));
-                com.hjq.http.request.BaseRequest<PostRequest> request = new PostRequest(this);
+                PostRequest request = new PostRequest(this);
                 LoginRequest loginRequest = new LoginRequest();
                 loginRequest.name(userNameInput.getText().toString());
                 loginRequest.email(mailboxInput.getText().toString());
                 request.api(loginRequest);
-                ((PostRequest) request).request(new com.hjq.http.listener.HttpCallback<BaseResponse<ShopInfo>>(this) {
+                request.request(new com.hjq.http.listener.HttpCallback<BaseResponse<ShopInfo>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<ShopInfo> result) {
                         if (result != null) {
@@ -85,13 +85,12 @@ public class LoginActivity
                         }
                     }
 
-                    // On failure the error goes to the outer listener if one is set, then the wait
-                    // dialog is dismissed.
+                    // When the request ends, the call goes to the outer listener if one is set, then
+                    // the wait dialog is dismissed.
                     @Override
-                    public void onEnd(Call e) {
-                        com.hjq.http.listener.OnHttpListener listener = this.mListener;
-                        if (listener != null) {
-                            listener.onEnd(e);
+                    public void onEnd(Call call) {
+                        if (mListener != null) {
+                            mListener.onEnd(call);
                         }
                         dismissWaitDialog();
                     }

@@ -115,27 +115,24 @@ public class MyCustomTasteActivity
     }
 
     /**
-     * Shows the wait dialog and requests the taste list. The failure path dismisses the dialog.
+     * Shows the wait dialog and requests the taste list. onEnd dismisses the dialog.
      */
     public final void loadTasteList() {
         showWaitDialog();
-        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request = new com.hjq.http.request.GetRequest(this);
+        com.hjq.http.request.GetRequest request = new com.hjq.http.request.GetRequest(this);
         request.api(new TasteListRequest());
-        ((com.hjq.http.request.GetRequest) request).request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<ToggleBean>>>(this) {
+        request.request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<ToggleBean>>>(this) {
             @Override
             public void onSucceed(BaseResponse<List<ToggleBean>> result) {
-                BaseResponse response = (BaseResponse) result;
-                AppCompatTextView textView = customNumText;
-                textView.setText(result.getData().size() + " " + MyCustomTasteActivity.this.getString(R.string.cups_of_coffee));
+                customNumText.setText(result.getData().size() + " " + MyCustomTasteActivity.this.getString(R.string.cups_of_coffee));
                 adapter.setData(result.getData());
             }
 
-            // Forwards the error to the outer listener if one is set, then dismisses the dialog.
+            // Forwards the call to the outer listener if one is set, then dismisses the dialog.
             @Override
-            public void onEnd(Call e) {
-                com.hjq.http.listener.OnHttpListener listener = this.mListener;
-                if (listener != null) {
-                    listener.onEnd(e);
+            public void onEnd(Call call) {
+                if (mListener != null) {
+                    mListener.onEnd(call);
                 }
                 dismissWaitDialog();
             }

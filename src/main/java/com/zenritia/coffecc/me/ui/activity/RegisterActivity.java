@@ -77,18 +77,18 @@ public class RegisterActivity extends MyActivity {
                     showToast(R.string.your_mail);
                     return;
                 }
-                // The progress dialog opens before the request is sent; the failure path dismisses
+                // The progress dialog opens before the request is sent; onEnd dismisses
                 // it.
                 showMessageDialog(getString(R.string.common_login_hint));
 
-                PostRequest call = new PostRequest(this);
+                PostRequest request = new PostRequest(this);
                 RegisterRequest req = new RegisterRequest();
                 req.name(nameInput.getText().toString())
                         .email(emailInput.getText().toString());
                 req.userImage(picturePath);
 
-                call.api(req);
-                call.request(new RegisterHandler(this) {
+                request.api(req);
+                request.request(new RegisterHandler(this) {
                     @Override
                     public void onSucceed(BaseResponse<Object> data) {
 
@@ -104,8 +104,8 @@ public class RegisterActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onEnd(Call e) {
-                        if (mListener != null) mListener.onEnd(e);
+                    public void onEnd(Call call) {
+                        if (mListener != null) mListener.onEnd(call);
                         dismissWaitDialog();
                     }
                 });
@@ -146,12 +146,12 @@ public class RegisterActivity extends MyActivity {
 
         MultipartBody multipartBody = builder.build();
 
-        PostRequest call = new PostRequest(this);
-        call.body(multipartBody);
+        PostRequest request = new PostRequest(this);
+        request.body(multipartBody);
 
-        call.api(new OssUploadRequest());
+        request.api(new OssUploadRequest());
         // RegisterCallback handles the upload response.
-        call.request(new RegisterCallback(this, this));
+        request.request(new RegisterCallback(this, this));
 
     }
 

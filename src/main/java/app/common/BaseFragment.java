@@ -151,14 +151,14 @@ public abstract class BaseFragment<A extends MyActivity> extends com.hjq.base.Ba
     }
 
     @Override
-    public void setTitle3(CharSequence title) {
+    public void setTitleBarTitle(CharSequence title) {
         TitleBarHelper.setTitle(this, title);
     }
 
 
 
     @Override
-    public void setTitle2(int id) {
+    public void setTitleBarTitle(int id) {
         TitleBarHelper.setTitle(this, id);
     }
 

@@ -26,7 +26,7 @@ public class ConfirmClickListener implements View.OnClickListener {
             int day = picker.dayWheel.getCurrentItem();
             int hour = picker.hourWheel.getCurrentItem();
             int minute = picker.minuteWheel.getCurrentItem();
-            if (picker.selectedPosition == 0) {
+            if (picker.selectedDay == 0) {
                 if (hour == 0) {
                     picker.resultBuffer.append(picker.getString(R.string.delivered_immediately));
                 } else {
@@ -42,9 +42,9 @@ public class ConfirmClickListener implements View.OnClickListener {
                     picker.resultBuffer.append(hourString + ":" + minString);
                 }
             } else {
-                // On other days the hour labels come from minuteItems, which DayWheelListener
+                // On other days the hour labels come from tomorrowHourItems, which DayWheelListener
                 // fills with hour labels.
-                String hourString = picker.minuteItems.get(hour);
+                String hourString = picker.tomorrowHourItems.get(hour);
                 if (picker.timeItems == null) {
                     return;
                 }

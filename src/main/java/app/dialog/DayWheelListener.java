@@ -24,7 +24,7 @@ public class DayWheelListener implements OnItemSelectedListener {
     @Override
     public void onItemSelected(int index) {
         // Both other wheels go back to row 0 on every day change.
-        picker.selectedPosition = index;
+        picker.selectedDay = index;
         picker.hourWheel.setCurrentItem(0);
         picker.minuteWheel.setCurrentItem(0);
         if (index == 0) {
@@ -50,39 +50,39 @@ public class DayWheelListener implements OnItemSelectedListener {
 
                 picker.minuteWheel.setVisibility(View.VISIBLE);
 
-                picker.minuteItems = new ArrayList<>();
+                picker.tomorrowHourItems = new ArrayList<>();
                 for (int i = (hour + (picker.deliveryDelayMinutes / 60) - 24); i < 24; i++) {
-                    picker.minuteItems.add(i + picker.context.getString(R.string.hour));
+                    picker.tomorrowHourItems.add(i + picker.context.getString(R.string.hour));
                 }
 
-                picker.hourAdapter = picker.new ListWheelAdapter(picker.minuteItems);
+                picker.hourAdapter = picker.new ListWheelAdapter(picker.tomorrowHourItems);
                 picker.hourWheel.setAdapter(picker.hourAdapter);
-                picker.dayAdapter = null;
+                picker.minuteAdapter = null;
                 picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context,
                         false,
                         picker.deliveryDelayMinutes,
                         calendar.get(Calendar.MINUTE));
-                // dayAdapter here holds the minute list, which is placed on minuteWheel below.
-                picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
+                // minuteAdapter here holds the minute list, which is placed on minuteWheel below.
+                picker.minuteAdapter = picker.new ListWheelAdapter(picker.timeItems);
             } else {
                 picker.hourAdapter = null;
 
                 picker.minuteWheel.setVisibility(View.VISIBLE);
 
-                picker.minuteItems = new ArrayList<>();
+                picker.tomorrowHourItems = new ArrayList<>();
                 // No cutoff: labels 0 through 23.
                 for (int i = 0; i < 24; i++) {
-                    picker.minuteItems.add(i + 0 + picker.context.getString(R.string.hour));
+                    picker.tomorrowHourItems.add(i + 0 + picker.context.getString(R.string.hour));
                 }
 
-                picker.hourAdapter = picker.new ListWheelAdapter(picker.minuteItems);
+                picker.hourAdapter = picker.new ListWheelAdapter(picker.tomorrowHourItems);
                 picker.hourWheel.setAdapter(picker.hourAdapter);
 
-                picker.dayAdapter = null;
+                picker.minuteAdapter = null;
                 picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context, true, 0, 0);
-                picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
+                picker.minuteAdapter = picker.new ListWheelAdapter(picker.timeItems);
             }
-            picker.minuteWheel.setAdapter(picker.dayAdapter);
+            picker.minuteWheel.setAdapter(picker.minuteAdapter);
             picker.minuteWheel.setVisibility(View.VISIBLE);
         }
     }

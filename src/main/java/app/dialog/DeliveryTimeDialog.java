@@ -24,19 +24,19 @@ public class DeliveryTimeDialog extends BottomDialogFragment {
 
     // 小时选项列表，分钟选项列表
     public List<String> hourItems = null;
-    public List<String> minuteItems = null;
+    public List<String> tomorrowHourItems = null;
     // 天数选择列表
     public List<String> dayItems = null;
 
     public List<String> timeItems = null;
 
-    public int selectedPosition = 0;
+    public int selectedDay = 0;
 
     public StringBuffer resultBuffer = null;
 
     // 小时列表的适配器
     public ListWheelAdapter hourAdapter = null;
-    public ListWheelAdapter dayAdapter = null;
+    public ListWheelAdapter minuteAdapter = null;
 
     // 延迟时间 （这里默认时间是0）
     public int deliveryDelayMinutes = 0;
@@ -66,9 +66,9 @@ public class DeliveryTimeDialog extends BottomDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        dayWheel = (WheelView) contentView.findViewById(R.id.wheelView);
-        hourWheel = (WheelView) contentView.findViewById(R.id.wheelView_1);
-        minuteWheel = (WheelView) contentView.findViewById(R.id.wheelView_2);
+        dayWheel = contentView.findViewById(R.id.wheelView);
+        hourWheel = contentView.findViewById(R.id.wheelView_1);
+        minuteWheel = contentView.findViewById(R.id.wheelView_2);
         // 去掉中间间隔的线
         dayWheel.setDividerColor(Color.WHITE);
         hourWheel.setDividerColor(Color.WHITE);
@@ -86,9 +86,9 @@ public class DeliveryTimeDialog extends BottomDialogFragment {
         // 初始化时间数据
         Calendar calendar = Calendar.getInstance();
         // HOUR_OF_DAY runs from 0 to 23, which is the range the hour list is built on.
-        int today = calendar.get(Calendar.HOUR_OF_DAY); //24小时
+        int currentHour = calendar.get(Calendar.HOUR_OF_DAY); //24小时
         int currentMinute = calendar.get(Calendar.MINUTE);
-        hourItems = initHoursData(context, today, currentMinute, deliveryDelayMinutes);
+        hourItems = initHoursData(context, currentHour, currentMinute, deliveryDelayMinutes);
         hourAdapter = new ListWheelAdapter(hourItems);
         hourWheel.setAdapter(hourAdapter);
 
@@ -115,12 +115,12 @@ public class DeliveryTimeDialog extends BottomDialogFragment {
     /**
      * 初始化时间
      */
-    private List<String> initHoursData(Context context, int today, int currentMinute, int deliveryDelay) {
+    private List<String> initHoursData(Context context, int currentHour, int currentMinute, int deliveryDelay) {
 
         // Example: at 14:37 with a 30-minute delay, 37 becomes 42, startMinute is 72 and
         // offsetHour is 1. The list is then the immediate entry followed by hours 15 to 23.
         List<String> result = new ArrayList<>();
-        int beginHour = today;
+        int beginHour = currentHour;
         // 现在时间向上取整
         if (currentMinute % 10 != 0) {
             currentMinute += 5;

@@ -22,21 +22,21 @@ public class HourWheelListener implements OnItemSelectedListener {
     public void onItemSelected(int index) {
         // Today: row 0 hides the minute wheel and returns. Row 1 builds the list from the delay
         // and the current minute. Later rows use the full list.
-        if (picker.selectedPosition == 0) {
+        if (picker.selectedDay == 0) {
             if (index == 0) {
                 picker.minuteWheel.setVisibility(View.GONE);
                 return;
             } else if (index == 1) {
-                picker.dayAdapter = null;
+                picker.minuteAdapter = null;
                 picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context,
                         false,
                         picker.deliveryDelayMinutes,
                         calendar.get(Calendar.MINUTE));
-                picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
+                picker.minuteAdapter = picker.new ListWheelAdapter(picker.timeItems);
             } else {
-                picker.dayAdapter = null;
+                picker.minuteAdapter = null;
                 picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context, true, 0, 0);
-                picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
+                picker.minuteAdapter = picker.new ListWheelAdapter(picker.timeItems);
             }
         } else {
             // Other days: when the delay crosses midnight, only row 0 is limited. Otherwise every
@@ -44,27 +44,27 @@ public class HourWheelListener implements OnItemSelectedListener {
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             if (hour + picker.deliveryDelayMinutes / 60 > 23) {
                 if (index == 0) {
-                    picker.dayAdapter = null;
+                    picker.minuteAdapter = null;
                     picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context,
                             false,
                             picker.deliveryDelayMinutes,
                             calendar.get(Calendar.MINUTE));
-                    picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
+                    picker.minuteAdapter = picker.new ListWheelAdapter(picker.timeItems);
                 } else {
-                    picker.dayAdapter = null;
+                    picker.minuteAdapter = null;
                     picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context, true, 0, 0);
-                    picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
+                    picker.minuteAdapter = picker.new ListWheelAdapter(picker.timeItems);
                 }
             } else {
-                picker.dayAdapter = null;
+                picker.minuteAdapter = null;
                 picker.timeItems = app.toast.ToastUtils.getMinuteList(picker.context, true, 0, 0);
-                picker.dayAdapter = picker.new ListWheelAdapter(picker.timeItems);
+                picker.minuteAdapter = picker.new ListWheelAdapter(picker.timeItems);
             }
         }
 
 
         // Reached in every case except today's row 0, which returns early with the wheel hidden.
-        picker.minuteWheel.setAdapter(picker.dayAdapter);
+        picker.minuteWheel.setAdapter(picker.minuteAdapter);
         picker.minuteWheel.setVisibility(View.VISIBLE);
     }
 }

@@ -106,7 +106,7 @@ public class CartFragment extends BaseFragment<MyActivity> implements com.hjq.ba
 
     @Override
     public void showContent() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     @Override

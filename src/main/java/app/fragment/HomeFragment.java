@@ -392,7 +392,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
 
     @Override
     public void dismissLoading() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     @Override

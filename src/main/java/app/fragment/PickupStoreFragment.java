@@ -146,7 +146,7 @@ public class PickupStoreFragment extends BaseFragment implements HintView, OnIte
 
     @Override
     public void showContent() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     @Override

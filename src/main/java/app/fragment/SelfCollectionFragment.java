@@ -87,7 +87,7 @@ public class SelfCollectionFragment extends BaseFragment implements HintView, co
 
     @Override
     public void showContent() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     @Override

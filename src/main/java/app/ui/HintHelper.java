@@ -14,7 +14,7 @@ public final class HintHelper {
   /**
    * 隐藏图标
    */
-  public static void hideIcon(HintView v) {
+  public static void hideHintLayout(HintView v) {
     // Does nothing when there is no hint layout or the hint is not showing.
     HintLayout hintLayout = v.getHintLayout();
     if (null != hintLayout) {
@@ -35,7 +35,7 @@ public final class HintHelper {
    * @param rawId  raw 动画资源
    */
   public static void showAnimation(HintView ui, int rawId) {
-    // Unlike hideIcon, there is no null check, so a missing hint layout throws here.
+    // Unlike hideHintLayout, there is no null check, so a missing hint layout throws here.
     HintLayout hintLayout = ui.getHintLayout();
 
     // 显示状态到
@@ -100,7 +100,7 @@ public final class HintHelper {
   }
 
   public static void showContent(HintView ui) {
-    hideIcon(ui);
+    hideHintLayout(ui);
   }
 
 

@@ -23,13 +23,13 @@ public interface HintView {
   /**
    * 隐藏加载
    */
-  default void hideLoading() { HintHelper.hideIcon(this); }
+  default void hideLoading() { HintHelper.hideHintLayout(this); }
 
   /**
    * HintHelper routes the empty and loading states through showHintRes and showLoadingAnim, not
    * through this method.
    */
-  default void showContent() { HintHelper.hideIcon(this); }
+  default void showContent() { HintHelper.hideHintLayout(this); }
 
   /**
    * 显示加载中

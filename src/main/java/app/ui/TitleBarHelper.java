@@ -82,7 +82,7 @@ public final class TitleBarHelper {
     return null == ui.getTitleBar() ? "" : ui.getTitleBar().getTitle();
   }
 
-  public static CharSequence getRightTitle2(TitleBarHost ui) {
+  public static CharSequence getRightTitle(TitleBarHost ui) {
     // Returns an empty string when there is no title bar.
     return null == ui.getTitleBar() ? "" : ui.getTitleBar().getRightTitle();
   }

@@ -23,13 +23,13 @@ public interface TitleBarHost extends com.hjq.bar.OnTitleBarListener {
   CharSequence getTitle();
 
   /**
-   * setTitle3 takes text, and setTitle2 takes a string resource id.
+   * Sets the title bar's text, given as text or as a string resource id.
    */
-  void setTitle3(CharSequence title);
+  void setTitleBarTitle(CharSequence title);
 
-  void setTitle2(int stringResId);
+  void setTitleBarTitle(int stringResId);
 
-  default CharSequence getRightTitle() { return TitleBarHelper.getRightTitle2(this); }
+  default CharSequence getRightTitle() { return TitleBarHelper.getRightTitle(this); }
 
   default void setRightTitle(CharSequence title) {
     if (getTitleBar() != null) {

@@ -128,7 +128,7 @@ public class DialogsTest {
 
         picker.dayWheel.setCurrentItem(1);
         new DayWheelListener(picker, at(14, 37)).onItemSelected(1);
-        assertEquals(24, picker.minuteItems.size());
+        assertEquals(24, picker.tomorrowHourItems.size());
         assertEquals(12, picker.timeItems.size());
         picker.hourWheel.setCurrentItem(15);
         picker.minuteWheel.setCurrentItem(3);
@@ -150,8 +150,8 @@ public class DialogsTest {
     public void deliveryPickerStartsTheHoursAtMidnightWhenTheDelayCrossesIt() {
         DeliveryTimeDialog picker = showPicker(90);
         new DayWheelListener(picker, at(23, 40)).onItemSelected(1);
-        assertEquals("0h", picker.minuteItems.get(0));
-        assertEquals("23h", picker.minuteItems.get(picker.minuteItems.size() - 1));
+        assertEquals("0h", picker.tomorrowHourItems.get(0));
+        assertEquals("23h", picker.tomorrowHourItems.get(picker.tomorrowHourItems.size() - 1));
         assertEquals("10min", picker.timeItems.get(0));
     }
 

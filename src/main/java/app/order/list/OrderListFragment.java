@@ -91,7 +91,7 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
 
     @Override
     public void showContent() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     @Override

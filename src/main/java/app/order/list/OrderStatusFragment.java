@@ -149,7 +149,7 @@ public class OrderStatusFragment extends BaseFragment<MyOrderActivity> implement
 
     @Override
     public void showContent() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class OrderStatusFragmentB extends BaseFragment<MyOrderActivity> implemen
 
     @Override
     public void showContent() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     @Override

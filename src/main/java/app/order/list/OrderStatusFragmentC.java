@@ -148,7 +148,7 @@ public class OrderStatusFragmentC extends BaseFragment<MyOrderActivity> implemen
 
     @Override
     public void showContent() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     @Override

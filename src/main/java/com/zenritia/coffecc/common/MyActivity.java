@@ -253,18 +253,18 @@ public abstract class MyActivity extends BaseActivity
     }
 
     @Override
-    public void setTitle2(@StringRes int id) {
+    public void setTitleBarTitle(@StringRes int id) {
         TitleBarHelper.setTitle(this, id);
     }
 
     @Override
-    public void setTitle3(CharSequence title) {
+    public void setTitleBarTitle(CharSequence title) {
         TitleBarHelper.setTitle(this, title);
     }
 
     @Override
     public CharSequence getRightTitle() {
-        return TitleBarHelper.getRightTitle2(this);
+        return TitleBarHelper.getRightTitle(this);
     }
 
     @Override

@@ -454,12 +454,12 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
 
     @Override
     public void hideLoading() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     @Override
     public void showContent() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
     @Override
     public HintLayout getHintLayout() {

@@ -22,7 +22,7 @@ import app.api.TasteSaveRequest;
 import app.auth.BaseResponse;
 import app.common2.UserSession;
 import app.coffee.callback.OfficeCustomCallback;
-import app.coffee.callback.OfficeCustomCallback2;
+import app.coffee.callback.OfficeTasteSaveCallback;
 
 import com.hjq.http.request.GetRequest;
 import com.hjq.http.request.PostRequest;
@@ -297,7 +297,7 @@ public class OfficeCustomActivity extends MyActivity {
 
                 req.api(ssReq );
                 // The callback receives the trimmed name that passed the empty check.
-                req.request(new OfficeCustomCallback2(this,this,false,coffeeName));
+                req.request(new OfficeTasteSaveCallback(this,this,false,coffeeName));
                 break;
             }
             default:

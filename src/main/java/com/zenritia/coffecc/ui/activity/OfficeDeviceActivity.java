@@ -329,7 +329,7 @@ public class OfficeDeviceActivity extends MyActivity
      */
     @Override
     public void showContent() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     /*

@@ -151,7 +151,7 @@ public class PickupMethodDetailActivity extends MyActivity implements HintView, 
      */
     @Override
     public void showContent() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     /*

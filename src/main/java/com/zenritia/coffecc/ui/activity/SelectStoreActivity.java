@@ -112,12 +112,12 @@ public class SelectStoreActivity extends MyActivity implements BaseAdapter.OnIte
 
     @Override
     public void hideLoading() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     @Override
     public void showContent() {
-        HintHelper.hideIcon(this);
+        HintHelper.hideHintLayout(this);
     }
 
     @Override

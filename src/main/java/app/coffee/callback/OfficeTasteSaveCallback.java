@@ -20,13 +20,13 @@ import java.util.ArrayList;
  * Depending on sendGoods, either opens OfficeCoffeeMakeActivity with a single goods entry or
  * closes this screen with RESULT_OK.
  */
-public class OfficeCustomCallback2 extends HttpCallback {
+public class OfficeTasteSaveCallback extends HttpCallback {
 
     public final OfficeCustomActivity activity;
     public final boolean sendGoods;
     public final String goodsName;
 
-    public OfficeCustomCallback2(OfficeCustomActivity activity, OnHttpListener listener, boolean sendGoods, String goodsName) {
+    public OfficeTasteSaveCallback(OfficeCustomActivity activity, OnHttpListener listener, boolean sendGoods, String goodsName) {
         super(listener);
         this.activity = activity;
         this.sendGoods = sendGoods;

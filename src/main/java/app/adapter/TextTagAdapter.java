@@ -25,8 +25,7 @@ public class TextTagAdapter extends TagAdapter<String> {
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, String o) {
-        String tag = (String) o;
+    public View getView(FlowLayout parent, int position, String tag) {
         // Passing parent with false gives the view the parent's layout params without attaching
         // it.
         TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.flow_item,parent,false);

@@ -3,7 +3,7 @@ package app.dialog;
 import com.hjq.base.BaseDialog;
 
 /**
- * Called after the selection mark has moved and before the dialog's f() runs.
+ * Called after the selection mark has moved and before the dialog's dismiss() runs.
  */
 public interface AlbumSelectListener {
 

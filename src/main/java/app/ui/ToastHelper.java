@@ -12,7 +12,7 @@ public final class ToastHelper {
    * @param msgRes 资源文件中的消息
    */
   public static void showToast(MessageView v, int msgRes){
-    // Resource ids go through i.d, and plain text goes through i.a below.
+    // Resource ids go through ToastUtils.showResource, and plain text goes through ToastUtils.show below.
     ToastUtils.showResource(msgRes);
   }
 

@@ -15,15 +15,15 @@ public class CameraLaunchTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Same layout as CameraTask, except the join point at index 3 is passed on to startAspect.
-        Object[] p = this.state;
-        BaseActivity context = (BaseActivity) p[0];
-        boolean aspectRatio = ToastUtils.asBoolean(p[1]);
-        CameraActivity.OnCameraListener cb = (CameraActivity.OnCameraListener) p[2];
+        // Same layout as CameraTask: the join point at index 3 is read but not passed on.
+        Object[] params = this.state;
+        BaseActivity activity = (BaseActivity) params[0];
+        boolean video = ToastUtils.asBoolean(params[1]);
+        CameraActivity.OnCameraListener listener = (CameraActivity.OnCameraListener) params[2];
 
-        JoinPoint joinPoint = (JoinPoint) p[3];
+        JoinPoint joinPoint = (JoinPoint) params[3];
 
-        CameraActivity.launchCamera(context, aspectRatio, cb);
+        CameraActivity.launchCamera(activity, video, listener);
 
         return null;
     }

@@ -15,16 +15,16 @@ public class CameraTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Expected layout: activity at 0, aspect flag at 1 (converted by i.a), listener at 2, and
+        // Expected layout: activity at 0, video flag at 1 (converted by asBoolean), listener at 2, and
         // join point at 3.
         Object[] params = this.state;
         BaseActivity activity = (BaseActivity) params[0];
-        boolean aspect = ToastUtils.asBoolean(params[1]);
+        boolean video = ToastUtils.asBoolean(params[1]);
         CameraActivity.OnCameraListener listener = (CameraActivity.OnCameraListener) params[2];
 
         JoinPoint joinPoint = (JoinPoint) params[3];
 
-        CameraActivity.launchCamera(activity, aspect, listener);
+        CameraActivity.launchCamera(activity, video, listener);
 
         return null;
     }

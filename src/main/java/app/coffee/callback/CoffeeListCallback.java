@@ -22,15 +22,14 @@ public class CoffeeListCallback extends HttpCallback<BaseResponse<List<CartBean>
     }
 
     @Override
-    public void onSucceed(BaseResponse<List<CartBean>> o) {
-        BaseResponse data = (BaseResponse) o;
+    public void onSucceed(BaseResponse<List<CartBean>> response) {
         // A null response throws a NullPointerException before the adapter is touched.
-        if (data == null) {
+        if (response == null) {
             throw null;
         }
         // The items field is replaced directly, so notifyDataSetChanged must follow for the list
         // to redraw.
-        this.activity.adapter.items = o.getData();
+        this.activity.adapter.items = response.getData();
         this.activity.adapter.notifyDataSetChanged();
     }
 

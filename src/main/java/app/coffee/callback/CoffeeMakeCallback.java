@@ -25,9 +25,9 @@ public class CoffeeMakeCallback extends HttpCallback<BaseResponse<MakeCoffeeBean
     }
 
     @Override
-    public void onSucceed(BaseResponse<MakeCoffeeBean> o) {
-        if ((BaseResponse) o != null) {
-            MakeCoffeeBean data = o.getData();
+    public void onSucceed(BaseResponse<MakeCoffeeBean> response) {
+        if (response != null) {
+            MakeCoffeeBean data = response.getData();
             ToastUtils.getRequestManager(activity).load(data.getStorePhoto()).into(activity.storePhoto);
             activity.storeName.setText(data.getStoreName());
             activity.totalAmount.setText(String.valueOf(data.getGoods().size()));

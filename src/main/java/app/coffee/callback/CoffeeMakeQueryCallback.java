@@ -22,10 +22,10 @@ public class CoffeeMakeQueryCallback extends HttpCallback<BaseResponse<MakeCoffe
     }
 
     @Override
-    public void onSucceed(BaseResponse<MakeCoffeeBean> o) {
-        if ((BaseResponse) o != null) {
+    public void onSucceed(BaseResponse<MakeCoffeeBean> response) {
+        if (response != null) {
             MakeCoffeeAdapter adapter = owner.activity.adapter;
-            adapter.setData(o.getData().getGoods());
+            adapter.setData(response.getData().getGoods());
         }
     }
 

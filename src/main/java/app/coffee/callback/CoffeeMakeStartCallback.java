@@ -27,9 +27,9 @@ public class CoffeeMakeStartCallback extends HttpCallback {
         // Chains straight into an in-production query whose result goes to
         // CoffeeMakeQueryCallback.
         com.hjq.http.request.BaseRequest<GetRequest> request = new GetRequest(activity);
-        OrderInProductionRequest fr = new OrderInProductionRequest();
+        OrderInProductionRequest api = new OrderInProductionRequest();
         String orderId = this.activity.orderNum;
-        request.api(fr.setOrderNum(orderId));
+        request.api(api.setOrderNum(orderId));
         // Passing this as both owner and listener routes the follow-up through this callback's own
         // listener.
         request.request(new CoffeeMakeQueryCallback(this, this));

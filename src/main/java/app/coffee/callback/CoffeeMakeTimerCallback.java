@@ -29,11 +29,11 @@ public class CoffeeMakeTimerCallback implements DelayedTask.TaskFinishedListener
             return;
         }
         // A new request object is built on every tick, so none is reused across polls.
-        PostRequest r = new PostRequest(current);
+        PostRequest request = new PostRequest(current);
         OrderMakeStatusRequest api = new OrderMakeStatusRequest();
         api.setImie(activity.goods.getImie());
-        r.api(api);
-        r.request(new HttpCallback(activity) {
+        request.api(api);
+        request.request(new HttpCallback(activity) {
             @Override
             public void onSucceed(Object o) {
                 if ((BaseResponse) o != null) {

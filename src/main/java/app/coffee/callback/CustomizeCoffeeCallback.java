@@ -23,12 +23,11 @@ public class CustomizeCoffeeCallback extends HttpCallback<BaseResponse<TotalPric
     }
 
     @Override
-    public void onSucceed(BaseResponse<TotalPriceBean> obj) {
-        BaseResponse result = (BaseResponse)obj;
+    public void onSucceed(BaseResponse<TotalPriceBean> result) {
         // The view is read before the null check, but nothing is written if the result is null.
         TextView priceText = activity.customPriceText;
         Objects.requireNonNull(result);
-        priceText.setText(String.valueOf(obj.getData().totalPrice));
+        priceText.setText(String.valueOf(result.getData().totalPrice));
     }
 
     /**

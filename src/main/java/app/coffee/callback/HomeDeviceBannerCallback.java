@@ -23,13 +23,12 @@ public class HomeDeviceBannerCallback extends HttpCallback<BaseResponse<List<Res
     }
 
     @Override
-    public void onSucceed(BaseResponse<List<ResultBean>> obj) {
-        BaseResponse result = (BaseResponse)obj;
+    public void onSucceed(BaseResponse<List<ResultBean>> result) {
         // The banner is read before the null check, so a null result throws before setDatas is
         // called.
         Banner banner = activity.banner;
         Objects.requireNonNull(result);
-        banner.setDatas(obj.getBannerList());
+        banner.setDatas(result.getBannerList());
     }
 
     /**

@@ -21,12 +21,11 @@ public class HomeDeviceListCallback extends HttpCallback<BaseResponse<PlainBean>
     }
 
     @Override
-    public void onSucceed(BaseResponse<PlainBean> obj) {
-        BaseResponse result = (BaseResponse)obj;
+    public void onSucceed(BaseResponse<PlainBean> result) {
         // Loading is hidden before the null check, so a null result still clears it.
         this.activity.hideLoading();
         Objects.requireNonNull(result);
-        this.activity.statusAdapter.setData(obj.getData().goods);
+        this.activity.statusAdapter.setData(result.getData().goods);
         // An empty list calls the activity's hideHint() after binding.
         if (this.activity.statusAdapter.getItemCount() == 0) {
             this.activity.hideHint();

@@ -30,13 +30,12 @@ public class HomeDeviceLoginCallback extends HttpCallback<BaseResponse<ShopInfo.
     }
 
     @Override
-    public void onSucceed(BaseResponse<ShopInfo.ImageBean> obj) {
-        BaseResponse result = (BaseResponse)obj;
+    public void onSucceed(BaseResponse<ShopInfo.ImageBean> result) {
         ShopInfo workingShop = UserSession.getUserInfo();
         Objects.requireNonNull(result);
         // Stores the bound home on the session's shop info and on the activity, saves it under
         // "UserInfo", and only then refreshes the bind state.
-        workingShop.home = obj.getData();
+        workingShop.home = result.getData();
         activity.orderSource = workingShop.home;
         PreferenceHelper.getInstance().put("UserInfo", new Gson().toJson(workingShop));
         activity.refreshBindState();
@@ -50,7 +49,7 @@ public class HomeDeviceLoginCallback extends HttpCallback<BaseResponse<ShopInfo.
         BaseDialog.Builder builder = new BaseDialog.Builder<>(activity);
         builder.setContentView(R.layout.common_tip_dialog);
         builder.setAnimStyle(AnimAction.ANIM_SCALE);
-        // The dialog width is 85% of i.b(activity), truncated to an int. For example, 1080 gives
+        // The dialog width is 85% of the screen width, truncated to an int. For example, 1080 gives
         // 918.
         builder.setWidth((int)(ToastUtils.getScreenWidth(activity) * 0.85));
         builder.setOnClickListener(R.id.btn_dialog_custom_ok, new BaseDialog.OnClickListener() {

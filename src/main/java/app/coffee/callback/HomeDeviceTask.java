@@ -14,10 +14,10 @@ public class HomeDeviceTask extends AroundClosure {
     public Object run(Object[] args) {
         // Index 0 must be the activity and index 1 the join point; capture is then started on that
         // activity.
-        Object[] context = this.state;
-        HomeDeviceActivity activity = (HomeDeviceActivity) context[0];
+        Object[] params = this.state;
+        HomeDeviceActivity activity = (HomeDeviceActivity) params[0];
 
-        JoinPoint joinPoint = (JoinPoint) context[1];
+        JoinPoint joinPoint = (JoinPoint) params[1];
 
         HomeDeviceActivity.startScan(activity);
 

@@ -27,10 +27,9 @@ public class HomeDeviceUserInfoCallback extends HttpCallback<BaseResponse<ShopIn
     }
 
     @Override
-    public void onSucceed(BaseResponse<ShopInfo.ImageBean> obj) {
-        BaseResponse result = (BaseResponse)obj;
+    public void onSucceed(BaseResponse<ShopInfo.ImageBean> result) {
         Objects.requireNonNull(result);
-        String image = obj.getData().image;
+        String image = result.getData().image;
         // The photo and saved user info change only for a non-empty image, and TextUtils.isEmpty
         // treats null and "" alike.
         if (!TextUtils.isEmpty(image)) {

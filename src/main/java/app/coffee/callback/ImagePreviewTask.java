@@ -18,7 +18,7 @@ public class ImagePreviewTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Expected layout: context at index 0, URL list at 1, index value at 2 (converted by i.c),
+        // Expected layout: context at index 0, URL list at 1, index value at 2 (converted by toInt),
         // and join point at 3.
         Object[] params = this.state;
         Context context = (Context) params[0];

@@ -15,7 +15,7 @@ public class ImageSelectTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Expected layout: activity at 0, request code at 1 (converted by i.c), listener at 2, and
+        // Expected layout: activity at 0, request code at 1 (converted by toInt), listener at 2, and
         // join point at 3.
         Object[] params = this.state;
         BaseActivity context = (BaseActivity) params[0];

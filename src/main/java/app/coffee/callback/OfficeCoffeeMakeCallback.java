@@ -24,12 +24,11 @@ public class OfficeCoffeeMakeCallback extends HttpCallback<BaseResponse<ShopInfo
     }
 
     @Override
-    public void onSucceed(BaseResponse<ShopInfo.ImageBean> obj) {
-        BaseResponse result = (BaseResponse)obj;
+    public void onSucceed(BaseResponse<ShopInfo.ImageBean> result) {
         Objects.requireNonNull(result);
         // The image loads only for a non-empty url. For null or "" the device image is left
         // unchanged.
-        String url = obj.getData().image;
+        String url = result.getData().image;
         if (!TextUtils.isEmpty(url)) {
             ToastUtils.getRequestManager(activity).load(url).into(this.activity.deviceImage);
         }

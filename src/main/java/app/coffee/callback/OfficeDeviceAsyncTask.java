@@ -14,7 +14,7 @@ public class OfficeDeviceAsyncTask extends AroundClosure {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        // Index 0 must hold an OfficeDeviceActivity and index 1 an e.a.a.a_2; other types throw
+        // Index 0 must hold an OfficeDeviceActivity and index 1 a JoinPoint; other types throw
         // ClassCastException.
         OfficeDeviceActivity activity = (OfficeDeviceActivity) state[0];
         JoinPoint point = (JoinPoint) state[1];

@@ -22,13 +22,12 @@ public class OfficeDeviceBannerCallback extends HttpCallback<BaseResponse<List<R
     }
 
     @Override
-    public void onSucceed(BaseResponse<List<ResultBean>> o) {
-        BaseResponse data = (BaseResponse) o;
+    public void onSucceed(BaseResponse<List<ResultBean>> response) {
         // A null response stops here with a NullPointerException, so the banner is left untouched.
-        if (data == null) {
+        if (response == null) {
             throw null;
         }
-        activity.banner.setDatas(o.getBannerList());
+        activity.banner.setDatas(response.getBannerList());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class OfficeDeviceExitCallback extends HttpCallback<BaseResponse<ShopInfo
         BaseDialog.Builder builder = new BaseDialog.Builder<>(activity);
         builder.setContentView(R.layout.common_tip_dialog);
         builder.setAnimStyle(AnimAction.ANIM_SCALE);
-        // Width is 85% of i.b(activity), truncated to int; for example, 1080 gives 918.
+        // Width is 85% of the screen width, truncated to int; for example, 1080 gives 918.
         builder.setWidth((int) (ToastUtils.getScreenWidth(activity) * 0.85));
         builder.setOnClickListener(R.id.btn_dialog_custom_ok, (dialog, view) -> {
             activity.finish();
@@ -50,16 +50,15 @@ public class OfficeDeviceExitCallback extends HttpCallback<BaseResponse<ShopInfo
     }
 
     @Override
-    public void onSucceed(BaseResponse<ShopInfo.ImageBean> o) {
-        BaseResponse data = (BaseResponse) o;
+    public void onSucceed(BaseResponse<ShopInfo.ImageBean> response) {
         // The user is read before the null check, so a null response still throws afterwards.
-        ShopInfo s = UserSession.getUserInfo();
-        if (data == null) {
+        ShopInfo shopInfo = UserSession.getUserInfo();
+        if (response == null) {
             throw null;
         }
         // Company and bindInfo are set together so that the saved user matches the screen.
-        s.company = activity.bindInfo = o.getData();
-        String userJson = new Gson().toJson(s);
+        shopInfo.company = activity.bindInfo = response.getData();
+        String userJson = new Gson().toJson(shopInfo);
         PreferenceHelper.getInstance().put("UserInfo", userJson);
         // The page is refreshed only after the preference is written.
         activity.refreshPage();

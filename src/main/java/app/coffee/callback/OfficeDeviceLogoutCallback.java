@@ -26,20 +26,20 @@ public class OfficeDeviceLogoutCallback extends HttpCallback<BaseResponse<ShopIn
     }
 
     @Override
-    public void onSucceed(BaseResponse<ShopInfo.ImageBean> o) {
+    public void onSucceed(BaseResponse<ShopInfo.ImageBean> response) {
         // A null response throws a NullPointerException and leaves the stored user as it is.
-        if ((BaseResponse) o == null) {
+        if (response == null) {
             throw null;
         }
-        if (!TextUtils.isEmpty(o.getData().image)) {
+        if (!TextUtils.isEmpty(response.getData().image)) {
             OfficeDeviceActivity current = activity;
             if (current == null) {
                 throw null;
             }
-            ToastUtils.getRequestManager(current).load(o.getData().image).into(activity.devicePhoto);
-            ShopInfo s = UserSession.getUserInfo();
-            (activity.bindInfo = s.company).deviceInfo = o.getData().deviceInfo;
-            String userJson = new Gson().toJson(s);
+            ToastUtils.getRequestManager(current).load(response.getData().image).into(activity.devicePhoto);
+            ShopInfo shopInfo = UserSession.getUserInfo();
+            (activity.bindInfo = shopInfo.company).deviceInfo = response.getData().deviceInfo;
+            String userJson = new Gson().toJson(shopInfo);
             // The string built from the updated user replaces the "UserInfo" preference, so the
             // updated device persists.
             PreferenceHelper.getInstance().put("UserInfo", userJson);

@@ -20,15 +20,14 @@ public class OfficeDeviceRefreshCallback extends HttpCallback<BaseResponse<Plain
     }
 
     @Override
-    public void onSucceed(BaseResponse<PlainBean> o) {
-        BaseResponse data = (BaseResponse) o;
+    public void onSucceed(BaseResponse<PlainBean> response) {
         // The refresh indicator is stopped first, so it also ends when a null response throws just
         // below.
         this.activity.showContent();
-        if (data == null) {
+        if (response == null) {
             throw null;
         }
-        this.activity.statusAdapter.items = o.getData().goods;
+        this.activity.statusAdapter.items = response.getData().goods;
         this.activity.statusAdapter.notifyDataSetChanged();
         // The empty view is shown only when the adapter reports zero items after the reset.
         if (this.activity.statusAdapter.getItemCount() == 0) {

@@ -42,7 +42,7 @@ public class OrderAdapter extends BaseListAdapter {
             super(R.layout.item_order);
             pickUpWay = findViewById(R.id.tv_pick_up_way);
             status = findViewById(R.id.tv_order_status);
-            // Set once per holder; a() never changes it, so it stays selected for every order this
+            // Set once per holder; onBindView never changes it, so it stays selected for every order this
             // holder binds.
             status.setSelected(true);
             storeName = findViewById(R.id.tv_store_name);

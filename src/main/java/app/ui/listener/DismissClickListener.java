@@ -16,7 +16,7 @@ public final class DismissClickListener implements BaseDialog.OnClickListener {
     }
 
     @Override
-    public final void onClick(BaseDialog dialog, View iconView) {
+    public final void onClick(BaseDialog dialog, View view) {
         dialog.dismiss();
     }
 }

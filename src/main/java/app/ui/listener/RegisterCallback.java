@@ -24,7 +24,7 @@ public class RegisterCallback extends com.hjq.http.listener.HttpCallback<BaseRes
     public void onSucceed(BaseResponse<String> result) {
         activity.picturePath = result.getData();
 
-        // The request is built from the Activity returned by i(), not from this callback.
+        // The request is built from the Activity returned by getActivity(), not from this callback.
         Activity activity = this.activity.getActivity();
         GlideApp.with(activity)
                 .load(this.activity.picturePath)

@@ -16,7 +16,7 @@ public class RegisterLoginClickListener implements BaseDialog.OnClickListener {
     }
 
     @Override
-    public void onClick(BaseDialog dialog, View iconView) {
+    public void onClick(BaseDialog dialog, View view) {
         // Opens the login screen, then finishes registration so Back does not return to it.
         owner.activity.startActivity(LoginActivity.class);
         owner.activity.finish();

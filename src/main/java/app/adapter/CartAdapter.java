@@ -52,10 +52,8 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
      */
     public void selectAll(boolean isChecked) {
 
-        List mData = this.items;
-
-        for (int i = 0; i < mData.size(); i++) {
-            ((StockBean) mData.get(i)).selected = isChecked;
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).selected = isChecked;
         }
         isAllSelected();
         updateTotal();
@@ -63,15 +61,13 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
     }
 
     public final void updateTotal() {
-        List mData = this.items;
-
         // The total and its label are zeroed before the loop, so an empty list or one with nothing
         // selected shows "0.00".
         totalPrice = 0d;
         totalText.setText("0.00");
-        for (int i = 0; i < mData.size(); i++) {
-            if (((StockBean) mData.get(i)).selected) {
-                totalPrice += ((StockBean) mData.get(i)).size_price.getPrice() * ((StockBean) mData.get(i)).amount;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).selected) {
+                totalPrice += items.get(i).size_price.getPrice() * items.get(i).amount;
             }
         }
         totalText.setText(String.format(Locale.US, "%.2f", totalPrice));
@@ -85,9 +81,8 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
      * value instead of being reset.
      */
     public boolean isAllSelected() {
-        List mData = this.items;
-        for (int i = 0; i < mData.size(); i++) {
-            if (!((StockBean) mData.get(i)).selected) {
+        for (int i = 0; i < items.size(); i++) {
+            if (!items.get(i).selected) {
                 allChecked = false;
                 break;
             } else {
@@ -115,14 +110,14 @@ public class CartAdapter extends BaseListAdapter<StockBean> {
         }
 
 
-        public AppCompatTextView  nameText       = (AppCompatTextView) findViewById(R.id.tv_good_name);
-        public AppCompatTextView  tasteText      = (AppCompatTextView) findViewById(R.id.tv_good_taste);
-        public AppCompatTextView  priceText      = (AppCompatTextView) findViewById(R.id.tv_goods_price);
-        public AppCompatImageView addButton      = (AppCompatImageView) findViewById(R.id.iv_edit_add);
-        public AppCompatImageView subtractButton = (AppCompatImageView) findViewById(R.id.iv_edit_subtract);
-        public AppCompatImageView photoView      = (AppCompatImageView) findViewById(R.id.iv_goods_photo);
-        public AppCompatImageView selectView      = (AppCompatImageView) findViewById(R.id.iv_select);
-        public AppCompatTextView  buyNumberText  = (AppCompatTextView) findViewById(R.id.tv_edit_buy_number);
+        public AppCompatTextView  nameText       = findViewById(R.id.tv_good_name);
+        public AppCompatTextView  tasteText      = findViewById(R.id.tv_good_taste);
+        public AppCompatTextView  priceText      = findViewById(R.id.tv_goods_price);
+        public AppCompatImageView addButton      = findViewById(R.id.iv_edit_add);
+        public AppCompatImageView subtractButton = findViewById(R.id.iv_edit_subtract);
+        public AppCompatImageView photoView      = findViewById(R.id.iv_goods_photo);
+        public AppCompatImageView selectView      = findViewById(R.id.iv_select);
+        public AppCompatTextView  buyNumberText  = findViewById(R.id.tv_edit_buy_number);
         @Override
         public void onBindView(int position) {
             StockBean stockBean      = CartAdapter.this.items.get(position);

@@ -39,8 +39,8 @@ public class CoffeeListAdapter extends BaseListAdapter<CartBean>  {
         }
 
 
-        public AppCompatImageView coffeePhoto = (AppCompatImageView) findViewById(R.id.iv_coffee_photo);
-        public AppCompatTextView  nameText  = (AppCompatTextView) findViewById(R.id.tv_name);
+        public AppCompatImageView coffeePhoto = findViewById(R.id.iv_coffee_photo);
+        public AppCompatTextView  nameText  = findViewById(R.id.tv_name);
 
         @Override
         public void onBindView(int position) {

@@ -34,10 +34,10 @@ public class CustomCoffeeAdapter extends BaseListAdapter<ToggleBean> {
             super(R.layout.item_custom_coffee_list);
         }
 
-        public AppCompatImageView photoView  = (AppCompatImageView) findViewById(R.id.iv_coffee_photo);
-        public AppCompatTextView  nameText    = (AppCompatTextView) findViewById(R.id.tv_name);
-        public AppCompatTextView  tasteText  = (AppCompatTextView) findViewById(R.id.tv_taste);
-        public AppCompatImageView checkIcon = (AppCompatImageView) findViewById(R.id.iv_check);
+        public AppCompatImageView photoView  = findViewById(R.id.iv_coffee_photo);
+        public AppCompatTextView  nameText    = findViewById(R.id.tv_name);
+        public AppCompatTextView  tasteText  = findViewById(R.id.tv_taste);
+        public AppCompatImageView checkIcon = findViewById(R.id.iv_check);
 
         @Override
         public void onBindView(int position) {
@@ -73,8 +73,8 @@ public class CustomCoffeeAdapter extends BaseListAdapter<ToggleBean> {
     public ToggleBean getCheckedItem() {
         for (int i = 0; i < getItemCount(); i++) {
             Log.d("TAG", "====" + ToastUtils.toJson(getItem(i)));
-            if (((ToggleBean) getItem(i)).enabled) {
-                return (ToggleBean) getItem(i);
+            if (getItem(i).enabled) {
+                return getItem(i);
             }
         }
         return null;

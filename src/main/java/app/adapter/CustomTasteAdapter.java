@@ -18,8 +18,6 @@ import app.toast.ToastUtils;
 
 import com.zenritia.coffecc.R;
 
-import java.util.List;
-
 /**
  * 口味管理
  */
@@ -39,10 +37,8 @@ public class CustomTasteAdapter extends BaseListAdapter<ToggleBean> {
      * the listener, before redrawing.
      */
     public void selectAll(boolean isChecked) {
-        List mData = this.items;
-
-        for (int i = 0; i < mData.size(); i++) {
-            ((ToggleBean) mData.get(i)).enabled = isChecked;
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).enabled = isChecked;
         }
         updateAllChecked();
         notifyDataSetChanged();
@@ -54,9 +50,8 @@ public class CustomTasteAdapter extends BaseListAdapter<ToggleBean> {
      * whether or not it changed.
      */
     public boolean updateAllChecked() {
-        List mData = this.items;
-        for (int i = 0; i < mData.size(); i++) {
-            if (!((ToggleBean) mData.get(i)).enabled) {
+        for (int i = 0; i < items.size(); i++) {
+            if (!items.get(i).enabled) {
                 allChecked = false;
                 break;
             } else {
@@ -81,10 +76,10 @@ public class CustomTasteAdapter extends BaseListAdapter<ToggleBean> {
             super(R.layout.item_custom_coffee_list);
         }
 
-        public AppCompatImageView photoView = (AppCompatImageView) findViewById(R.id.iv_coffee_photo);
-        public AppCompatTextView  nameText   = (AppCompatTextView) findViewById(R.id.tv_name);
-        public AppCompatTextView  tasteText = (AppCompatTextView) findViewById(R.id.tv_taste);
-        public AppCompatImageView checkIcon = (AppCompatImageView) findViewById(R.id.iv_check);
+        public AppCompatImageView photoView = findViewById(R.id.iv_coffee_photo);
+        public AppCompatTextView  nameText   = findViewById(R.id.tv_name);
+        public AppCompatTextView  tasteText = findViewById(R.id.tv_taste);
+        public AppCompatImageView checkIcon = findViewById(R.id.iv_check);
 
         @Override
         public void onBindView(int position) {

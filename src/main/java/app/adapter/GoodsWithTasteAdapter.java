@@ -33,15 +33,15 @@ public class GoodsWithTasteAdapter extends BaseListAdapter<PriceBean.ItemPriceBe
 
         public GoodsWithTasteViewHolder() {
             super(R.layout.item_goods);
-            priceText = (AppCompatTextView) findViewById(R.id.tv_goods_price);
+            priceText = findViewById(R.id.tv_goods_price);
         }
 
 
-        public AppCompatTextView  nameText    = (AppCompatTextView) findViewById(R.id.tv_good_name);
-        public AppCompatTextView  tasteText    = (AppCompatTextView) findViewById(R.id.tv_good_taste);
-        public AppCompatTextView  priceText     = (AppCompatTextView) findViewById(R.id.tv_goods_price);
-        public AppCompatImageView photoView   = (AppCompatImageView) findViewById(R.id.iv_goods_photo);
-        public AppCompatTextView  amountText = (AppCompatTextView) findViewById(R.id.tv_goods_amount);
+        public AppCompatTextView  nameText    = findViewById(R.id.tv_good_name);
+        public AppCompatTextView  tasteText    = findViewById(R.id.tv_good_taste);
+        public AppCompatTextView  priceText     = findViewById(R.id.tv_goods_price);
+        public AppCompatImageView photoView   = findViewById(R.id.iv_goods_photo);
+        public AppCompatTextView  amountText = findViewById(R.id.tv_goods_amount);
         @Override
         public void onBindView(int position) {
             PriceBean.ItemPriceBean  itemPriceBean = GoodsWithTasteAdapter.this.items.get(position);

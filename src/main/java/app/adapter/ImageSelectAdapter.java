@@ -48,8 +48,8 @@ public final class ImageSelectAdapter extends BaseListAdapter<String> {
             super(R.layout.image_select_item);
         }
 
-        public ImageView imageView = (ImageView) findViewById(R.id.iv_image_select_image);
-        public CheckBox checkBox = (CheckBox) findViewById(R.id.iv_image_select_check);
+        public ImageView imageView = findViewById(R.id.iv_image_select_image);
+        public CheckBox checkBox = findViewById(R.id.iv_image_select_check);
 
         @Override
         public void onBindView(int position) {

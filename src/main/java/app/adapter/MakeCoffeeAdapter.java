@@ -29,9 +29,9 @@ public class MakeCoffeeAdapter extends BaseListAdapter<MakeCoffeeBean.Goods> {
             super(R.layout.item_make_coffee);
         }
 
-        public LinearLayout      containerLayout = (LinearLayout) findViewById(R.id.ll_view);
-        public AppCompatTextView nameText        = (AppCompatTextView) findViewById(R.id.tv_good_name);
-        public AppCompatTextView statusText      = (AppCompatTextView) findViewById(R.id.tv_status);
+        public LinearLayout      containerLayout = findViewById(R.id.ll_view);
+        public AppCompatTextView nameText        = findViewById(R.id.tv_good_name);
+        public AppCompatTextView statusText      = findViewById(R.id.tv_status);
 
         @Override
         public void onBindView(int position) {

@@ -33,9 +33,9 @@ public class MenuAdapter extends BaseListAdapter<CartBean> {
             super(R.layout.item_menu_list);
         }
 
-        public AppCompatImageView photoView = (AppCompatImageView) findViewById(R.id.iv_photo);
-        public AppCompatTextView  nameText   = (AppCompatTextView) findViewById(R.id.tv_name);
-        public AppCompatTextView  priceText  = (AppCompatTextView) findViewById(R.id.tv_price);
+        public AppCompatImageView photoView = findViewById(R.id.iv_photo);
+        public AppCompatTextView  nameText   = findViewById(R.id.tv_name);
+        public AppCompatTextView  priceText  = findViewById(R.id.tv_price);
         @Override
         public void onBindView(int position) {
             CartBean bean = MenuAdapter.this.items.get(position);

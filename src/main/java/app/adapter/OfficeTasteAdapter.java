@@ -35,15 +35,15 @@ public class OfficeTasteAdapter extends BaseListAdapter<ToggleBean> {
          */
         public OfficeTasteViewHolder() {
             super(R.layout.item_office_taste);
-            AppCompatImageView deleteImg = (AppCompatImageView) findViewById(R.id.iv_delete);
+            AppCompatImageView deleteImg = findViewById(R.id.iv_delete);
         }
 
         /**
          * Field initializers run after super returns, so these lookups find views in the inflated
          * layout.
          */
-        public AppCompatImageView photoView = (AppCompatImageView) findViewById(R.id.iv_coffee_photo);
-        public AppCompatTextView  nameText   = (AppCompatTextView) findViewById(R.id.tv_name);
+        public AppCompatImageView photoView = findViewById(R.id.iv_coffee_photo);
+        public AppCompatTextView  nameText   = findViewById(R.id.tv_name);
 
         @Override
         public void onBindView(int position) {

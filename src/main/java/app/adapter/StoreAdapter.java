@@ -31,14 +31,14 @@ public class StoreAdapter extends BaseListAdapter<StoreBean> {
          */
         public StoreViewHolder() {
             super(R.layout.item_self_collection);
-            AppCompatTextView distance = (AppCompatTextView) findViewById(R.id.tv_distance);
-            statusIcon = (AppCompatImageView) findViewById(R.id.iv_store_status);
+            AppCompatTextView distance = findViewById(R.id.tv_distance);
+            statusIcon = findViewById(R.id.iv_store_status);
         }
 
 
-        public AppCompatTextView  nameText    = (AppCompatTextView) findViewById(R.id.tv_store_name);
-        public AppCompatTextView  hoursText    = (AppCompatTextView) findViewById(R.id.tv_business_time);
-        public AppCompatTextView  addressText     = (AppCompatTextView) findViewById(R.id.tv_store_address);
+        public AppCompatTextView  nameText    = findViewById(R.id.tv_store_name);
+        public AppCompatTextView  hoursText    = findViewById(R.id.tv_business_time);
+        public AppCompatTextView  addressText     = findViewById(R.id.tv_store_address);
         public AppCompatImageView statusIcon;
 
         @Override

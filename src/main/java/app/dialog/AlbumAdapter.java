@@ -39,10 +39,10 @@ public final class AlbumAdapter extends BaseListAdapter<AlbumItem> {
 
         public AlbumViewHolder() {
             super(R.layout.album_item);
-            iconView = (ImageView) findViewById(R.id.iv_album_icon);
-            nameView = (TextView) findViewById(R.id.tv_album_name);
-            remarkView = (TextView) findViewById(R.id.tv_album_remark);
-            checkBox = (CheckBox) findViewById(R.id.rb_album_check);
+            iconView = findViewById(R.id.iv_album_icon);
+            nameView = findViewById(R.id.tv_album_name);
+            remarkView = findViewById(R.id.tv_album_remark);
+            checkBox = findViewById(R.id.rb_album_check);
         }
 
         @Override

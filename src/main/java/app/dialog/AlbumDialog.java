@@ -29,7 +29,7 @@ public final class AlbumDialog extends BaseDialog.Builder<AlbumDialog> implement
         // Half the screen height, e.g. 1920 px gives 960.
         setHeight(getResources().getDisplayMetrics().heightPixels / 2);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_album_list);
+        recyclerView = findViewById(R.id.rv_album_list);
         adapter = new AlbumAdapter(context);
         adapter.checkRecyclerViewState();
         adapter.itemClickListener = this;

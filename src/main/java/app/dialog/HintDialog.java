@@ -29,8 +29,8 @@ public final class HintDialog extends BaseDialog.Builder<HintDialog> implements 
         setBackgroundDimEnabled(false);
         setCancelable(false);
 
-        messageView = (TextView) findViewById(R.id.tv_hint_message);
-        iconView = (ImageView) findViewById(R.id.iv_hint_icon);
+        messageView = findViewById(R.id.tv_hint_message);
+        iconView = findViewById(R.id.iv_hint_icon);
 
         // The dialog registers itself as its own BaseDialog.OnShowListener.
         addOnShowListener(this);

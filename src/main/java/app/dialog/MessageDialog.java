@@ -24,7 +24,7 @@ public final class MessageDialog extends UiDialogBuilder<MessageDialog> {
         // Inserted at child index 1 of container, after whatever sits at index 0.
         container.addView(contentView, 1);
 
-        messageView = (TextView) findViewById(R.id.tv_message_message);
+        messageView = findViewById(R.id.tv_message_message);
     }
 
     public MessageDialog setMessage(CharSequence text) {

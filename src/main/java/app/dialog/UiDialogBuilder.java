@@ -36,11 +36,11 @@ public class UiDialogBuilder<B extends UiDialogBuilder> extends com.hjq.base.Bas
         setAnimStyle(com.hjq.base.action.AnimAction.ANIM_IOS);
         // 对话框重心方向
         setGravity(Gravity.CENTER);
-        container = (ViewGroup) findViewById(R.id.ll_ui_container);
-        titleView = (TextView) findViewById(R.id.tv_ui_title);
-        cancelView = (TextView) findViewById(R.id.tv_ui_cancel);
+        container = findViewById(R.id.ll_ui_container);
+        titleView = findViewById(R.id.tv_ui_title);
+        cancelView = findViewById(R.id.tv_ui_cancel);
         lineView = findViewById(R.id.v_ui_line);
-        confirmView = (TextView) findViewById(R.id.tv_ui_confirm);
+        confirmView = findViewById(R.id.tv_ui_confirm);
         // 设置按钮点击监听
         setOnClickListener(cancelView, confirmView);
     }

@@ -24,6 +24,6 @@ public final class WaitDialog extends com.hjq.base.BaseDialog.Builder<WaitDialog
         setBackgroundDimEnabled(false);
         setCancelable(false);
 
-        messageView = (TextView) findViewById(R.id.tv_wait_message);
+        messageView = findViewById(R.id.tv_wait_message);
     }
 }

@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
     public BaseDialog memberInfoDialog;
 
     static {
-        // Join-point info for toScan is built once, when the class loads. Y passes it to
+        // Join-point info for toScan is built once, when the class loads. toScan passes it to
         // Factory.makeJP on every call.
         Factory factory = new Factory("HomeFragment.java", HomeFragment.class);
         toScanStaticPart = factory.makeSJP("method-execution",
@@ -146,9 +146,9 @@ public class HomeFragment extends BaseFragment<MyActivity>
                     int isValid = userInfo.getHome().getIsValid();
                     BaseActivity activity = this.activity;
                     // 查询设备信息
-                    com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> statusHttpCall = new com.hjq.http.request.GetRequest(activity);
-                    statusHttpCall.api(new EquipmentQueryRequest());
-                    statusHttpCall.request(new UserInfoCallback(this, this));
+                    com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> equipmentHttpCall = new com.hjq.http.request.GetRequest(activity);
+                    equipmentHttpCall.api(new EquipmentQueryRequest());
+                    equipmentHttpCall.request(new EquipmentQueryCallback(this, this));
 
                 }else{
                     homeDeviceView.setImageResource(R.drawable.un_bind_ic);
@@ -179,9 +179,9 @@ public class HomeFragment extends BaseFragment<MyActivity>
         statusHttpCall.request(new StatusListCallback(this, this));
 
         // 设置门店列表
-        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> deviceHttpCall = new com.hjq.http.request.GetRequest(this);
-        deviceHttpCall.api(new StoreAddressRequest());
-        deviceHttpCall.request(new DeviceListCallback(this, this));
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> storeHttpCall = new com.hjq.http.request.GetRequest(this);
+        storeHttpCall.api(new StoreAddressRequest());
+        storeHttpCall.request(new HomeStoreCallback(this, this));
     }
 
     @Override
@@ -316,9 +316,9 @@ public class HomeFragment extends BaseFragment<MyActivity>
             case R.id.ll_bind_device:
                 // 申请授权
                 try {
-                    // Y runs through the permission aspect. The reflective lookup's
+                    // toScan runs through the permission aspect. The reflective lookup's
                     // NoSuchMethodException is rethrown unchecked.
-                    Y();
+                    toScan();
                 } catch (NoSuchMethodException e) {
                     throw rethrow(e);
                 }
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
 
     // 经权限切面申请相机权限后跳转扫码
     @Permissions(android.Manifest.permission.CAMERA)
-    public final void Y() throws NoSuchMethodException {
+    public final void toScan() throws NoSuchMethodException {
         // Builds the join point and the closure by hand, so PermissionsAspect can request CAMERA
         // before ScanAspect opens the scanner.
         JoinPoint joinPoint = Factory.makeJP(toScanStaticPart, this, this);
@@ -360,10 +360,10 @@ public class HomeFragment extends BaseFragment<MyActivity>
         Object[] state = {this, joinPoint};
         ProceedingJoinPoint proceedingJoinPoint = new ScanAspect(state).linkClosureAndJoinPoint(69648);
         Annotation annotation = permissionsAnnotation;
-        // The annotation is read by reflection once and cached in a static field. The name "Y"
+        // The annotation is read by reflection once and cached in a static field. The name "toScan"
         // must match this method's name, or the lookup throws NoSuchMethodException.
         if (annotation == null) {
-            annotation = HomeFragment.class.getDeclaredMethod("Y").getAnnotation(Permissions.class);
+            annotation = HomeFragment.class.getDeclaredMethod("toScan").getAnnotation(Permissions.class);
             permissionsAnnotation = annotation;
         }
         // The aspect decides whether the closure runs.

@@ -18,7 +18,7 @@ public class ScanAspect extends AroundClosure {
 
     /**
      * state[0] must be the HomeFragment and state[1] the JoinPoint, in the order built by
-     * HomeFragment.Y.
+     * HomeFragment.toScan.
      */
     @Override
     public Object run(Object[] args) {

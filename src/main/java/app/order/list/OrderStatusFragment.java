@@ -27,7 +27,7 @@ import com.zenritia.coffecc.ui.activity.SelfHelpOrderDetailActivity;
 import java.util.List;
 
 /**
- * One order-list tab. OrderStatusFragmentB and C repeat this code line for line, so a change here
+ * One order-list tab. UnpaidOrderFragment and DeliveryOrderFragment repeat this code line for line, so a change here
  * must be made in all three.
  */
 public class OrderStatusFragment extends BaseFragment<MyOrderActivity> implements

@@ -3,10 +3,10 @@ package com.zenritia.coffecc.me.ui.activity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.BaseFragment;
-import app.order.list.OrderStatusFragmentC;
+import app.order.list.DeliveryOrderFragment;
 import app.order.list.OrderListFragment;
 import app.order.list.OrderStatusFragment;
-import app.order.list.OrderStatusFragmentB;
+import app.order.list.UnpaidOrderFragment;
 import com.hjq.base.BaseFragmentAdapter;
 
 import com.google.android.material.tabs.TabLayout;
@@ -42,11 +42,11 @@ public class MyOrderActivity extends MyActivity  {
         // delivery.
         pagerAdapter.addFragment(new OrderStatusFragment(), getString(R.string.all_orders));
 
-        pagerAdapter.addFragment(new OrderStatusFragmentB(), getString(R.string.wait_for_payment));
+        pagerAdapter.addFragment(new UnpaidOrderFragment(), getString(R.string.wait_for_payment));
 
         pagerAdapter.addFragment(new OrderListFragment(), getString(R.string.wait_for_pick_up));
 
-        pagerAdapter.addFragment(new OrderStatusFragmentC(), getString(R.string.wait_for_delivery));
+        pagerAdapter.addFragment(new DeliveryOrderFragment(), getString(R.string.wait_for_delivery));
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

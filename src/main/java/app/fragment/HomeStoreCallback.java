@@ -8,13 +8,13 @@ import com.hjq.http.listener.OnHttpListener;
 import okhttp3.Call;
 
 /**
- * The success result is ignored. Only failures reach the listener, if one was given.
+ * The fragment argument is not kept. Success is ignored and failures are forwarded to the
+ * listener.
  */
-public class UserInfoCallback  extends HttpCallback {
-    public final HomeFragment fragment;
-    public UserInfoCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
+public class HomeStoreCallback extends HttpCallback {
+
+    public HomeStoreCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
         super(onHttpListener);
-        this.fragment = fragment;
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.hjq.http.listener.OnHttpListener;
 import okhttp3.Call;
 
 /**
- * The fragment argument is not kept. Success is ignored and failures are forwarded to the
- * listener.
+ * The success result is ignored. Only failures reach the listener, if one was given.
  */
-public class DeviceListCallback extends HttpCallback {
-
-    public DeviceListCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
+public class EquipmentQueryCallback  extends HttpCallback {
+    public final HomeFragment fragment;
+    public EquipmentQueryCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
         super(onHttpListener);
+        this.fragment = fragment;
     }
 
     @Override

@@ -27,10 +27,10 @@ import com.zenritia.coffecc.ui.activity.SelfHelpOrderDetailActivity;
 import java.util.List;
 
 /**
- * One order-list tab. OrderStatusFragment and C repeat this code line for line, so a change here
+ * One order-list tab. OrderStatusFragment and UnpaidOrderFragment repeat this code line for line, so a change here
  * must be made in all three.
  */
-public class OrderStatusFragmentB extends BaseFragment<MyOrderActivity> implements
+public class DeliveryOrderFragment extends BaseFragment<MyOrderActivity> implements
         com.hjq.base.BaseAdapter.OnItemClickListener, OnRefreshListener, HintView {
 
     public HintLayout hintLayout;
@@ -131,7 +131,8 @@ public class OrderStatusFragmentB extends BaseFragment<MyOrderActivity> implemen
     public void onRefresh(RefreshLayout refreshLayout) {
         loadOrders();
         // The refresh indicator is finished after a fixed 3000 ms, not when the request completes.
-        postDelayed(() -> OrderStatusFragmentB.this.refreshLayout.finishRefresh(), 3000);
+        postDelayed(() -> DeliveryOrderFragment.this.refreshLayout.finishRefresh(),
+                3000);
     }
 
 

@@ -27,10 +27,10 @@ import com.zenritia.coffecc.ui.activity.SelfHelpOrderDetailActivity;
 import java.util.List;
 
 /**
- * One order-list tab. OrderStatusFragment and B repeat this code line for line, so a change here
+ * One order-list tab. OrderStatusFragment and DeliveryOrderFragment repeat this code line for line, so a change here
  * must be made in all three.
  */
-public class OrderStatusFragmentC extends BaseFragment<MyOrderActivity> implements
+public class UnpaidOrderFragment extends BaseFragment<MyOrderActivity> implements
         com.hjq.base.BaseAdapter.OnItemClickListener, OnRefreshListener, HintView {
 
     public HintLayout hintLayout;
@@ -131,8 +131,7 @@ public class OrderStatusFragmentC extends BaseFragment<MyOrderActivity> implemen
     public void onRefresh(RefreshLayout refreshLayout) {
         loadOrders();
         // The refresh indicator is finished after a fixed 3000 ms, not when the request completes.
-        postDelayed(() -> OrderStatusFragmentC.this.refreshLayout.finishRefresh(),
-                3000);
+        postDelayed(() -> UnpaidOrderFragment.this.refreshLayout.finishRefresh(), 3000);
     }
 
 

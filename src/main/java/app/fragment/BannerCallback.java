@@ -32,9 +32,9 @@ public class BannerCallback extends HttpCallback<BaseResponse<List<ResultBean>>>
     }
 
     @Override
-    public void onEnd(@NonNull Call e) {
+    public void onEnd(@NonNull Call call) {
         if (mListener != null) {
-            mListener.onEnd(e);
+            mListener.onEnd(call);
         }
     }
 }

@@ -22,7 +22,7 @@ public class CartDeleteCallback extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object o) {
+    public void onSucceed(Object result) {
         HintDialog hintDialog = new HintDialog(cartFragment.getContext());
         hintDialog.setIcon(R.drawable.finish_ic);
         hintDialog.setMessage("Successfully deleted!");
@@ -40,8 +40,8 @@ public class CartDeleteCallback extends HttpCallback {
     }
 
     @Override
-    public void onEnd(Call e) {
-        super.onEnd(e);
+    public void onEnd(Call call) {
+        super.onEnd(call);
         cartFragment.dismissLoading();
     }
 }

@@ -249,8 +249,8 @@ public class CartFragment extends BaseFragment<MyActivity> implements com.hjq.ba
             }
 
             @Override
-            public void onEnd(okhttp3.Call e) {
-                super.onEnd(e);
+            public void onEnd(okhttp3.Call call) {
+                super.onEnd(call);
                 dismissLoading();
             }
         });

@@ -19,12 +19,12 @@ public class CheckoutCallback extends HttpCallback {
     }
 
     @Override
-    public void onSucceed(Object o) {
+    public void onSucceed(Object result) {
         fragment.refreshStore();
     }
 
     @Override
-    public void onEnd(Call e) {
-        super.onEnd(e);
+    public void onEnd(Call call) {
+        super.onEnd(call);
     }
 }

@@ -22,9 +22,9 @@ public class HomeStoreCallback extends HttpCallback {
     }
 
     @Override
-    public void onEnd(@NonNull Call e) {
+    public void onEnd(@NonNull Call call) {
         if (mListener != null) {
-            mListener.onEnd(e);
+            mListener.onEnd(call);
         }
     }
 }

@@ -103,12 +103,12 @@ public class MeFragment extends BaseFragment implements BaseAdapter.OnItemClickL
 
             case 7:
                 // Logout runs only after the user confirms in this dialog.
-                final MessageDialog builder = new MessageDialog(activity);
-                builder.titleView.setText(builder.getString(R.string.tip));
-                builder.messageView.setText(builder.getString(R.string.confirm_login_out));
-                builder.confirmView.setText(getString(R.string.common_confirm));
-                builder.setCancelText(getString(R.string.common_cancel));
-                builder.listener = new MessageDialogListener() {
+                final MessageDialog logoutDialog = new MessageDialog(activity);
+                logoutDialog.titleView.setText(logoutDialog.getString(R.string.tip));
+                logoutDialog.messageView.setText(logoutDialog.getString(R.string.confirm_login_out));
+                logoutDialog.confirmView.setText(getString(R.string.common_confirm));
+                logoutDialog.setCancelText(getString(R.string.common_cancel));
+                logoutDialog.listener = new MessageDialogListener() {
 
                     @Override
                     public void onConfirm(BaseDialog dialog) {
@@ -137,11 +137,11 @@ public class MeFragment extends BaseFragment implements BaseAdapter.OnItemClickL
                             }
 
                             @Override
-                            public void onEnd(Call e) {
+                            public void onEnd(Call httpCall) {
                                 // The failure goes to the listener only when one was supplied.
                                 // Loading is hidden either way.
                                 if (mListener != null) {
-                                    mListener.onEnd(e);
+                                    mListener.onEnd(httpCall);
                                 }
                                 dismissLoading();
                             }
@@ -153,7 +153,7 @@ public class MeFragment extends BaseFragment implements BaseAdapter.OnItemClickL
 
                     }
                 };
-                builder.show();
+                logoutDialog.show();
                 break;
 
         }

@@ -35,8 +35,8 @@ public class OrderSubmitCallback extends HttpCallback<BaseResponse<ErrorBean>> {
     }
 
     @Override
-    public void onEnd(Call e) {
-        super.onEnd(e);
+    public void onEnd(Call call) {
+        super.onEnd(call);
         // Clears the fragment's loading state after the base failure handling.
         fragment.dismissLoading();
     }

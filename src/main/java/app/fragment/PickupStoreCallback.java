@@ -29,9 +29,9 @@ public class PickupStoreCallback extends HttpCallback<BaseResponse<List<StoreBea
     }
 
     @Override
-    public void onEnd(Call e) {
+    public void onEnd(Call call) {
         if (mListener != null) {
-            mListener.onEnd(e);
+            mListener.onEnd(call);
         }
     }
 }

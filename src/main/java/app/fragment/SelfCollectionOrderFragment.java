@@ -316,9 +316,9 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
             // Each item needs a size price; its price and size come from it.
             apiStub.setPrice(goodsBean.getSizePrice().getPrice());
             apiStub.setSize(goodsBean.getSizePrice().getSize());
-            String dosition = ToastUtils.toJson(goodsBean.getDosing());
+            String dosingJson = ToastUtils.toJson(goodsBean.getDosing());
             Double memberPrice = ToastUtils.multiply2(Double.valueOf(goodsBean.getAmount()),Double.valueOf(goodsBean.getSizePrice().getPrice())).doubleValue();
-            apiStub.setFlavourList(dosition);
+            apiStub.setFlavourList(dosingJson);
             // memberPrice and goodsPrice always get the same value.
             apiStub.setMemberPrice(memberPrice);
             apiStub.setGoodsPrice(memberPrice);

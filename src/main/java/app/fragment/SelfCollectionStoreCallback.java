@@ -29,9 +29,9 @@ public class SelfCollectionStoreCallback extends HttpCallback<BaseResponse<List<
     }
 
     @Override
-    public void onEnd(Call e) {
+    public void onEnd(Call call) {
         if (mListener != null) {
-            mListener.onEnd(e);
+            mListener.onEnd(call);
         }
     }
 }

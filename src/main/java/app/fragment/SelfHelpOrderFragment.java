@@ -141,9 +141,9 @@ public class SelfHelpOrderFragment extends BaseFragment {
                                 // Each item needs a size price; its price and size come from it.
                                 apiStub.setPrice(goodsBean.getSizePrice().getPrice());
                                 apiStub.setSize(goodsBean.getSizePrice().getSize());
-                                String dosition = ToastUtils.toJson(goodsBean.getDosing());
+                                String dosingJson = ToastUtils.toJson(goodsBean.getDosing());
                                 Double memberPrice = ToastUtils.multiply2(Double.valueOf(goodsBean.getAmount()),Double.valueOf(goodsBean.getSizePrice().getPrice())).doubleValue();
-                                apiStub.setFlavourList(dosition);
+                                apiStub.setFlavourList(dosingJson);
                                 apiStub.setMemberPrice(memberPrice);
                                 // memberPrice and goodsPrice always get the same value.
                                 apiStub.setGoodsPrice(memberPrice);

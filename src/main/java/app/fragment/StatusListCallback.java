@@ -33,9 +33,9 @@ public class StatusListCallback extends HttpCallback<BaseResponse<List<CartBean>
     }
 
     @Override
-    public void onEnd(@NonNull Call e) {
+    public void onEnd(@NonNull Call call) {
         if (mListener != null) {
-            mListener.onEnd(e);
+            mListener.onEnd(call);
         }
         // The loading dialog opened in HomeFragment.loadData is dismissed here on failure.
         fragment.hideDialog();

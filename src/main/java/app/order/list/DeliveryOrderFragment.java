@@ -84,9 +84,9 @@ public class DeliveryOrderFragment extends BaseFragment<MyOrderActivity> impleme
             }
 
             @Override
-            public void onEnd(okhttp3.Call error) {
+            public void onEnd(okhttp3.Call call) {
                 if (mListener != null) {
-                    mListener.onEnd(error);
+                    mListener.onEnd(call);
                 }
                 dismissLoading();
             }

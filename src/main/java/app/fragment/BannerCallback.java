@@ -23,10 +23,7 @@ public class BannerCallback extends HttpCallback<BaseResponse<List<ResultBean>>>
     }
 
     @Override
-    public void onSucceed(BaseResponse<List<ResultBean>> result) {
-        // This cast assumes the result is a BaseResponse. Any other type throws
-        // ClassCastException.
-        BaseResponse<List<ResultBean>> response = result;
+    public void onSucceed(BaseResponse<List<ResultBean>> response) {
         // 设置轮播图数据
         fragment.bannerView.setDatas(response.getBannerList());
     }

@@ -234,10 +234,9 @@ public class CartFragment extends BaseFragment<MyActivity> implements com.hjq.ba
         showLoading();
         com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request = new com.hjq.http.request.GetRequest(this);
         request.api(new CartListRequest());
-        ((com.hjq.http.request.GetRequest) request).request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<StockBean>>>(this) {
+        request.request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<StockBean>>>(this) {
             @Override
-            public void onSucceed(BaseResponse<List<StockBean>> o) {
-                BaseResponse<List<StockBean>> response = (BaseResponse<List<StockBean>>) o;
+            public void onSucceed(BaseResponse<List<StockBean>> response) {
                 showContent();
                 adapter.setItems(response.getBody());
                 // 判断购物车是否为空

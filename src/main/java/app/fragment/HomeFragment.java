@@ -38,7 +38,6 @@ import com.hjq.base.BaseDialog;
 import com.hjq.base.BaseAdapter;
 
 import com.zennemex.merchant.widget.HintLayout;
-import com.hjq.base.BaseActivity;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
@@ -144,7 +143,6 @@ public class HomeFragment extends BaseFragment<MyActivity>
                     ToastUtils.getRequestManager(getContext()).load(userInfo.getHome().getImage()).into(homeDeviceView);
                     lockView.setVisibility(View.VISIBLE);
                     int isValid = userInfo.getHome().getIsValid();
-                    BaseActivity activity = this.activity;
                     // 查询设备信息
                     com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> equipmentHttpCall = new com.hjq.http.request.GetRequest(activity);
                     equipmentHttpCall.api(new EquipmentQueryRequest());
@@ -188,9 +186,9 @@ public class HomeFragment extends BaseFragment<MyActivity>
     public void initView() {
         hintLayout = findViewById(R.id.hl_status_hint);
         // 未登陆的布局
-        unLoginLayout = (RelativeLayout) findViewById(R.id.un_login_layout);
+        unLoginLayout = findViewById(R.id.un_login_layout);
         // 登陆之后的View
-        loginLayout = (RelativeLayout) findViewById(R.id.login_layout);
+        loginLayout = findViewById(R.id.login_layout);
         // 头像
         userPhotoView = findViewById(R.id.iv_user_photo);
         // 用户名字
@@ -258,8 +256,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // 跳转到商品详情
         Intent intent = new Intent(this.activity, GoodsDetailActivity.class);
-        // This cast assumes the item at this position is a CartBean.
-        CartBean homeMenuBean = (CartBean) statusAdapter.items.get(position);
+        CartBean homeMenuBean = statusAdapter.items.get(position);
         // 商品的ID
         intent.putExtra("goodsId",homeMenuBean.getId());
         startActivity(intent);
@@ -284,7 +281,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
                     memberInfoDialog = builder.create();
                 }
                 Bitmap bitmap = ToastUtils.generateQrCode("YOUR_WECHAT_APP_ID", getResources().getDimensionPixelSize(R.dimen.dp_166), null);
-                ImageView memberCodeView = (ImageView) memberInfoDialog.findViewById(R.id.dialog_member_code);
+                ImageView memberCodeView = memberInfoDialog.findViewById(R.id.dialog_member_code);
                 memberCodeView.setImageBitmap(bitmap);
                 memberInfoDialog.show();
                 break;

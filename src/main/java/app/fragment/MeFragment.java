@@ -51,10 +51,10 @@ public class MeFragment extends BaseFragment implements BaseAdapter.OnItemClickL
 
     @Override
     public void initView() {
-        avatarView = (AppCompatImageView) findViewById(R.id.iv_user_photo);
-        nameView = (AppCompatTextView) findViewById(R.id.tv_user_name);
+        avatarView = findViewById(R.id.iv_user_photo);
+        nameView = findViewById(R.id.tv_user_name);
 
-        menuView = (WrapRecyclerView) findViewById(R.id.recyclerview_me_menu);
+        menuView = findViewById(R.id.recyclerview_me_menu);
         // With 4 spans and 8 entries, the menu lays out as two rows of four.
         menuView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
 
@@ -117,7 +117,7 @@ public class MeFragment extends BaseFragment implements BaseAdapter.OnItemClickL
                         showLoading();
                         com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> call = new com.hjq.http.request.PostRequest(activity);
                         call.api(new LogoutRequest());
-                        // The host activity is cast to HttpListener, so it must implement it or
+                        // The host activity is cast to OnHttpListener, so it must implement it or
                         // this line throws ClassCastException.
                         call.request(new HttpCallback<BaseResponse>((OnHttpListener) MeFragment.this.activity) {
                             @Override

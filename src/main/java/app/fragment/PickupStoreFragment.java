@@ -69,9 +69,9 @@ public class PickupStoreFragment extends BaseFragment implements HintView, OnIte
         // taps return without finishing.
         sourceActivity = activity.getIntent().getStringExtra("activity");
 
-        hintLayout = (HintLayout) findViewById(R.id.hl_hint);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.sl_refresh);
-        recyclerView = (WrapRecyclerView) findViewById(R.id.rv_status_list);
+        hintLayout = findViewById(R.id.hl_hint);
+        refreshLayout = findViewById(R.id.sl_refresh);
+        recyclerView = findViewById(R.id.rv_status_list);
 
         // 初始化列表
         adapter = new StoreAdapter(activity);
@@ -87,7 +87,7 @@ public class PickupStoreFragment extends BaseFragment implements HintView, OnIte
         // 获取网络数据
         BaseRequest<GetRequest> call = new GetRequest(this);
         call.api(new StoreAddressRequest());
-        // The fragment itself is passed as the HttpListener that receives forwarded failures.
+        // The fragment itself is passed as the OnHttpListener that receives forwarded failures.
         call.request(new PickupStoreCallback(PickupStoreFragment.this, PickupStoreFragment.this));
     }
 
@@ -129,7 +129,7 @@ public class PickupStoreFragment extends BaseFragment implements HintView, OnIte
 
     @Override
     public void onRefreshStart(RefreshLayout layout) {
-        // refreshLayout.a() is called after a fixed 2000 ms. No request is made here, so the list
+        // finishRefresh() is called after a fixed 2000 ms. No request is made here, so the list
         // is not reloaded.
         postDelayed(() -> refreshLayout.finishRefresh(), 2000L);
     }

@@ -108,7 +108,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
             call.request(new CheckoutCallback(this, this));
         }
 
-        // Starts as today's label joined directly to the value from b.h.e.i.c(15); picking a slot
+        // Starts as today's label joined directly to getTimeAfterMinutes(15); picking a slot
         // in the delivery time dialog replaces it.
         deliveryTimeView.setText(getString(R.string.today)+ToastUtils.getTimeAfterMinutes(15));
 
@@ -131,7 +131,7 @@ public class SelfCollectionOrderFragment extends BaseFragment<ConfirmOrderActivi
         if (id == R.id.btn_pay_commit){
             // A blank or whitespace-only phone stops here, before the confirm dialog opens.
             if (TextUtils.isEmpty(phoneInput.getText().toString().trim())){
-                showToast((CharSequence) getString(R.string.enter_your_contact_information));
+                showToast(getString(R.string.enter_your_contact_information));
                 return;
             }
             // Builds a one-line summary such as "LatteX2  MochaX1  ", with two spaces after each

@@ -20,8 +20,7 @@ public class StatusListCallback extends HttpCallback<BaseResponse<List<CartBean>
     }
 
     @Override
-    public void onSucceed(BaseResponse<List<CartBean>> result) {
-        BaseResponse<List<CartBean>> response = result;
+    public void onSucceed(BaseResponse<List<CartBean>> response) {
         // Replaces the whole item list and then refreshes the list.
         fragment.statusAdapter.items = response.getHomeMenuBeans();
         fragment.statusAdapter.notifyDataSetChanged();

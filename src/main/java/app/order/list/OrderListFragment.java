@@ -55,17 +55,17 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
     }
 
     /**
-     * The adapter is created here, and loadOrders() calls adapter.bindData on success, so a load
+     * The adapter is created here, and loadOrders() calls adapter.setData on success, so a load
      * started before this runs would throw.
      */
     @Override
     public void initView() {
-        hintLayout = (HintLayout)findViewById(R.id.hl_hint);
-        refreshLayout = (SmartRefreshLayout)findViewById(R.id.sl_refresh);
-        recyclerView = (WrapRecyclerView)findViewById(R.id.rv_status_list);
+        hintLayout = findViewById(R.id.hl_hint);
+        refreshLayout = findViewById(R.id.sl_refresh);
+        recyclerView = findViewById(R.id.rv_status_list);
 
-        // The refresh layout holds this fragment in j0, and a(i) below is the method this fragment
-        // implements for that interface.
+        // The refresh layout holds this fragment in mRefreshListener, and onRefresh below is the
+        // method this fragment implements for that interface.
         refreshLayout.setOnRefreshListener(this);
 
         adapter = new OrderAdapter(activity);
@@ -115,7 +115,7 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
     }
 
     /**
-     * Reloads, then calls refreshLayout.a() after a fixed 3000 ms (3 s), whether or not the
+     * Reloads, then calls finishRefresh() after a fixed 3000 ms (3 s), whether or not the
      * request has finished by then.
      */
     @Override
@@ -128,7 +128,7 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
     }
 
     /**
-     * Request code 101 is what a(int, int, Intent) checks to reload the list when the detail
+     * Request code 101 is what onActivityResult checks to reload the list when the detail
      * screen returns RESULT_OK.
      */
     @Override
@@ -167,11 +167,10 @@ public class OrderListFragment extends BaseFragment<MyOrderActivity> implements 
         fragmentRequest.request(new HttpCallback<BaseResponse<List<TotalPriceBean>>>(this) {
             @Override
             public void onSucceed(BaseResponse<List<TotalPriceBean>> result) {
-                BaseResponse response = (BaseResponse) result;
                 // Loading is hidden before the null check, so a null response throws without
                 // leaving the spinner up.
                 showContent();
-                Objects.requireNonNull(response);
+                Objects.requireNonNull(result);
                 adapter.setData(result.getData());
                 // An empty adapter calls hideHint(), which shows the empty state through
                 // HintHelper.showEmpty.

@@ -48,11 +48,11 @@ public class OrderStatusFragment extends BaseFragment<MyOrderActivity> implement
         hintLayout = findViewById(R.id.hl_hint);
         refreshLayout = findViewById(R.id.sl_refresh);
         recyclerView = findViewById(R.id.rv_status_list);
-        // Makes this fragment the pull-to-refresh listener; a(b.k.a.a.e.i) receives the refresh.
+        // Makes this fragment the pull-to-refresh listener; onRefresh below receives the refresh.
         refreshLayout.setOnRefreshListener(this);
         adapter = new OrderAdapter(activity);
         adapter.checkRecyclerViewState();
-        // Routes item clicks to b(RecyclerView, View, int) below.
+        // Routes item clicks to onItemClick(RecyclerView, View, int) below.
         adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
     }
@@ -69,10 +69,9 @@ public class OrderStatusFragment extends BaseFragment<MyOrderActivity> implement
 
         com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> httpCall = new com.hjq.http.request.GetRequest(this);
         httpCall.api(new OrderListRequest());
-        ((com.hjq.http.request.GetRequest) httpCall).request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<TotalPriceBean>>>(this) {
+        httpCall.request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<TotalPriceBean>>>(this) {
             @Override
             public void onSucceed(BaseResponse<List<TotalPriceBean>> result) {
-                BaseResponse data = (BaseResponse) result;
                 showContent();
                 adapter.items = result.getData();
                 adapter.notifyDataSetChanged();

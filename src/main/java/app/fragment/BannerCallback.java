@@ -23,18 +23,15 @@ public class BannerCallback extends HttpCallback<BaseResponse<List<ResultBean>>>
     }
 
     @Override
-    public void onSucceed(BaseResponse<List<ResultBean>> result) {
-        // This cast assumes the result is a BaseResponse. Any other type throws
-        // ClassCastException.
-        BaseResponse<List<ResultBean>> response = result;
+    public void onSucceed(BaseResponse<List<ResultBean>> response) {
         // 设置轮播图数据
         fragment.bannerView.setDatas(response.getBannerList());
     }
 
     @Override
-    public void onEnd(@NonNull Call e) {
+    public void onEnd(@NonNull Call call) {
         if (mListener != null) {
-            mListener.onEnd(e);
+            mListener.onEnd(call);
         }
     }
 }

@@ -38,7 +38,6 @@ import com.hjq.base.BaseDialog;
 import com.hjq.base.BaseAdapter;
 
 import com.zennemex.merchant.widget.HintLayout;
-import com.hjq.base.BaseActivity;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.zenritia.coffecc.R;
 import com.zenritia.coffecc.common.MyActivity;
@@ -100,7 +99,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
     public BaseDialog memberInfoDialog;
 
     static {
-        // Join-point info for toScan is built once, when the class loads. Y passes it to
+        // Join-point info for toScan is built once, when the class loads. toScan passes it to
         // Factory.makeJP on every call.
         Factory factory = new Factory("HomeFragment.java", HomeFragment.class);
         toScanStaticPart = factory.makeSJP("method-execution",
@@ -144,11 +143,10 @@ public class HomeFragment extends BaseFragment<MyActivity>
                     ToastUtils.getRequestManager(getContext()).load(userInfo.getHome().getImage()).into(homeDeviceView);
                     lockView.setVisibility(View.VISIBLE);
                     int isValid = userInfo.getHome().getIsValid();
-                    BaseActivity activity = this.activity;
                     // 查询设备信息
-                    com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> statusHttpCall = new com.hjq.http.request.GetRequest(activity);
-                    statusHttpCall.api(new EquipmentQueryRequest());
-                    statusHttpCall.request(new UserInfoCallback(this, this));
+                    com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> equipmentHttpCall = new com.hjq.http.request.GetRequest(activity);
+                    equipmentHttpCall.api(new EquipmentQueryRequest());
+                    equipmentHttpCall.request(new EquipmentQueryCallback(this, this));
 
                 }else{
                     homeDeviceView.setImageResource(R.drawable.un_bind_ic);
@@ -179,18 +177,18 @@ public class HomeFragment extends BaseFragment<MyActivity>
         statusHttpCall.request(new StatusListCallback(this, this));
 
         // 设置门店列表
-        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> deviceHttpCall = new com.hjq.http.request.GetRequest(this);
-        deviceHttpCall.api(new StoreAddressRequest());
-        deviceHttpCall.request(new DeviceListCallback(this, this));
+        com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> storeHttpCall = new com.hjq.http.request.GetRequest(this);
+        storeHttpCall.api(new StoreAddressRequest());
+        storeHttpCall.request(new HomeStoreCallback(this, this));
     }
 
     @Override
     public void initView() {
         hintLayout = findViewById(R.id.hl_status_hint);
         // 未登陆的布局
-        unLoginLayout = (RelativeLayout) findViewById(R.id.un_login_layout);
+        unLoginLayout = findViewById(R.id.un_login_layout);
         // 登陆之后的View
-        loginLayout = (RelativeLayout) findViewById(R.id.login_layout);
+        loginLayout = findViewById(R.id.login_layout);
         // 头像
         userPhotoView = findViewById(R.id.iv_user_photo);
         // 用户名字
@@ -258,8 +256,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // 跳转到商品详情
         Intent intent = new Intent(this.activity, GoodsDetailActivity.class);
-        // This cast assumes the item at this position is a CartBean.
-        CartBean homeMenuBean = (CartBean) statusAdapter.items.get(position);
+        CartBean homeMenuBean = statusAdapter.items.get(position);
         // 商品的ID
         intent.putExtra("goodsId",homeMenuBean.getId());
         startActivity(intent);
@@ -284,7 +281,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
                     memberInfoDialog = builder.create();
                 }
                 Bitmap bitmap = ToastUtils.generateQrCode("YOUR_WECHAT_APP_ID", getResources().getDimensionPixelSize(R.dimen.dp_166), null);
-                ImageView memberCodeView = (ImageView) memberInfoDialog.findViewById(R.id.dialog_member_code);
+                ImageView memberCodeView = memberInfoDialog.findViewById(R.id.dialog_member_code);
                 memberCodeView.setImageBitmap(bitmap);
                 memberInfoDialog.show();
                 break;
@@ -316,9 +313,9 @@ public class HomeFragment extends BaseFragment<MyActivity>
             case R.id.ll_bind_device:
                 // 申请授权
                 try {
-                    // Y runs through the permission aspect. The reflective lookup's
+                    // toScan runs through the permission aspect. The reflective lookup's
                     // NoSuchMethodException is rethrown unchecked.
-                    Y();
+                    toScan();
                 } catch (NoSuchMethodException e) {
                     throw rethrow(e);
                 }
@@ -352,7 +349,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
 
     // 经权限切面申请相机权限后跳转扫码
     @Permissions(android.Manifest.permission.CAMERA)
-    public final void Y() throws NoSuchMethodException {
+    public final void toScan() throws NoSuchMethodException {
         // Builds the join point and the closure by hand, so PermissionsAspect can request CAMERA
         // before ScanAspect opens the scanner.
         JoinPoint joinPoint = Factory.makeJP(toScanStaticPart, this, this);
@@ -360,10 +357,10 @@ public class HomeFragment extends BaseFragment<MyActivity>
         Object[] state = {this, joinPoint};
         ProceedingJoinPoint proceedingJoinPoint = new ScanAspect(state).linkClosureAndJoinPoint(69648);
         Annotation annotation = permissionsAnnotation;
-        // The annotation is read by reflection once and cached in a static field. The name "Y"
+        // The annotation is read by reflection once and cached in a static field. The name "toScan"
         // must match this method's name, or the lookup throws NoSuchMethodException.
         if (annotation == null) {
-            annotation = HomeFragment.class.getDeclaredMethod("Y").getAnnotation(Permissions.class);
+            annotation = HomeFragment.class.getDeclaredMethod("toScan").getAnnotation(Permissions.class);
             permissionsAnnotation = annotation;
         }
         // The aspect decides whether the closure runs.

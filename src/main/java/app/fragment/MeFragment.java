@@ -51,10 +51,10 @@ public class MeFragment extends BaseFragment implements BaseAdapter.OnItemClickL
 
     @Override
     public void initView() {
-        avatarView = (AppCompatImageView) findViewById(R.id.iv_user_photo);
-        nameView = (AppCompatTextView) findViewById(R.id.tv_user_name);
+        avatarView = findViewById(R.id.iv_user_photo);
+        nameView = findViewById(R.id.tv_user_name);
 
-        menuView = (WrapRecyclerView) findViewById(R.id.recyclerview_me_menu);
+        menuView = findViewById(R.id.recyclerview_me_menu);
         // With 4 spans and 8 entries, the menu lays out as two rows of four.
         menuView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
 
@@ -103,12 +103,12 @@ public class MeFragment extends BaseFragment implements BaseAdapter.OnItemClickL
 
             case 7:
                 // Logout runs only after the user confirms in this dialog.
-                final MessageDialog builder = new MessageDialog(activity);
-                builder.titleView.setText(builder.getString(R.string.tip));
-                builder.messageView.setText(builder.getString(R.string.confirm_login_out));
-                builder.confirmView.setText(getString(R.string.common_confirm));
-                builder.setCancelText(getString(R.string.common_cancel));
-                builder.listener = new MessageDialogListener() {
+                final MessageDialog logoutDialog = new MessageDialog(activity);
+                logoutDialog.titleView.setText(logoutDialog.getString(R.string.tip));
+                logoutDialog.messageView.setText(logoutDialog.getString(R.string.confirm_login_out));
+                logoutDialog.confirmView.setText(getString(R.string.common_confirm));
+                logoutDialog.setCancelText(getString(R.string.common_cancel));
+                logoutDialog.listener = new MessageDialogListener() {
 
                     @Override
                     public void onConfirm(BaseDialog dialog) {
@@ -117,7 +117,7 @@ public class MeFragment extends BaseFragment implements BaseAdapter.OnItemClickL
                         showLoading();
                         com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> call = new com.hjq.http.request.PostRequest(activity);
                         call.api(new LogoutRequest());
-                        // The host activity is cast to HttpListener, so it must implement it or
+                        // The host activity is cast to OnHttpListener, so it must implement it or
                         // this line throws ClassCastException.
                         call.request(new HttpCallback<BaseResponse>((OnHttpListener) MeFragment.this.activity) {
                             @Override
@@ -137,11 +137,11 @@ public class MeFragment extends BaseFragment implements BaseAdapter.OnItemClickL
                             }
 
                             @Override
-                            public void onEnd(Call e) {
+                            public void onEnd(Call httpCall) {
                                 // The failure goes to the listener only when one was supplied.
                                 // Loading is hidden either way.
                                 if (mListener != null) {
-                                    mListener.onEnd(e);
+                                    mListener.onEnd(httpCall);
                                 }
                                 dismissLoading();
                             }
@@ -153,7 +153,7 @@ public class MeFragment extends BaseFragment implements BaseAdapter.OnItemClickL
 
                     }
                 };
-                builder.show();
+                logoutDialog.show();
                 break;
 
         }

@@ -20,8 +20,7 @@ public class StatusListCallback extends HttpCallback<BaseResponse<List<CartBean>
     }
 
     @Override
-    public void onSucceed(BaseResponse<List<CartBean>> result) {
-        BaseResponse<List<CartBean>> response = result;
+    public void onSucceed(BaseResponse<List<CartBean>> response) {
         // Replaces the whole item list and then refreshes the list.
         fragment.statusAdapter.items = response.getHomeMenuBeans();
         fragment.statusAdapter.notifyDataSetChanged();
@@ -33,9 +32,9 @@ public class StatusListCallback extends HttpCallback<BaseResponse<List<CartBean>
     }
 
     @Override
-    public void onEnd(@NonNull Call e) {
+    public void onEnd(@NonNull Call call) {
         if (mListener != null) {
-            mListener.onEnd(e);
+            mListener.onEnd(call);
         }
         // The loading dialog opened in HomeFragment.loadData is dismissed here on failure.
         fragment.hideDialog();

@@ -11,9 +11,9 @@ import okhttp3.Call;
  * The fragment argument is not kept. Success is ignored and failures are forwarded to the
  * listener.
  */
-public class DeviceListCallback extends HttpCallback {
+public class HomeStoreCallback extends HttpCallback {
 
-    public DeviceListCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
+    public HomeStoreCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
         super(onHttpListener);
     }
 
@@ -22,9 +22,9 @@ public class DeviceListCallback extends HttpCallback {
     }
 
     @Override
-    public void onEnd(@NonNull Call e) {
+    public void onEnd(@NonNull Call call) {
         if (mListener != null) {
-            mListener.onEnd(e);
+            mListener.onEnd(call);
         }
     }
 }

@@ -10,9 +10,9 @@ import okhttp3.Call;
 /**
  * The success result is ignored. Only failures reach the listener, if one was given.
  */
-public class UserInfoCallback  extends HttpCallback {
+public class EquipmentQueryCallback  extends HttpCallback {
     public final HomeFragment fragment;
-    public UserInfoCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
+    public EquipmentQueryCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
         super(onHttpListener);
         this.fragment = fragment;
     }
@@ -22,9 +22,9 @@ public class UserInfoCallback  extends HttpCallback {
     }
 
     @Override
-    public void onEnd(@NonNull Call e) {
+    public void onEnd(@NonNull Call call) {
         if (mListener != null) {
-            mListener.onEnd(e);
+            mListener.onEnd(call);
         }
     }
 }

@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
                     // 查询设备信息
                     com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> equipmentHttpCall = new com.hjq.http.request.GetRequest(activity);
                     equipmentHttpCall.api(new EquipmentQueryRequest());
-                    equipmentHttpCall.request(new EquipmentQueryCallback(this, this));
+                    equipmentHttpCall.request(new UserInfoCallback(this, this));
 
                 }else{
                     homeDeviceView.setImageResource(R.drawable.un_bind_ic);
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment<MyActivity>
         // 设置门店列表
         com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> storeHttpCall = new com.hjq.http.request.GetRequest(this);
         storeHttpCall.api(new StoreAddressRequest());
-        storeHttpCall.request(new HomeStoreCallback(this, this));
+        storeHttpCall.request(new DeviceListCallback(this, this));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SelfCollectionFragment extends BaseFragment implements HintView, co
         // listener.
         com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request = new com.hjq.http.request.GetRequest(this);
         request.api(new StoreAddressRequest());
-        request.request(new SelfCollectionStoreCallback(this,this));
+        request.request(new OrderStatusCallback(this,this));
     }
 
     @Override

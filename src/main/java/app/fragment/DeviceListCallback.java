@@ -11,9 +11,9 @@ import okhttp3.Call;
  * The fragment argument is not kept. Success is ignored and failures are forwarded to the
  * listener.
  */
-public class HomeStoreCallback extends HttpCallback {
+public class DeviceListCallback extends HttpCallback {
 
-    public HomeStoreCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
+    public DeviceListCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
         super(onHttpListener);
     }
 

@@ -13,12 +13,12 @@ import com.hjq.http.listener.OnHttpListener;
  * Mirrors PickupStoreCallback for SelfCollectionFragment. Failures are forwarded only when a
  * listener was supplied at construction.
  */
-public class SelfCollectionStoreCallback extends HttpCallback<BaseResponse<List<StoreBean>>> {
+public class OrderStatusCallback extends HttpCallback<BaseResponse<List<StoreBean>>> {
 
     /** 所属 Fragment */
     public final SelfCollectionFragment owner;
 
-    public SelfCollectionStoreCallback(SelfCollectionFragment fragment, OnHttpListener callback) {
+    public OrderStatusCallback(SelfCollectionFragment fragment, OnHttpListener callback) {
         super(callback);
         owner = fragment;
     }

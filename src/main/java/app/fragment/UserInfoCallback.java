@@ -10,9 +10,9 @@ import okhttp3.Call;
 /**
  * The success result is ignored. Only failures reach the listener, if one was given.
  */
-public class EquipmentQueryCallback  extends HttpCallback {
+public class UserInfoCallback  extends HttpCallback {
     public final HomeFragment fragment;
-    public EquipmentQueryCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
+    public UserInfoCallback(HomeFragment fragment, OnHttpListener onHttpListener) {
         super(onHttpListener);
         this.fragment = fragment;
     }

@@ -41,11 +41,11 @@ public final class CameraActivity extends MyActivity {
     @MethodOrConstructorMarker
     @Permissions({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA"})
-    public static void a(BaseActivity activity, boolean video, OnCameraListener listener) {
+    public static void start(BaseActivity activity, boolean video, OnCameraListener listener) {
         try {
             Object[] args = {activity, video, listener};
             Object[] closureArgs = {activity, video, listener, Factory.makeJP(cameraJoinPoint, null, null, args)};
-            Permissions permissions = CameraActivity.class.getDeclaredMethod("a", BaseActivity.class, boolean.class,
+            Permissions permissions = CameraActivity.class.getDeclaredMethod("start", BaseActivity.class, boolean.class,
                     OnCameraListener.class).getAnnotation(Permissions.class);
             PermissionsAspect.aspectOf().aroundJoinPoint(new CameraTask(closureArgs).linkClosureAndJoinPoint(65536),
                     permissions);
@@ -57,14 +57,14 @@ public final class CameraActivity extends MyActivity {
     public static final JoinPoint.StaticPart cameraJoinPoint;
     static {
         Factory factory = new Factory("CameraActivity.java", CameraActivity.class);
-        cameraJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "a",
+        cameraJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
                 "com.zenritia.coffecc.ui.activity.CameraActivity", "com.hjq.base.BaseActivity:boolean:"
                 + "com.zenritia.coffecc.ui.activity.CameraActivity$OnCameraListener", "activity:video:listener", "",
                 "void"), 39);
     }
 
     /**
-     * The body of a, run by CameraTask once the permissions are granted.
+     * The body of start, run by CameraTask once the permissions are granted.
      */
     public static void launchCamera(BaseActivity activity, boolean video, OnCameraListener listener) {
         // 优先保存到相册的 Camera 目录，目录不可用时使用外部存储根目录

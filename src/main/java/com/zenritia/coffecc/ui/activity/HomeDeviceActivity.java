@@ -65,7 +65,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows either the unbound view or the bound device view, chosen by whether the session user's
- * home is null. Taste-list item clicks arrive in b(), child-view clicks in c(), and the hint
+ * home is null. Taste-list item clicks arrive in onItemClick(), child-view clicks in onChildClick(), and the hint
  * layout is served through HintView.
  */
 public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItemClickListener, HintView, BaseAdapter.OnChildClickListener {
@@ -89,7 +89,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
     public boolean lockState = false;
 
     static {
-        // Built once per class load and reused for every H() call.
+        // Built once per class load and reused for every toScan() call.
         Factory factory = new Factory("HomeDeviceActivity.java", HomeDeviceActivity.class);
         toScanJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "toScan", "com.zenritia.coffecc.ui.activity.HomeDeviceActivity", "", "", "", "void"), 379);
     }
@@ -101,7 +101,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
         showWaitDialog();
         com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request = new com.hjq.http.request.GetRequest(this);
         request.api(new TasteListRequest());
-        ((com.hjq.http.request.GetRequest) request).request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<ToggleBean>>>(this) {
+        request.request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<ToggleBean>>>(this) {
                     @Override
                     public void onSucceed(BaseResponse<List<ToggleBean>> result) {
                         tasteAdapter.items = result.getData();
@@ -147,13 +147,13 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
             request.api(new EquipmentGoodsRequest().setImie(shopInfo.home.imie));
             request.request(new HomeDeviceListCallback(this, this));
 
-            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request2 = new com.hjq.http.request.GetRequest(this);
-            request2.api(new EquipmentQueryRequest().setImie(shopInfo.home.imie));
-            request2.request(new HomeDeviceCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> equipmentRequest = new com.hjq.http.request.GetRequest(this);
+            equipmentRequest.api(new EquipmentQueryRequest().setImie(shopInfo.home.imie));
+            equipmentRequest.request(new HomeDeviceCallback(this, this));
 
-            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> request3 = new com.hjq.http.request.GetRequest(this);
-            request3.api(new EquipmentByTypeRequest().setType(2));
-            request3.request(new HomeDeviceUserInfoCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.GetRequest> typeRequest = new com.hjq.http.request.GetRequest(this);
+            typeRequest.api(new EquipmentByTypeRequest().setType(2));
+            typeRequest.request(new HomeDeviceUserInfoCallback(this, this));
         }
     }
 
@@ -199,7 +199,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
                             showWaitDialog();
                             com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> request = new com.hjq.http.request.PostRequest(HomeDeviceActivity.this);
                             request.api(new TasteDeleteRequest().setIds(ids));
-                            ((com.hjq.http.request.PostRequest) request).request(new com.hjq.http.listener.HttpCallback(HomeDeviceActivity.this) {
+                            request.request(new com.hjq.http.listener.HttpCallback(HomeDeviceActivity.this) {
                                         @Override
                                         public void onSucceed(Object result) {
                                             HintDialog hintBuilder = new HintDialog(HomeDeviceActivity.this);
@@ -264,7 +264,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
         switch (view.getId()){
             case R.id.ll_bind_device:
             case R.id.iv_scan_bind:
-                H();
+                toScan();
                 break;
             case R.id.tv_add_taste:
                 it = new Intent(this, CoffeeListActivity.class);
@@ -281,7 +281,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
                     builder = new BaseDialog.Builder<>(this);
                     builder.setContentView(R.layout.lock_device_dialog);
                     builder.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE);
-                    builder.setOnClickListener(R.id.btn_cancel, (BaseDialog.OnClickListener<AppCompatTextView>) (dialog, view1) -> dialog.dismiss());
+                    builder.setOnClickListener(R.id.btn_cancel, (BaseDialog.OnClickListener<AppCompatTextView>) (dialog, cancelView) -> dialog.dismiss());
                     onConfirm = new BaseDialog.OnClickListener() {
                         @Override
                         public void onClick(BaseDialog dialog, View view) {
@@ -296,7 +296,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
                     Drawable drawable = getResources().getDrawable(R.drawable.lock_ic);
                     ((ImageView) builder.findViewById(R.id.dialog_logo_view)).setImageDrawable(drawable);
                     builder.setText(R.id.dialog_title_tv, "Whether to lock the device?");
-                    builder.setOnClickListener(R.id.btn_cancel, (BaseDialog.OnClickListener<AppCompatTextView>) (dialog, view12) -> dialog.dismiss());
+                    builder.setOnClickListener(R.id.btn_cancel, (BaseDialog.OnClickListener<AppCompatTextView>) (dialog, cancelView) -> dialog.dismiss());
                     onConfirm = new BaseDialog.OnClickListener() {
                         @Override
                         public void onClick(BaseDialog dialog, View view) {
@@ -315,7 +315,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
                     builder = new BaseDialog.Builder<>(this);
                     builder.setContentView(R.layout.member_info_dialog);
                     builder.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE);
-                    builder.setOnClickListener(R.id.dialog_close_view, (BaseDialog.OnClickListener<AppCompatImageView>) (dialog, view13) -> dialog.dismiss());
+                    builder.setOnClickListener(R.id.dialog_close_view, (BaseDialog.OnClickListener<AppCompatImageView>) (dialog, closeView) -> dialog.dismiss());
                     memberInfoDialog = builder.create();
                 }
                 {
@@ -353,7 +353,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
         tasteList = findViewById(R.id.rv_taste_list);
         tasteAdapter = new OfficeTasteAdapter(this);
         // Registers this activity for item clicks (itemClickListener) and for clicks on the delete icon,
-        // dispatched to b() and c().
+        // dispatched to onItemClick() and onChildClick().
         tasteAdapter.checkRecyclerViewState();
         tasteAdapter.itemClickListener = this;
         tasteAdapter.setOnChildClickListener(R.id.iv_delete, this);
@@ -413,8 +413,8 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
      * Opens the scanner once the camera permission check of the aspect has passed.
      */
     @Permissions(value = Manifest.permission.CAMERA)
-    public final void H() {
-        // Wraps this call in a join point and hands it, with H's @Permissions annotation, to
+    public final void toScan() {
+        // Wraps this call in a join point and hands it, with toScan's @Permissions annotation, to
         // PermissionsAspect. The aspect decides whether the wrapped task proceeds.
         try {
             JoinPoint joinPoint = Factory.makeJP(toScanJoinPoint, this, this);
@@ -425,7 +425,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
             // the static field.
             Annotation annotation = toScanAnnotation;
             if (annotation == null) {
-                annotation = HomeDeviceActivity.class.getDeclaredMethod("H").getAnnotation(Permissions.class);
+                annotation = HomeDeviceActivity.class.getDeclaredMethod("toScan").getAnnotation(Permissions.class);
                 toScanAnnotation = annotation;
             }
             aspect.aroundJoinPoint(proceedingJoinPoint, (Permissions) annotation);

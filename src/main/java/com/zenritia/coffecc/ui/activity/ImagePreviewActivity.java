@@ -45,7 +45,7 @@ public final class ImagePreviewActivity extends MyActivity {
 
     @MethodMarker
     @MethodOrConstructorMarker
-    public static void a(Context context, ArrayList<String> picture, int index){
+    public static void start(Context context, ArrayList<String> picture, int index){
         try {
             JoinPoint.StaticPart staticPart = pagePreviewJoinPoint;
             Object[] args = {context, picture, new Integer(index)};
@@ -58,7 +58,7 @@ public final class ImagePreviewActivity extends MyActivity {
             Annotation annotation = checkNetAnnotation;
             if (annotation == null) {
                 annotation = ImagePreviewActivity.class
-                        .getDeclaredMethod("a", Context.class, ArrayList.class, int.class)
+                        .getDeclaredMethod("start", Context.class, ArrayList.class, int.class)
                         .getAnnotation(MethodMarker.class);
                 checkNetAnnotation = annotation;
             }
@@ -85,7 +85,7 @@ public final class ImagePreviewActivity extends MyActivity {
             Annotation annotation1 = debugLogAnnotation;
             if (annotation1 == null) {
                 annotation1 = ImagePreviewActivity.class
-                        .getDeclaredMethod("a", Context.class, ArrayList.class, int.class)
+                        .getDeclaredMethod("start", Context.class, ArrayList.class, int.class)
                         .getAnnotation(MethodOrConstructorMarker.class);
                 debugLogAnnotation = annotation1;
             }
@@ -103,7 +103,7 @@ public final class ImagePreviewActivity extends MyActivity {
     public static void startSingle(Context context, String url) {
         ArrayList<String> list = new ArrayList<>(1);
         list.add(url);
-        a(context, list, 0);
+        start(context, list, 0);
     }
 
     public static final JoinPoint.StaticPart pagePreviewJoinPoint;

@@ -43,11 +43,11 @@ public final class ImageSelectActivity extends MyActivity
         implements BaseAdapter.OnItemClickListener, BaseAdapter.OnChildClickListener, AlbumSelectListener {
 
     @Permissions({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    public static void a(BaseActivity activity, int maxSelect, ImageSelectListener listener) {
+    public static void start(BaseActivity activity, int maxSelect, ImageSelectListener listener) {
         try {
             Object[] args = {activity, maxSelect, listener};
             Object[] closureArgs = {activity, maxSelect, listener, Factory.makeJP(selectJoinPoint, null, null, args)};
-            Permissions permissions = ImageSelectActivity.class.getDeclaredMethod("a", BaseActivity.class, int.class,
+            Permissions permissions = ImageSelectActivity.class.getDeclaredMethod("start", BaseActivity.class, int.class,
                     ImageSelectListener.class).getAnnotation(Permissions.class);
             PermissionsAspect.aspectOf().aroundJoinPoint(
                     new ImageSelectTask(closureArgs).linkClosureAndJoinPoint(65536), permissions);
@@ -59,7 +59,7 @@ public final class ImageSelectActivity extends MyActivity
     public static final JoinPoint.StaticPart selectJoinPoint;
     static {
         Factory factory = new Factory("ImageSelectActivity.java", ImageSelectActivity.class);
-        selectJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "a",
+        selectJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
                 "com.zenritia.coffecc.ui.activity.ImageSelectActivity", "com.hjq.base.BaseActivity:int:"
                 + "com.zenritia.coffecc.ui.activity.ImageSelectActivity$ImageSelectListener",
                 "activity:maxSelect:listener", "", "void"), 45);
@@ -144,7 +144,7 @@ public final class ImageSelectActivity extends MyActivity
 
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        ImagePreviewActivity.a(this, new ArrayList<>(adapter.items), position);
+        ImagePreviewActivity.start(this, new ArrayList<>(adapter.items), position);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class ImageSelectActivity extends MyActivity
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_image_select_camera) {
-            CameraActivity.a(this, false, new ImageSelectCameraListener(this));
+            CameraActivity.start(this, false, new ImageSelectCameraListener(this));
         } else {
             setResult(RESULT_OK, new Intent().putStringArrayListExtra("picture", selectImages));
             finish();

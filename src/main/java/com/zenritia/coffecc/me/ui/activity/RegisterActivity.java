@@ -112,7 +112,7 @@ public class RegisterActivity extends MyActivity {
 
                 break;
             case R.id.user_pic_iv:
-                    ImageSelectActivity.a(this, 1, new RegisterImageSelectListener(this));
+                    ImageSelectActivity.start(this, 1, new RegisterImageSelectListener(this));
                 break;
         }
     }

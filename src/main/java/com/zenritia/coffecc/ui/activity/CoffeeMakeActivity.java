@@ -253,11 +253,10 @@ public class CoffeeMakeActivity extends MyActivity {
 
 
     /**
-     * Static bridges let the callback classes reach the private request methods. The imie argument
-     * carries the command sent to the machine.
+     * Static bridges let the callback classes reach the private request methods.
      */
-    public static void requestMake(CoffeeMakeActivity instance, String imie) {
-        instance.requestMake(imie);
+    public static void requestMake(CoffeeMakeActivity instance, String cmd) {
+        instance.requestMake(cmd);
     }
     public static void requestGoodsStatus(CoffeeMakeActivity instance) {
         instance.requestGoodsStatus();

@@ -187,7 +187,7 @@ public class CustomCoffeeListActivity extends MyActivity implements BaseAdapter.
                     tasteBean.setDosage(param.getDosage());
                     taste.add(tasteBean);
                 }
-                intent.putExtra("taste", (Serializable) taste);
+                intent.putExtra("taste", taste);
                 intent.putExtra("type", 0);
                 setResult(RESULT_OK, intent);
                 finish();

@@ -285,7 +285,7 @@ public class CustomizeCoffeeActivity extends MyActivity {
         String tasteName = tasteNameEdit.getText().toString().trim();
         // A name made only of whitespace is rejected, because of the trim above.
         if (TextUtils.isEmpty(tasteName)) {
-            setMessage((CharSequence) "Please enter a name");
+            setMessage("Please enter a name");
             return;
         }
         List<ParamBean> dosing = tasteListBean.getDosing();

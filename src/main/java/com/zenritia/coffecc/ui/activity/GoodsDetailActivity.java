@@ -289,7 +289,7 @@ public class GoodsDetailActivity extends MyActivity {
         String taste = "";
         String pickupWay = "";
 
-        Set<Integer> selectedTastList = activity.flowTaste.getSelectedList();
+        Set<Integer> selectedTasteList = activity.flowTaste.getSelectedList();
 
         Set<Integer> selectedWayList = activity.flowGet.getSelectedList();
 
@@ -297,8 +297,8 @@ public class GoodsDetailActivity extends MyActivity {
             int position = selectedSizeList.iterator().next();
             size = activity.sizeAdapter.getItem(position).getSize();
         }
-        if (!selectedTastList.isEmpty()) {
-            int position = selectedTastList.iterator().next();
+        if (!selectedTasteList.isEmpty()) {
+            int position = selectedTasteList.iterator().next();
             taste = activity.tasteAdapter.getItem(position);
         }
         if (!selectedWayList.isEmpty()) {
@@ -538,8 +538,7 @@ public class GoodsDetailActivity extends MyActivity {
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 101) {
                 // 选择门店
-                StoreBean storeBean = (StoreBean) data.getSerializableExtra("storeInfo");
-                selectedStore = storeBean;
+                selectedStore = (StoreBean) data.getSerializableExtra("storeInfo");
                 // The rows and the order follow the returned way (default 0); the store list has
                 // already stored it in Config.selectedPickupWay.
                 pickupWay = data.getIntExtra("pickupWay", 0);

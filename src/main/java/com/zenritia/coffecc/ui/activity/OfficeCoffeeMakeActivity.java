@@ -83,8 +83,8 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
       stopStatusLayout = findViewById(R.id.stop_status_ll);
       makeFinishStatusLayout = findViewById(R.id.make_finish_status_rl);
       makeFailsStatusLayout = findViewById(R.id.make_fails_status_rl);
-      RelativeLayout rl_status_List = findViewById( R.id.rl_store_info );
-       afterSaleRecyclerView = (WrapRecyclerView)findViewById(R.id.rv_status_list);
+      RelativeLayout storeInfoLayout = findViewById( R.id.rl_store_info );
+       afterSaleRecyclerView = findViewById(R.id.rv_status_list);
         goodsAdapter=new MakeCoffeeAdapter(this);
       afterSaleRecyclerView.setAdapter(goodsAdapter);
       // Opens on the put-cup panel with the other four hidden.
@@ -133,14 +133,14 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
     public final MakeCoffeeBean.Goods selectNextGoods() {
         // Cleared first so callers can test currentGoods for null after the call.
         currentGoods = null;
-        List<MakeCoffeeBean.Goods> items = ( List<MakeCoffeeBean.Goods> ) this.goodsAdapter.items;
+        List<MakeCoffeeBean.Goods> items = this.goodsAdapter.items;
         for(int i=0;i<items.size();++i){
-            MakeCoffeeBean.Goods e = items.get( i );
-           if( e.getStatus()==0 ){
+            MakeCoffeeBean.Goods goods = items.get( i );
+           if( goods.getStatus()==0 ){
                currentIndex = i;
-               currentGoods = ( MakeCoffeeBean.Goods ) this.goodsAdapter.getItem( i );
+               currentGoods = this.goodsAdapter.getItem( i );
                showStatus( 0 );
-               return e;
+               return goods;
            }
         }
         // nothing left to make: show the finished state and ask what to do next
@@ -171,9 +171,9 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
     public final void makeCoffee() {
         // request making of the current goods
         com.hjq.http.request.PostRequest req = new com.hjq.http.request.PostRequest( this);
-        OrderMakeRequest mmReq=new OrderMakeRequest();
-        mmReq.setImie(currentCode).setGoodsId(this.currentGoods.getGoodsId());
-        req.api(mmReq);
+        OrderMakeRequest makeRequest=new OrderMakeRequest();
+        makeRequest.setImie(currentCode).setGoodsId(this.currentGoods.getGoodsId());
+        req.api(makeRequest);
         com.hjq.http.listener.HttpCallback callback = new com.hjq.http.listener.HttpCallback(this){
             @Override
             public void onSucceed( Object result ) {
@@ -211,8 +211,8 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
      * 0 put cup, 2 making, 3 failed, 4 finished. 1 and any other value hide all five panels. The
      * stop panel is never shown from here, and status 3 loads no picture.
      */
-    public final void showStatus(int i) {
-        switch (i) {
+    public final void showStatus(int status) {
+        switch (status) {
             case 0:
                 putCupStatusLayout.setVisibility(View.VISIBLE);
                 makingStatusLayout.setVisibility(View.GONE);

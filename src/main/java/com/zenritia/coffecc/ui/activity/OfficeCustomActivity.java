@@ -57,7 +57,7 @@ public class OfficeCustomActivity extends MyActivity {
     public AppCompatTextView tasteNameTv;
     public int tasteId;
     public String pid;
-    public String extraName;
+    public String imie;
     public TasteListBean tasteListBean;
     public AppCompatTextView userNameTv;
     public List<Double> concentrationList = new ArrayList<>();
@@ -78,15 +78,15 @@ public class OfficeCustomActivity extends MyActivity {
         this.tasteId = getIntent().getIntExtra("tasteId", 0);
         this.pid = getIntent().getStringExtra("pid");
         // Kept under the extra key "imie" exactly as the sender names it.
-        this.extraName = getIntent().getStringExtra("imie");
-        this.coffeeNameEdit = (AppCompatEditText) findViewById(R.id.et_taste_coffee_name);
-        this.tasteNameTv = (AppCompatTextView) findViewById(R.id.tv_taste_name);
-        this.userNameTv = (AppCompatTextView) findViewById(R.id.tv_user_name);
-        this.tasteImage = (AppCompatImageView) findViewById(R.id.iv_taste_photo);
-        this.seekBarLayout = (LinearLayout) findViewById(R.id.ll_seekbar_layout);
-        this.cupSizeTv = (AppCompatTextView) findViewById(R.id.tv_cup_size);
-        this.coffeeSizeTv = (AppCompatTextView) findViewById(R.id.tv_coffee_size);
-        this.coffeeSizeView = (RelativeLayout) findViewById(R.id.coffee_size_view);
+        this.imie = getIntent().getStringExtra("imie");
+        this.coffeeNameEdit = findViewById(R.id.et_taste_coffee_name);
+        this.tasteNameTv = findViewById(R.id.tv_taste_name);
+        this.userNameTv = findViewById(R.id.tv_user_name);
+        this.tasteImage = findViewById(R.id.iv_taste_photo);
+        this.seekBarLayout = findViewById(R.id.ll_seekbar_layout);
+        this.cupSizeTv = findViewById(R.id.tv_cup_size);
+        this.coffeeSizeTv = findViewById(R.id.tv_coffee_size);
+        this.coffeeSizeView = findViewById(R.id.coffee_size_view);
         // The image's drawable must be a ClipDrawable, or this cast throws ClassCastException.
         this.clipDrawable = (ClipDrawable)((ImageView)findViewById(R.id.image)).getDrawable();
         this.cupSizeSeekBar = findViewById(R.id.ts_cup_size);
@@ -146,12 +146,11 @@ public class OfficeCustomActivity extends MyActivity {
         req.api(apiRequest);
         com.hjq.http.listener.HttpCallback<BaseResponse<TasteListBean>> callback = new com.hjq.http.listener.HttpCallback<BaseResponse<TasteListBean>>(this) {
             @Override
-            public void onSucceed(BaseResponse<TasteListBean> obj) {
-                BaseResponse baseResponse = (BaseResponse) obj;
-                if (baseResponse == null) {
+            public void onSucceed(BaseResponse<TasteListBean> response) {
+                if (response == null) {
                     throw new NullPointerException();
                 }
-                showTaste(obj.getData());
+                showTaste(response.getData());
             }
 
             @Override
@@ -173,13 +172,12 @@ public class OfficeCustomActivity extends MyActivity {
     public final void requestCustomTaste() {
         showWaitDialog();
         com.hjq.http.request.BaseRequest<GetRequest> req = new GetRequest(this);
-        TasteInfoRequest tsReq = new TasteInfoRequest().setTasteId(tasteId);
-        req.api(tsReq);
+        TasteInfoRequest infoRequest = new TasteInfoRequest().setTasteId(tasteId);
+        req.api(infoRequest);
         com.hjq.http.listener.HttpCallback<BaseResponse<TasteListBean>> callback = new com.hjq.http.listener.HttpCallback<BaseResponse<TasteListBean>>(this) {
             @Override
             public void onSucceed( BaseResponse<TasteListBean> result ) {
-                BaseResponse baseResponse = (BaseResponse) result;
-                if (baseResponse == null) {
+                if (result == null) {
                     throw new NullPointerException();
                 }
                 showTaste(result.getData());
@@ -257,26 +255,26 @@ public class OfficeCustomActivity extends MyActivity {
                 // Trimmed first, so a name made only of spaces counts as empty and is rejected.
                 final String coffeeName = this.coffeeNameEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(coffeeName)) {
-                    setMessage((CharSequence) "Please enter a name");
+                    setMessage("Please enter a name");
                     return;
                 }
-                final List<ParamBean> diningItemList = this.tasteListBean.getDosing();
-                final ArrayList<TasteBean> dishesList = new ArrayList<>();
+                final List<ParamBean> dosing = this.tasteListBean.getDosing();
+                final ArrayList<TasteBean> tasteBeans = new ArrayList<>();
                 // Bar j is paired with dosing entry j, so the dosing list needs at least as many
                 // entries as there are seek bars, or get throws IndexOutOfBoundsException.
                 for (int j = 0; j < this.seekBars.size(); ++j) {
-                    final ParamBean paramBean = diningItemList.get(j);
+                    final ParamBean paramBean = dosing.get(j);
                     // 0.5 is used when the entry is not coffee and has no concentration factor.
-                    double x=0.5;
+                    double factor=0.5;
                     // An entry matching any of these three names gets its factor from the coffee
                     // size bar combined with its own bar. Other entries take their default factor
                     // when one exists.
                     if (paramBean.getName().equals("\u5496\u5561") ||paramBean.getName().equals("coffee")||paramBean.getName().equals("Coffee") ) {
-                        x = ToastUtils.divide2(Integer.valueOf(this.coffeeSizeSeekBar.getProgress()),Integer.valueOf(this.seekBars.get(j).getProgress()));
+                        factor = ToastUtils.divide2(Integer.valueOf(this.coffeeSizeSeekBar.getProgress()),Integer.valueOf(this.seekBars.get(j).getProgress()));
                     }
                     else {
                         if (paramBean.getConcentrationFactor()!=null) {
-                            x = paramBean.getConcentrationFactor().getDefaultFactor();
+                            factor = paramBean.getConcentrationFactor().getDefaultFactor();
                         }
                     }
                     final TasteBean tasteBean = new TasteBean();
@@ -285,17 +283,17 @@ public class OfficeCustomActivity extends MyActivity {
                     // Dosage is the bar's raw progress, while the factor is sent as its decimal
                     // string, e.g. 0.5 becomes "0.5".
                     tasteBean.setDosage(this.seekBars.get(j).getProgress());
-                    tasteBean.setConcentrationFactor(String.valueOf(x));
-                    dishesList.add(tasteBean);
+                    tasteBean.setConcentrationFactor(String.valueOf(factor));
+                    tasteBeans.add(tasteBean);
                 }
                 showWaitDialog();
                 PostRequest req = new PostRequest( this);
-                TasteSaveRequest ssReq=new TasteSaveRequest();
-                ssReq.setGoodsId(this.tasteListBean.getGoodsId()).setName(coffeeName).setDosing(dishesList);
-                ssReq.setPicture(this.tasteListBean.getPicture());
-                if (this.tasteId != 0) ssReq.setId(this.tasteId);
+                TasteSaveRequest saveRequest=new TasteSaveRequest();
+                saveRequest.setGoodsId(this.tasteListBean.getGoodsId()).setName(coffeeName).setDosing(tasteBeans);
+                saveRequest.setPicture(this.tasteListBean.getPicture());
+                if (this.tasteId != 0) saveRequest.setId(this.tasteId);
 
-                req.api(ssReq );
+                req.api(saveRequest );
                 // The callback receives the trimmed name that passed the empty check.
                 req.request(new OfficeCustomCallback2(this,this,false,coffeeName));
                 break;

@@ -182,9 +182,9 @@ public class OfficeDeviceActivity extends MyActivity
         } else if (requestCode == 101) {
             String resultImie = data.getStringExtra("SCAN_RESULT");
             showWaitDialog();
-            com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> withdrawHttp = new com.hjq.http.request.PostRequest(this);
-            withdrawHttp.api(new EquipmentBindingRequest().setImie(resultImie).setType(1));
-            withdrawHttp.request(new OfficeDeviceExitCallback(this, this));
+            com.hjq.http.request.BaseRequest<com.hjq.http.request.PostRequest> bindHttp = new com.hjq.http.request.PostRequest(this);
+            bindHttp.api(new EquipmentBindingRequest().setImie(resultImie).setType(1));
+            bindHttp.request(new OfficeDeviceExitCallback(this, this));
         }
     }
 
@@ -250,8 +250,7 @@ public class OfficeDeviceActivity extends MyActivity
         tasteHttp.request(new com.hjq.http.listener.HttpCallback<BaseResponse<List<ToggleBean>>>(this) {
             @Override
             public void onSucceed(BaseResponse<List<ToggleBean>> result) {
-                BaseResponse<List<ToggleBean>> response = (BaseResponse<List<ToggleBean>>) result;
-                tasteAdapter.setData(response.getData());
+                tasteAdapter.setData(result.getData());
             }
 
             @Override
@@ -304,8 +303,8 @@ public class OfficeDeviceActivity extends MyActivity
      * @describe 显示错误提示
      */
     @Override
-    public void showHint(Drawable d, CharSequence hint, View.OnClickListener listener) {
-        HintHelper.showHint(this, d, hint, listener);
+    public void showHint(Drawable icon, CharSequence hint, View.OnClickListener listener) {
+        HintHelper.showHint(this, icon, hint, listener);
     }
 
     /*

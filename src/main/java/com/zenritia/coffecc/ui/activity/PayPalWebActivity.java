@@ -89,9 +89,9 @@ public class PayPalWebActivity extends MyActivity {
         webView.loadUrl("file:///android_asset/index.html");
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                         webView.goBack(); // goBack()表示返回WebView的上一页面
                         return true;
                     }

@@ -126,8 +126,8 @@ public class PickupMethodDetailActivity extends MyActivity implements HintView, 
      * @describe 显示错误提示
      */
     @Override
-    public void showHint(Drawable d, CharSequence hint, View.OnClickListener listener) {
-        HintHelper.showHint(this, d, hint, listener);
+    public void showHint(Drawable icon, CharSequence hint, View.OnClickListener listener) {
+        HintHelper.showHint(this, icon, hint, listener);
     }
 
     /*

@@ -125,8 +125,8 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
 
     public final void startCountDown() {
         // diff is in milliseconds and drives a timer that ticks every 1000 ms.
-        String mTime = ToastUtils.addTenMinutes(orderDetail.payTime);
-        long diff = ToastUtils.getTimeDifference(ToastUtils.getCurrentTime(), mTime);
+        String endTime = ToastUtils.addTenMinutes(orderDetail.payTime);
+        long diff = ToastUtils.getTimeDifference(ToastUtils.getCurrentTime(), endTime);
         if (diff > 0) {
             countDownTimer = new CountDownTimer(diff, 1000) {
                 @SuppressLint("SetTextI18n")
@@ -299,19 +299,19 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
                     // extra.
                     if (TextUtils.isEmpty(imie)) {
                         //启动制作
-                        Intent intent1 = new Intent(this, CoffeeMakeActivity.class);
-                        intent1.putExtra("orderNum", orderDetail.orderNum);
-                        startActivityForResult(intent1, 301);
+                        Intent intent = new Intent(this, CoffeeMakeActivity.class);
+                        intent.putExtra("orderNum", orderDetail.orderNum);
+                        startActivityForResult(intent, 301);
                     } else if (TextUtils.equals(imie, scanResult)) {
-                        Intent intent2 = new Intent(this, CoffeeMakeActivity.class);
-                        intent2.putExtra("orderNum", orderDetail.orderNum);
-                        intent2.putExtra("imie", imie);
-                        startActivityForResult(intent2, 301);
+                        Intent intent = new Intent(this, CoffeeMakeActivity.class);
+                        intent.putExtra("orderNum", orderDetail.orderNum);
+                        intent.putExtra("imie", imie);
+                        startActivityForResult(intent, 301);
                     } else {
-                        HintDialog complete = new HintDialog(this);
-                        complete.iconView.setImageResource(R.drawable.finish_ic);
-                        complete.messageView.setText("Please pick up the goods from the corresponding machine");
-                        complete.show();
+                        HintDialog hintDialog = new HintDialog(this);
+                        hintDialog.iconView.setImageResource(R.drawable.finish_ic);
+                        hintDialog.messageView.setText("Please pick up the goods from the corresponding machine");
+                        hintDialog.show();
                     }
                     break;
                 case 301://制作页面返回，刷新订单
@@ -324,15 +324,15 @@ public class SelfHelpOrderDetailActivity extends MyActivity {
                 // reloaded.
                 updateOrderState(2);
             } else if (resultCode == 202) {//paypal 到支付页面，取消了交易
-                HintDialog complete = new HintDialog(this);
-                complete.iconView.setImageResource(R.drawable.finish_ic);
-                complete.messageView.setText("Cancel payment");
-                complete.show();
+                HintDialog hintDialog = new HintDialog(this);
+                hintDialog.iconView.setImageResource(R.drawable.finish_ic);
+                hintDialog.messageView.setText("Cancel payment");
+                hintDialog.show();
             } else if (resultCode == 203) {//paypal 到支付页面，交易中断 失败
-                HintDialog complete = new HintDialog(this);
-                complete.iconView.setImageResource(R.drawable.finish_ic);
-                complete.messageView.setText("Payment failed");
-                complete.show();
+                HintDialog hintDialog = new HintDialog(this);
+                hintDialog.iconView.setImageResource(R.drawable.finish_ic);
+                hintDialog.messageView.setText("Payment failed");
+                hintDialog.show();
             }
         } else if (requestCode == 301) {//制作页面返回，刷新订单
             // Together with case 301 above, the making page refreshes the order whatever result

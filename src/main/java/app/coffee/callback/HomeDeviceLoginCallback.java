@@ -37,7 +37,7 @@ public class HomeDeviceLoginCallback extends HttpCallback<BaseResponse<ShopInfo.
         // Stores the bound home on the session's shop info and on the activity, saves it under
         // "UserInfo", and only then refreshes the bind state.
         workingShop.home = obj.getData();
-        activity.orderSource = workingShop.home;
+        activity.homeDevice = workingShop.home;
         PreferenceHelper.getInstance().put("UserInfo", new Gson().toJson(workingShop));
         activity.refreshBindState();
     }

@@ -36,10 +36,10 @@ public class HomeDeviceUserInfoCallback extends HttpCallback<BaseResponse<ShopIn
         if (!TextUtils.isEmpty(image)) {
             ToastUtils.getRequestManager(activity).load(image).into(activity.devicePhoto);
             ShopInfo shop = UserSession.getUserInfo();
-            // orderSource becomes the same object as shop.home, so setting its image changes what
+            // homeDevice becomes the same object as shop.home, so setting its image changes what
             // gets saved under "UserInfo".
-            activity.orderSource = shop.home;
-            activity.orderSource.image = image;
+            activity.homeDevice = shop.home;
+            activity.homeDevice.image = image;
             PreferenceHelper.getInstance().put("UserInfo", new Gson().toJson(shop));
         }
     }

@@ -215,8 +215,8 @@ public class CoffeeMakeActivity extends MyActivity {
             }
 
             @Override
-            public void onEnd(Call e) {
-                super.onEnd(e);
+            public void onEnd(Call call) {
+                super.onEnd(call);
             }
         });
     }

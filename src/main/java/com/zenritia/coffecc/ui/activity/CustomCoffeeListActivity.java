@@ -136,8 +136,8 @@ public class CustomCoffeeListActivity extends MyActivity implements BaseAdapter.
             }
 
             @Override
-            public void onEnd(Call e) {
-                super.onEnd(e);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 // On failure, hides the wait dialog shown at the start of the request.
                 dismissWaitDialog();
             }

@@ -85,7 +85,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
     public BannerImageAdapter bannerAdapter;
     public BaseDialog memberInfoDialog;
     public ShopInfo shopInfo;
-    public ShopInfo.ImageBean orderSource;
+    public ShopInfo.ImageBean homeDevice;
     public boolean lockState = false;
 
     static {
@@ -130,7 +130,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
         // Session values are re-read on each call, so the screen follows whatever user info is
         // currently stored. getUserInfo() must not return null, or the home check below throws.
         shopInfo = UserSession.getUserInfo();
-        orderSource = UserSession.getHomeDevice();
+        homeDevice = UserSession.getHomeDevice();
         ToastUtils.getRequestManager(this).load(shopInfo.getUserImage()).circleCrop().into(userPhoto);
         userName.setText(shopInfo.getNickName());
         // A null home means no device is bound. Only the bound branch loads tastes, goods,
@@ -365,7 +365,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
         statusList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         statusAdapter = new MenuAdapter(this);
         statusAdapter.checkRecyclerViewState();
-        statusAdapter.itemClickListener = tasteClickListener;
+        statusAdapter.itemClickListener = statusClickListener;
         statusList.setAdapter(statusAdapter);
 
         banner = findViewById(R.id.banner);
@@ -381,7 +381,7 @@ public class HomeDeviceActivity extends MyActivity implements BaseAdapter.OnItem
      * Item clicks in the status list open the customization screen with code 201, so a successful
      * return reloads tastes.
      */
-    public BaseAdapter.OnItemClickListener tasteClickListener = new BaseAdapter.OnItemClickListener() {
+    public BaseAdapter.OnItemClickListener statusClickListener = new BaseAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             Intent it = new Intent(HomeDeviceActivity.this, OfficeCustomActivity.class);

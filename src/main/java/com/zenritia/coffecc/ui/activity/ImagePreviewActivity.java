@@ -82,14 +82,14 @@ public final class ImagePreviewActivity extends MyActivity {
             }
             Object[] closureArgs = {context, picture, new Integer(index), joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new ImagePreviewTask(closureArgs).linkClosureAndJoinPoint(65536);
-            Annotation annotation1 = debugLogAnnotation;
-            if (annotation1 == null) {
-                annotation1 = ImagePreviewActivity.class
+            Annotation logAnnotation = debugLogAnnotation;
+            if (logAnnotation == null) {
+                logAnnotation = ImagePreviewActivity.class
                         .getDeclaredMethod("start", Context.class, ArrayList.class, int.class)
                         .getAnnotation(MethodOrConstructorMarker.class);
-                debugLogAnnotation = annotation1;
+                debugLogAnnotation = logAnnotation;
             }
-            MethodOrConstructorMarker debugLog = (MethodOrConstructorMarker) annotation1;
+            MethodOrConstructorMarker debugLog = (MethodOrConstructorMarker) logAnnotation;
             proceedingJoinPoint.proceed();
         } catch (Throwable thrown) {
             // Checked exceptions from the reflective lookups are rethrown unwrapped.

@@ -39,7 +39,7 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
 
 
    public int    type         = 0;
-    public WrapRecyclerView        afterSaleRecyclerView;
+    public WrapRecyclerView        goodsRecyclerView;
 
     public List<MakeCoffeeBean.Goods> goodsList;
     public MakeCoffeeAdapter  goodsAdapter;
@@ -84,9 +84,9 @@ public class OfficeCoffeeMakeActivity extends MyActivity  {
       makeFinishStatusLayout = findViewById(R.id.make_finish_status_rl);
       makeFailsStatusLayout = findViewById(R.id.make_fails_status_rl);
       RelativeLayout storeInfoLayout = findViewById( R.id.rl_store_info );
-       afterSaleRecyclerView = findViewById(R.id.rv_status_list);
+       goodsRecyclerView = findViewById(R.id.rv_status_list);
         goodsAdapter=new MakeCoffeeAdapter(this);
-      afterSaleRecyclerView.setAdapter(goodsAdapter);
+      goodsRecyclerView.setAdapter(goodsAdapter);
       // Opens on the put-cup panel with the other four hidden.
       showStatus(0);
         setOnClickListener(new int[]{R.id.btn_start_make, R.id.make_status_stop_iv, R.id.btn_remake});

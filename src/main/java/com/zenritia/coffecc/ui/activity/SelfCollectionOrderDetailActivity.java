@@ -367,14 +367,14 @@ public class SelfCollectionOrderDetailActivity extends MyActivity {
         });
     }
 
-    public final void showResultDialog(String title, String subTitle, int id) {
-        // The id parameter is a drawable resource for the dialog logo. The close icon dismisses
+    public final void showResultDialog(String title, String subTitle, int logoRes) {
+        // logoRes is a drawable resource for the dialog logo. The close icon dismisses
         // the dialog.
         com.hjq.base.BaseDialog.Builder builder = new com.hjq.base.BaseDialog.Builder<>(this);
         builder.setContentView(R.layout.scan_take_dialog);
         builder.setText(R.id.dialog_title_tv, title);
         builder.setText(R.id.dialog_sub_title_tv, subTitle);
-        Drawable drawable = getResources().getDrawable(id);
+        Drawable drawable = getResources().getDrawable(logoRes);
         ImageView dialog_logo_view = (ImageView) builder.findViewById(R.id.dialog_logo_view);
         dialog_logo_view.setImageDrawable(drawable);
         builder.setAnimStyle(com.hjq.base.action.AnimAction.ANIM_SCALE);

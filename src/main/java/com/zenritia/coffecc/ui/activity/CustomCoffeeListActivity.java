@@ -136,8 +136,8 @@ public class CustomCoffeeListActivity extends MyActivity implements BaseAdapter.
             }
 
             @Override
-            public void onEnd(Call e) {
-                super.onEnd(e);
+            public void onEnd(Call call) {
+                super.onEnd(call);
                 // On failure, hides the wait dialog shown at the start of the request.
                 dismissWaitDialog();
             }
@@ -187,7 +187,7 @@ public class CustomCoffeeListActivity extends MyActivity implements BaseAdapter.
                     tasteBean.setDosage(param.getDosage());
                     taste.add(tasteBean);
                 }
-                intent.putExtra("taste", (Serializable) taste);
+                intent.putExtra("taste", taste);
                 intent.putExtra("type", 0);
                 setResult(RESULT_OK, intent);
                 finish();

@@ -12,18 +12,6 @@ public class BaseResponse<T> {
         return data;
     }
 
-    public T getBody() {
-        return data;
-    }
-
-    public T getBannerList() {
-        return data;
-    }
-
-    public T getHomeMenuBeans() {
-        return data;
-    }
-
     public String getMessage() {
         return msg;
     }

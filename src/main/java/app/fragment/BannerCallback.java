@@ -25,7 +25,7 @@ public class BannerCallback extends HttpCallback<BaseResponse<List<ResultBean>>>
     @Override
     public void onSucceed(BaseResponse<List<ResultBean>> response) {
         // 设置轮播图数据
-        fragment.bannerView.setDatas(response.getBannerList());
+        fragment.bannerView.setDatas(response.getData());
     }
 
     @Override

@@ -238,7 +238,7 @@ public class CartFragment extends BaseFragment<MyActivity> implements com.hjq.ba
             @Override
             public void onSucceed(BaseResponse<List<StockBean>> response) {
                 showContent();
-                adapter.setItems(response.getBody());
+                adapter.setItems(response.getData());
                 // 判断购物车是否为空
                 if (adapter.getItemCount() == 0) {
                     // hideHint calls HintHelper.showEmpty, so an empty cart shows the empty-state

@@ -43,7 +43,7 @@ public class OrderSubmitCallback extends HttpCallback<BaseResponse<ErrorBean>> {
 
     @Override
     public void onSucceed(BaseResponse<ErrorBean> response) {
-        fragment.orderModel = response.getBody();
+        fragment.orderModel = response.getData();
         Intent intent = new Intent(fragment.getContext(), PayPalWebActivity.class);
         intent.putExtra("price", fragment.totalPrice);
         fragment.startActivityForResult(intent, 102);

@@ -22,7 +22,7 @@ public class StatusListCallback extends HttpCallback<BaseResponse<List<CartBean>
     @Override
     public void onSucceed(BaseResponse<List<CartBean>> response) {
         // Replaces the whole item list and then refreshes the list.
-        fragment.statusAdapter.items = response.getHomeMenuBeans();
+        fragment.statusAdapter.items = response.getData();
         fragment.statusAdapter.notifyDataSetChanged();
         // An empty list switches the hint layout to its empty state, because hideHint calls
         // HintHelper.showEmpty.

@@ -28,7 +28,7 @@ public class HomeDeviceBannerCallback extends HttpCallback<BaseResponse<List<Res
         // called.
         Banner banner = activity.banner;
         Objects.requireNonNull(result);
-        banner.setDatas(result.getBannerList());
+        banner.setDatas(result.getData());
     }
 
     /**

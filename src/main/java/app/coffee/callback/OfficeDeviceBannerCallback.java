@@ -27,7 +27,7 @@ public class OfficeDeviceBannerCallback extends HttpCallback<BaseResponse<List<R
         if (response == null) {
             throw null;
         }
-        activity.banner.setDatas(response.getBannerList());
+        activity.banner.setDatas(response.getData());
     }
 
     @Override

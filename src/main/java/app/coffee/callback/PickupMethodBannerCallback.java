@@ -27,7 +27,7 @@ public class PickupMethodBannerCallback extends HttpCallback<BaseResponse<List<R
         if (data == null) {
             throw null;
         }
-        this.activity.banner.setDatas(data.getBannerList());
+        this.activity.banner.setDatas(data.getData());
     }
 
     @Override
